@@ -1,0 +1,120 @@
+package com.c.a.a.stats;
+
+import a.a.a.a.e_2;
+
+import android.content.Context;
+
+import com.c.a.a.config.UrlConfig;
+import com.analytics.stat.lib.http.HttpSender;
+import com.analytics.stat.lib.util.Logger;
+import com.b.a.a.c_2;
+import com.b.a.a.j;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+public class LogUploader {
+
+	private j httpClient;
+	private ResponseHandler responseHandler;
+	private UploadListener listener;
+
+	private HashMap<String, String> headers;
+	private String url = UrlConfig.uploadUrl;
+	private Context context;
+	protected int maxRetries = 3;
+	protected boolean uploading;
+
+	private HttpSender sender;
+	private String logPath;
+
+	public LogUploader(Context context, UploadListener listener) {
+		this(context, null, listener);
+	}
+
+	public LogUploader(Context context, HttpSender sender, UploadListener listener) {
+		this.context = context;
+		this.sender = sender;
+		this.uploading = true;
+		this.responseHandler = new ResponseHandler(true);
+		this.listener = listener;
+		initHttp();
+	}
+
+	private void initHttp() {
+
+		headers = new HashMap<String, String>();
+		httpClient = new j();
+	}
+
+	public String upload(String... params) {
+
+		a.a.a.a.g.g request;
+		try {
+
+			request = new a.a.a.a.g.g(params[0]);
+			request.a("application/x-www-form-urlencoded");
+			HttpSender.post(context, url, request, "UTF-8", responseHandler);
+			Logger.debug("post-log->request rul : " + url);
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+
+		return null;
+	}
+
+	void resendLogs() {
+		HttpSender.resend(logPath, true);
+	}
+
+	private class ResponseHandler extends c_2 {
+
+		public ResponseHandler(boolean flag) {
+			super(flag);
+		}
+
+		@Override
+		public void a(int statusCode,e_2[] headers, byte[] responseBody) {
+
+			if (null != listener) {
+				listener.onSuccess();
+			}
+			for (int i = 0,len = headers.length; i < len; i++) {
+				Logger.debug("post-log->response headers: " + headers[i].d());
+			}
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String response = new String(responseBody, Charset.forName("UTF-8"));
+
+				Logger.debug("post-log->responseBody: " + response);
+				if (statusCode == 200 && response.equals("success")) {
+					uploading = false;
+				} else if (statusCode == 206) {
+					uploading = true;
+				} else if (response.equals("error")) {
+					Logger.debug("post-log->onFail");
+					if (null != listener) {
+						resendLogs();
+					}
+				}
+			}
+		}
+
+		@Override
+		public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+
+			Logger.debug("post-log->response code: " + statusCode);
+			if (responseBody != null) {
+				String response = new String(responseBody, Charset.forName("UTF-8"));
+
+				Logger.debug("post-log->responseBody: " + response);
+			}
+			if (null != listener) {
+
+				listener.onFailure();
+			}
+			resendLogs();
+		}
+	}
+}

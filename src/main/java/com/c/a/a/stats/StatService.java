@@ -1,0 +1,179 @@
+package com.c.a.a.stats;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.analytics.stat.lib.model.LogBatch;
+import com.analytics.stat.lib.storage.local.StatLogStore;
+import com.analytics.stat.lib.storage.local.StatRecorderStore;
+import com.analytics.stat.lib.task.TaskExecutor;
+import com.analytics.stat.lib.util.JsonUtil;
+import com.analytics.stat.lib.util.Logger;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+/**
+ * 统计服务类
+ */
+public class StatService implements StatRecorder {
+
+	private Context context;
+
+	HashMap<String,String> pageIds = new HashMap<String,String>();
+
+	public StatService(Context context) {
+		this.context = context;
+
+	}
+
+	private String resolvePageId(String className) {
+		if (TextUtils.isEmpty(className) || className.length() <= 0) {
+			return null;
+		} else {
+			return lookupPageId(className);
+		}
+	}
+
+	private String lookupPageId(String className) {
+		return context == null || pageIds == null ? null : pageIds.get(className);
+	}
+
+	@Override
+	public void init() {
+		StatRecorderStore.init(context);
+		StatLogStore.init(context);
+		CrashHandler.getInstance().init(context);
+
+		pageIds = loadPageIds();
+
+	}
+
+	@Override
+	public void recordEvent(Context context, String eventId, String eventLable) {
+
+		String className = resolvePageId(context.getClass().getSimpleName());
+		StatRecorderStore.recordEvent(className == null ? context.getClass().getSimpleName() : className, eventId, eventLable);
+
+		StatRecorderStore.save();
+	}
+
+	@Override
+	public void recordPageStart(String pageName) {
+
+		if (pageName != null) {
+			String className = resolvePageId(pageName);
+			asyncRecordPageStart(className == null ? pageName : className);
+		}
+
+	}
+
+	public void asyncRecordPageStart(final String... pageAcName) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				StatRecorderStore.recordPageStart(pageAcName[0]);
+			}
+		}).start();
+	}
+
+	@Override
+	public void recordAppStart() {
+
+		uploadStatLogs();
+		StatRecorderStore.recordAppStart();
+	}
+
+	@Override
+	public void recordPageEnd(String pageName) {
+
+		if (pageName != null) {
+			String className = resolvePageId(pageName);
+			asyncRecordPageEnd(className == null ? pageName : className);
+		}
+
+	}
+
+	public void asyncRecordPageEnd(final String... pageAcName) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				StatRecorderStore.recordPageEnd(pageAcName[0]);
+			}
+		}).start();
+	}
+
+	@Override
+	public void recordAppEnd() {
+
+		StatRecorderStore.recordAppEnd();
+	}
+
+	/**
+	 * 读取assets中的文本文件，失败时返回空串
+	 */
+	public String readAssetText(String assetName) {
+
+		String text = "";
+		try {
+			AssetManager assetManager = context.getResources()
+					.getAssets();
+			InputStream input = assetManager.open(assetName);
+			byte[] buffer = new byte[input.available()];
+			input.read(buffer);
+			text = a.a.a.a.o.e.a(buffer, "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return text;
+
+	}
+	
+	
+	@Override
+	public void recordPageStop() {
+
+		StatRecorderStore.recordPageStop();
+
+	}
+	
+	
+	
+	@Override
+	public void flushOnExit(){
+		
+		StatRecorderStore.flushOnExit();
+	}
+
+	public void uploadStatLogs() {
+		
+		TaskExecutor.getInstance().execute(new Runnable() {
+			
+			@Override
+			public void run() {
+
+				LogBatch statLogList = StatLogStore.load();
+				
+				Logger.debug("statLogList-->" + JsonUtil.toJson(statLogList));
+				if(statLogList.getLogs().size()>0) { UploadManager.getInstance(context).upload(JsonUtil.toJson(statLogList)); }
+			}
+		});
+	}
+
+	
+	/**
+	 * @return PageId HashMap
+	 */
+	public HashMap<String,String> loadPageIds(){
+		
+		HashMap<String,String> pageIds = null;
+		if (readAssetText("stat_page_id.json") != null) {
+
+			pageIds = JSON.parseObject(readAssetText("stat_page_id.json"), HashMap.class);
+		}
+		
+		return pageIds;
+	}
+}

@@ -1,0 +1,297 @@
+package com.zaldavan.shoppingguide.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.adapter.holder.FixFooterViewHolder;
+import com.zaldavan.shoppingguide.adapter.holder.FooterViewHolder;
+import com.zaldavan.shoppingguide.adapter.holder.GoodsListGridVH;
+import com.zaldavan.shoppingguide.adapter.holder.GoodsListLinearVH;
+import com.zaldavan.shoppingguide.prefs.RecyclerLayoutPrefs;
+import com.zaldavan.shoppingguide.model.GoodsNormalBean;
+
+import java.util.List;
+
+/**
+ * 综合搜索页面，商品列表适配器
+ */
+
+public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    private int offset = 0, pageSize = 5, footerOffset = 0;
+    private Context context;
+    private Activity activity;
+    private List<GoodsNormalBean> goods;
+    private OnItemClickListener listener;
+
+    public SearchGoodsListAdapter()
+    {
+    }
+
+    public SearchGoodsListAdapter(Activity activity, List<GoodsNormalBean> goods)
+    {
+        this.activity = activity;
+        this.context = activity.getApplicationContext();
+        this.goods = goods;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
+    {
+        if (holder instanceof GoodsListGridVH)
+        {
+            GoodsNormalBean bean = goods.get(position - offset);
+            ((GoodsListGridVH) holder).setIsRecyclable(false);
+            ((GoodsListGridVH) holder).bindGoods(bean);
+            holder.itemView.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    final int adapterPosition = holder.e();
+                    listener.onItemClick(v, adapterPosition);
+                }
+            });
+        }
+        else if (holder instanceof GoodsListLinearVH)
+        {
+            GoodsNormalBean bean = goods.get(position - offset);
+            ((GoodsListLinearVH) holder).setIsRecyclable(false);
+            ((GoodsListLinearVH) holder).bindData(bean);
+            holder.itemView.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    final int adapterPosition = holder.e();
+                    listener.onItemClick(v, adapterPosition);
+                }
+            });
+        }
+        else if (holder instanceof FooterViewHolder)
+        {
+            ((FooterViewHolder) holder).setLoadState(pageSize, "");
+            holder.itemView.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView)
+    {
+        super.a(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager)
+        {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup()
+            {
+                @Override
+                public int getSpanSize(int position)
+                {
+                    // 50002 = grid mode: goods take one column, the footer spans both
+                    if (RecyclerLayoutPrefs.getLayoutManagerModel(context) == 50002)
+                    {
+                        if (footerOffset + position == getItemCount())
+                        {
+                            return 2;
+                        }
+                        else
+                        {
+                            return 1;
+                        }
+                    }
+                    else
+                    {
+                        return 2;
+                    }
+                }
+            });
+        }
+    }
+
+    public interface OnItemClickListener
+    {
+        void onItemClick(View view, final int i);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void addGoods(List<GoodsNormalBean> goods)
+    {
+        for (GoodsNormalBean item : goods)
+        {
+            int lastPos = this.goods.size();
+            this.goods.add(item);
+            d(lastPos + 2);
+        }
+    }
+
+    public int getPageSize()
+    {
+        return pageSize;
+    }
+
+    public GoodsNormalBean getItem(int position)
+    {
+        return goods.get(position - offset);
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        if (RecyclerLayoutPrefs.getLayoutManagerModel(context) == 50002)
+        {
+            if (goods.size() % 2 == 0)
+            {
+                return goods.size() + 1;
+            }
+            else
+            {
+                return goods.size() + 2;
+            }
+        }
+        else
+        {
+            return goods.size() + 1;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        if (RecyclerLayoutPrefs.getLayoutManagerModel(context) == 50002)
+        {
+            if (goods.size() % 2 == 0)
+            {
+                footerOffset = 1;
+                if (footerOffset + position == getItemCount())
+                {
+                    return -1;
+                }
+                else if (position <= goods.size())
+                {
+                    offset = 0;
+                    return 0;
+                }
+                else
+                {
+                    return position;
+                }
+            }
+            else
+            {
+                footerOffset = 2;
+                if (footerOffset + position == getItemCount())
+                {
+                    return -1;
+                }
+                else if (position <= goods.size())
+                {
+                    offset = 0;
+                    return 0;
+                }
+                else
+                {
+                    return position;
+                }
+            }
+        }
+        else
+        {
+            footerOffset = 1;
+            if (footerOffset + position == getItemCount())
+            {
+                return -1;
+            }
+            else if (position <= goods.size())
+            {
+                offset = 0;
+                return 0;
+            }
+            else
+            {
+                return position;
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view = null;
+        RecyclerView.ViewHolder vh = null;
+        if (viewType == -1)
+        {
+            view = View.inflate(parent.getContext(), R.layout.layout_refresh_load_footer, null);
+            vh = new FooterViewHolder(view, activity);
+        }
+        else
+        {
+            if (viewType == 0)
+            {
+                if (RecyclerLayoutPrefs.getLayoutManagerModel(context) == 50002)
+                {
+                    view = View.inflate(parent.getContext(), R.layout.item_recycler_goods_list_grid, null);
+                    vh = new GoodsListGridVH(view, context);
+                }
+                else
+                {
+                    view = View.inflate(parent.getContext(), R.layout.item_recycler_goods_list_linear, null);
+                    vh = new GoodsListLinearVH(view, context);
+                }
+
+            }
+            else
+            {
+                view = View.inflate(parent.getContext(), R.layout.layout_refresh_load_footer, null);
+                vh = new FixFooterViewHolder(view, activity);
+            }
+        }
+        return vh;
+    }
+
+    @Override
+    public void c(RecyclerView.ViewHolder holder)
+    {
+
+    }
+
+    @Override
+    public void d(RecyclerView.ViewHolder holder)
+    {
+
+    }
+
+    public void setGoods(List<GoodsNormalBean> goods)
+    {
+        this.goods = goods;
+        notifyDataSetChanged();
+    }
+
+    public void setPageSize(int pageSize)
+    {
+        this.pageSize = pageSize;
+        int lastPos = goods.size();
+        c(lastPos + 0);
+    }
+
+    public void setLayoutMode(int mode)
+    {
+        RecyclerLayoutPrefs.setLayoutManagerModel(context, mode);
+        notifyDataSetChanged();
+    }
+}

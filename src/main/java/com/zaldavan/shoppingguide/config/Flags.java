@@ -1,0 +1,11 @@
+package com.zaldavan.shoppingguide.config;
+
+import logging.core.LogSettings;
+
+public class Flags {
+
+    public static final Boolean debugEnabled = false;
+
+    public static final LogSettings.LogLevel logLevel = LogSettings.LogLevel.NONE;
+
+}

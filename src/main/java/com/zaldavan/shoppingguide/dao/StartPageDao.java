@@ -1,0 +1,19 @@
+package com.zaldavan.shoppingguide.dao;
+
+import android.content.ContentValues;
+
+import com.zaldavan.shoppingguide.model.db.Start_Page;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface StartPageDao {
+
+    ArrayList<Start_Page> query(String where, String value);
+
+    void insertAll(List<Start_Page> list);
+
+    int count();
+
+    void update(ContentValues values, String whereClause);
+}

@@ -1,0 +1,15 @@
+package com.zaldavan.shoppingguide.dao;
+
+import com.zaldavan.shoppingguide.model.db.Today_Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface TodayBannerDao {
+
+    ArrayList<Today_Banner> query(String where, String value);
+
+    void insertAll(List<Today_Banner> list);
+
+    int count();
+}

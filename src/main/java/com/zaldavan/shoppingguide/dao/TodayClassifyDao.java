@@ -1,0 +1,15 @@
+package com.zaldavan.shoppingguide.dao;
+
+import com.zaldavan.shoppingguide.model.db.Today_Classify;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface TodayClassifyDao {
+
+    ArrayList<Today_Classify> query(String where, String value);
+
+    void insertAll(List<Today_Classify> list);
+
+    int count();
+}

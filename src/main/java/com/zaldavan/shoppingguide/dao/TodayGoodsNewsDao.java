@@ -1,0 +1,15 @@
+package com.zaldavan.shoppingguide.dao;
+
+import com.zaldavan.shoppingguide.model.db.Today_Goods_News;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface TodayGoodsNewsDao {
+
+    ArrayList<Today_Goods_News> query(String where, String value);
+
+    void insertAll(List<Today_Goods_News> list);
+
+    int count();
+}

@@ -1,0 +1,14 @@
+package com.zaldavan.shoppingguide.dao;
+
+import com.zaldavan.shoppingguide.model.db.Update_Info_Bean;
+
+import java.util.ArrayList;
+
+public interface UpdateInfoDao {
+
+    ArrayList<Update_Info_Bean> query(String where, String value);
+
+    void insert(Update_Info_Bean bean);
+
+    int count();
+}

@@ -1,0 +1,34 @@
+package com.zaldavan.shoppingguide.data.ad;
+
+import com.zaldavan.shoppingguide.model.db.App_Config;
+
+import java.util.ArrayList;
+
+/**
+ * APP配置业务接口
+ */
+public interface AppConfigRepository {
+
+    /**
+     * 查询APP配置总数
+     *
+     * @return int APP配置总数
+     */
+    int count();
+
+    /**
+     * 查询APP配置集合
+     *
+     * @param where 查询条件
+     * @param order 排序条件
+     * @return ArrayList<App_Config> APP配置集合
+     */
+    ArrayList<App_Config> find(String where, String order);
+
+    /**
+     * 保存APP配置记录
+     *
+     * @param bean APP配置记录
+     */
+    void save(App_Config bean);
+}

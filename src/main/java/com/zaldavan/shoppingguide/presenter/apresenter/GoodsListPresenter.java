@@ -1,0 +1,214 @@
+package com.zaldavan.shoppingguide.presenter.apresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaldavan.shoppingguide.adapter.SnapUpGoodsListAdapter;
+import com.zaldavan.shoppingguide.api.ApiClient;
+import com.zaldavan.shoppingguide.api.RequestBuilder;
+import com.zaldavan.shoppingguide.model.GoodsNormalBean;
+import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
+import com.zaldavan.shoppingguide.model.response.ResponseGoods;
+import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
+import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.log.Logger;
+import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GoodsListPresenter implements TabPresenter {
+
+    private GoodsListView2 view;
+    private Activity activity;
+    private Context appContext;
+    private SnapUpGoodsListAdapter adapter;
+    private List<GoodsNormalBean> goodsList = new ArrayList<>();
+    private int pageNum;
+    private int lastVisiblePosition;
+    private String cacId = "";
+    private int pageSize;
+
+    public GoodsListPresenter(GoodsListView2 view) {
+        this.view = view;
+        this.activity = view.getActivity();
+        this.appContext = activity.getApplicationContext();
+    }
+
+    private void showLoading() {
+        view.getLoadMoreText().setText("正在加载...");
+        view.getLoadMoreLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        view.getLoadMoreLayout().setVisibility(View.GONE);
+    }
+
+    public void showRetryView() {
+        view.getHeadLayout().setVisibility(View.VISIBLE);
+        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectTab(70002);
+            }
+        });
+    }
+
+    @Override
+    public void selectTab(int loadType) {
+        if (loadType != 70001) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+        pageNum = 1;
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", RequestBuilder.encodeUrl("home/snap-up-list"));
+        map.put("page", RequestBuilder.encodeUrl("" + pageNum));
+        map.put("size", RequestBuilder.encodeUrl("100"));
+        ApiClient.create2("http://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods goods) {
+                        if (goods != null) {
+                            if (goods.getStatus() == 0) {
+                                hideLoading();
+                                view.getHeadLayout().setVisibility(View.GONE);
+                                pageSize = 100;
+                                goodsList = goods.getData();
+                                cacId = goods.getCac_id();
+                                if (adapter != null) {
+                                    adapter.setGoods(goodsList);
+                                    adapter.setLayoutMode(50002);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    adapter.setPageSize(2);
+                                    bindScrollListener();
+                                } else {
+                                    adapter = new SnapUpGoodsListAdapter(activity, goodsList);
+                                    adapter.setLayoutMode(50002);
+                                    adapter.setOnItemClickListener(new SnapUpGoodsListAdapter.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int position) {
+                                            IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
+                                            intentGoodsDetailBean.setId(adapter.getItem(position).getId());
+                                            intentGoodsDetailBean.setImage(adapter.getItem(position).getImage());
+                                            intentGoodsDetailBean.setFromType(20008);
+                                            intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
+                                            intentGoodsDetailBean.setPrice(adapter.getItem(position).getPrice());
+                                            intentGoodsDetailBean.setCoupon_value(adapter.getItem(position).getCoupon_value());
+                                            intentGoodsDetailBean.setSell_num(adapter.getItem(position).getSell_num());
+                                            // 商品详情跳转
+                                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(adapter);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    adapter.setPageSize(2);
+                                    bindScrollListener();
+                                }
+                            } else {
+                                // 商品列表为空
+                                Logger.error("GOODS_ERROR", "商品列表为空");
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        Logger.error("HTTP_ERROR", "异常");
+                        if (view.getSwipeLayout() != null) {
+                            hideLoading();
+                            if (adapter != null) {
+                                adapter.setPageSize(3);
+                                view.getSwipeLayout().setRefreshing(false);
+                            } else {
+                                showRetryView();
+                                view.getSwipeLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void loadMoreGoods() {
+        if (adapter.getPageSize() != 0 && adapter.getPageSize() != 2) {
+            adapter.setPageSize(1);
+            adapter.setPageSize(0);
+            Map<String, Object> map = new HashMap<>();
+            map.put("r", RequestBuilder.encodeUrl("home/snap-up-list"));
+            map.put("page", RequestBuilder.encodeUrl("" + pageNum));
+            map.put("size", RequestBuilder.encodeUrl("100"));
+            map.put("cac_id", RequestBuilder.encodeUrl(cacId));
+            ApiClient.create2("http://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+                    .b(d.g.d_2.c())
+                    .a(d.a.b.a_2.a())
+                    .a(new d.c.b_2<ResponseGoods>() {
+                        @Override
+                        public void call(ResponseGoods goods) {
+                            if (goods != null) {
+                                if (goods.getData().size() > 0) {
+                                    adapter.setPageSize(3);
+                                    goodsList = goods.getData();
+                                    adapter.addGoods(goodsList);
+                                    pageNum++;
+                                    cacId = goods.getCac_id();
+                                } else {
+                                    adapter.setPageSize(2);
+                                }
+                            }
+                        }
+                    }, new d.c.b_2<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            adapter.setPageSize(4);
+                            Logger.error("HTTP_ERROR", "异常");
+                            throwable.printStackTrace();
+                        }
+                    });
+        }
+    }
+
+    public void reportScroll(int scrollState) {
+        ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
+    }
+
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                reportScroll(newState);
+                switch (newState) {
+                    case RecyclerView.SCROLL_STATE_IDLE:
+                        lastVisiblePosition = view.getGridLayoutManager().m();
+                        if (view.getGridLayoutManager().D() == 1) {
+                            adapter.setPageSize(2);
+                        } else if (lastVisiblePosition + 1 == view.getGridLayoutManager().D()) {
+                            loadMoreGoods();
+                        }
+                        break;
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                lastVisiblePosition = view.getGridLayoutManager().m();
+                reportExposure(lastVisiblePosition);
+            }
+        });
+    }
+
+    public void reportExposure(int lastVisiblePosition) {
+        ExposureReporter.reportList(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
+                view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+    }
+}

@@ -1,0 +1,323 @@
+package com.zaldavan.shoppingguide.presenter.apresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaldavan.shoppingguide.adapter.ForecastGoodsListAdapter;
+import com.zaldavan.shoppingguide.adapter.NormalGoodsListAdapter;
+import com.zaldavan.shoppingguide.api.ApiClient;
+import com.zaldavan.shoppingguide.api.RequestBuilder;
+import com.zaldavan.shoppingguide.model.GoodsNormalBean;
+import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
+import com.zaldavan.shoppingguide.model.response.ResponseGoods;
+import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
+import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
+import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
+import com.zaldavan.shoppingguide.ui.activity.view.HomeGoodsView;
+import com.zaldavan.shoppingguide.util.log.Logger;
+import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeGoodsPresenter implements PagePresenter {
+    private Activity activity;
+    private Context context;
+    private HomeGoodsView view;
+    private ForecastGoodsListAdapter forecastAdapter;
+    private NormalGoodsListAdapter normalAdapter;
+    private List<GoodsNormalBean> goodsList;
+    private List<GoodsNormalBean> goodsItems = new ArrayList<>();
+    private int totalCount;
+    private int page = 1;
+    private int lastPosition;
+    private String cacId = "";
+
+    public HomeGoodsPresenter(HomeGoodsView homeGoodsView) {
+        this.view = homeGoodsView;
+        activity = view.getActivity();
+        context = activity.getApplicationContext();
+    }
+
+    //加载中
+    private void showLoading() {
+        view.getTotalText().setText("正在加载...");
+        view.getSummaryLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        view.getSummaryLayout().setVisibility(View.GONE);
+    }
+
+    //错误页面加载
+    public void bindRetry() {
+        view.getHeadLayout().setVisibility(View.VISIBLE);
+        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+
+            public void onClick(View view) {
+                loadPage(70002);
+            }
+        });
+    }
+
+    //---------------------数据加载---------------------
+
+    /**
+     * 首页商品加载
+     */
+    @Override
+    public void loadPage(int type) {
+        if (type != 70001) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+        page = 1;
+        view.getHeadLayout().setVisibility(View.GONE);
+        view.getFilterLayout().setVisibility(View.GONE);
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("r", RequestBuilder.encodeUrl("home/advance-list"));
+        paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
+        paramsMap.put("size", RequestBuilder.encodeUrl("20"));
+        ApiClient
+                .create2("http://mapi.shopguide.example/")
+                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    public void onSuccess(final ResponseGoods response) {
+                        if (response != null) {
+                            hideLoading();
+                            goodsItems = response.getData();
+                            if (goodsItems.size() > 0) {
+                                totalCount = response.getTotal();
+                                if (forecastAdapter != null) {
+                                    forecastAdapter.setGoods(goodsItems);
+                                    forecastAdapter.setFooterStatus(3);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    bindScrollListener();
+                                    page = 2;
+                                    cacId = response.getCac_id();
+                                } else {
+                                    forecastAdapter = new ForecastGoodsListAdapter(activity, goodsItems);
+                                    forecastAdapter.setItemClickListener(new ForecastGoodsListAdapter.ForecastGoodsItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int pos) {
+                                            IntentGoodsDetailBean intentGoodsBean = new IntentGoodsDetailBean();
+                                            intentGoodsBean.setId(forecastAdapter.getGoodsAt(pos).getId());
+                                            intentGoodsBean.setImage(forecastAdapter.getGoodsAt(pos).getImage());
+                                            intentGoodsBean.setFromType(20009);
+                                            intentGoodsBean.setGoodsName(forecastAdapter.getGoodsAt(pos).getTitle());
+                                            intentGoodsBean.setPrice(forecastAdapter.getGoodsAt(pos).getPrice());
+                                            intentGoodsBean.setCoupon_value(forecastAdapter.getGoodsAt(pos).getCoupon_value());
+                                            intentGoodsBean.setSell_num(forecastAdapter.getGoodsAt(pos).getSell_num());
+                                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsBean);
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(forecastAdapter);
+                                    forecastAdapter.setFooterStatus(3);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    bindScrollListener();
+                                    page = 2;
+                                    cacId = response.getCac_id();
+                                }
+                            } else {
+                                loadRecommend();
+                                Logger.error("GOODS_ERROR", "商品列表为空");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onSuccess((ResponseGoods) o);
+                    }
+                }, new d.c.b_2() {
+                    public void onError(Throwable throwable) {
+                        Logger.error("HTTP_ERROR", "异常");
+                        throwable.printStackTrace();
+                        if (view.getSwipeLayout() != null) {
+                            hideLoading();
+                            if (forecastAdapter != null) {
+                                forecastAdapter.setFooterStatus(3);
+                                view.getSwipeLayout().setRefreshing(false);
+                            } else {
+                                bindRetry();
+                                view.getSwipeLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onError((Throwable) o);
+                    }
+                });
+    }
+
+
+    /**
+     * 列表页商品加载为空时调用推荐商品Api加载数据
+     */
+    public void loadRecommend() {
+        view.getSwipeLayout().setRefreshing(false);
+        view.getFilterLayout().setVisibility(View.VISIBLE);
+        view.getPriceText().setText("什么也没有找到");
+        view.getSortButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityManager.finishAll();//销毁所有页面
+                Intent intent = new Intent(activity, IndexActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("from_type", 3);
+                IndexActivity.click1(null);
+                activity.startActivity(intent);
+            }
+        });
+        page = 1;
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("r", RequestBuilder.encodeUrl("home/recommend"));
+        paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
+        paramsMap.put("size", RequestBuilder.encodeUrl("6"));
+        ApiClient
+                .create2("http://mapi.shopguide.example/")
+                .fetchGoodsList(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    public void onSuccess(ResponseGoods response) {
+                        if (response != null) {
+                            view.getHeadLayout().setVisibility(View.GONE);
+                            if (response.getData().size() > 0) {
+                                goodsList = response.getData();
+                                normalAdapter = new NormalGoodsListAdapter(activity, goodsList);
+                                normalAdapter.setOnItemClickListener(new NormalGoodsListAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(View view, int pos) {
+                                        IntentGoodsDetailBean intentGoodsBean = new IntentGoodsDetailBean();
+                                        intentGoodsBean.setId(normalAdapter.getGoodsAt(pos).getId());
+                                        intentGoodsBean.setImage(normalAdapter.getGoodsAt(pos).getImage());
+                                        intentGoodsBean.setFromType(20008);
+                                        intentGoodsBean.setGoodsName(normalAdapter.getGoodsAt(pos).getTitle());
+                                        intentGoodsBean.setPrice(normalAdapter.getGoodsAt(pos).getPrice());
+                                        intentGoodsBean.setCoupon_value(normalAdapter.getGoodsAt(pos).getCoupon_value());
+                                        intentGoodsBean.setSell_num(normalAdapter.getGoodsAt(pos).getSell_num());
+                                        GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsBean);
+                                    }
+                                });
+                                view.getGoodsRecycler().setAdapter(normalAdapter);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onSuccess((ResponseGoods) o);
+                    }
+                }, new d.c.b_2() {
+                    public void onError(Throwable throwable) {
+                        bindRetry();
+                        Logger.error("HTTP_ERROR", "异常");
+                        throwable.printStackTrace();
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onError((Throwable) o);
+                    }
+                });
+    }
+
+
+    //--------------------滚动监听处理--------------------
+
+    public void reportExposure(int visibleItemCount) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+    }
+
+    public void loadMore() {
+        if (forecastAdapter.getFooterStatus() == 0 || forecastAdapter.getFooterStatus() == 2) {
+            return;
+        }
+        forecastAdapter.setFooterStatus(1);
+        forecastAdapter.setFooterStatus(0);
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("r", RequestBuilder.encodeUrl("home/advance-list"));
+        paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
+        paramsMap.put("size", RequestBuilder.encodeUrl("20"));
+        paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
+        ApiClient
+                .create2("http://mapi.shopguide.example/")
+                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    public void onSuccess(ResponseGoods response) {
+                        if (response != null) {
+                            if (response.getData().size() > 0) {
+                                totalCount = response.getTotal();
+                                forecastAdapter.setFooterStatus(3);
+                                goodsItems = response.getData();
+                                forecastAdapter.addGoods(goodsItems);
+                                page++;
+                                cacId = response.getCac_id();
+                            } else {
+                                forecastAdapter.setFooterStatus(2);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onSuccess((ResponseGoods) o);
+                    }
+                }, new d.c.b_2() {
+                    public void onError(Throwable throwable) {
+                        forecastAdapter.setFooterStatus(4);
+                        Logger.error("HTTP_ERROR", "异常");
+                        throwable.printStackTrace();
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onError((Throwable) o);
+                    }
+                });
+    }
+
+    public void reportLoadMore(int listCount) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+
+    }
+
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                reportExposure(newState);
+                if (newState == 0) {
+                    lastPosition = view.getGridLayoutManager().m();
+                    if (view.getGridLayoutManager().D() == 1) {
+                        forecastAdapter.setFooterStatus(2);
+                    } else if (lastPosition + 1 == view.getGridLayoutManager().D()) {
+                        loadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                lastPosition = view.getGridLayoutManager().m();
+                reportLoadMore(lastPosition);
+            }
+        });
+    }
+}

@@ -1,0 +1,252 @@
+package com.zaldavan.shoppingguide.presenter.apresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaldavan.shoppingguide.adapter.NormalGoodsListAdapter;
+import com.zaldavan.shoppingguide.api.ApiClient;
+import com.zaldavan.shoppingguide.api.RequestBuilder;
+import com.zaldavan.shoppingguide.model.GoodsNormalBean;
+import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
+import com.zaldavan.shoppingguide.model.response.ResponseGoods;
+import com.zaldavan.shoppingguide.presenter.apresenter.contract.ItemPresenter;
+import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView;
+import com.zaldavan.shoppingguide.util.log.Logger;
+import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NormalGoodsPresenter implements ItemPresenter {
+    private Activity activity;
+    private Context context;
+    private GoodsListView view;
+    private NormalGoodsListAdapter adapter;
+    private List<GoodsNormalBean> goodsItems = new ArrayList<>();
+    private int totalCount;
+    private int page = 1;
+    private int lastPosition;
+    private String commonTag;
+    private String cacId = "";
+
+    public NormalGoodsPresenter(GoodsListView view) {
+        this.view = view;
+        activity = view.getActivity();
+        context = activity.getApplicationContext();
+        Intent intent = view.getIntent3();
+        commonTag = intent.getStringExtra("intentTag");
+    }
+
+    //加载中
+    private void showLoading() {
+        view.getTipText().setText("正在加载...");
+        view.getTipLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        view.getTipLayout().setVisibility(View.GONE);
+    }
+
+    //错误页面加载
+    public void bindRetry() {
+        view.getHeadLayout().setVisibility(View.VISIBLE);
+        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+
+            public void onClick(View view) {
+                onItemClick(70002);
+            }
+        });
+    }
+
+    //---------------------数据加载---------------------
+
+    /**
+     * 通用列表商品加载
+     */
+    @Override
+    public void onItemClick(int type) {
+        if (type != 70001) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+        page = 1;
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("r", RequestBuilder.encodeUrl("list/common"));
+        paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
+        paramsMap.put("common", RequestBuilder.encodeUrl("" + commonTag));
+        paramsMap.put("size", RequestBuilder.encodeUrl("20"));
+        paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
+        ApiClient
+                .create2("http://mapi.shopguide.example/")
+                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    public void onSuccess(ResponseGoods response) {
+                        if (response != null) {
+                            hideLoading();
+                            if (response.getStatus() == 0) {
+                                totalCount = response.getTotal();
+                                goodsItems = response.getData();
+                                view.getHeadLayout().setVisibility(View.GONE);
+                                if (adapter != null) {
+                                    adapter.replaceGoods(goodsItems);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    adapter.setPageSize(3);
+                                    bindScrollListener();
+                                    page = 2;
+                                    cacId = response.getCac_id();
+                                } else {
+                                    adapter = new NormalGoodsListAdapter(activity, goodsItems);
+                                    adapter.persistIndex(50002);
+                                    adapter.setOnItemClickListener(new NormalGoodsListAdapter.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int pos) {
+                                            IntentGoodsDetailBean intentGoodsBean = new IntentGoodsDetailBean();
+                                            intentGoodsBean.setId(adapter.getGoodsAt(pos).getId());
+                                            intentGoodsBean.setImage(adapter.getGoodsAt(pos).getImage());
+                                            intentGoodsBean.setFromType(20008);
+                                            intentGoodsBean.setGoodsName(adapter.getGoodsAt(pos).getTitle());
+                                            intentGoodsBean.setPrice(adapter.getGoodsAt(pos).getPrice());
+                                            intentGoodsBean.setCoupon_value(adapter.getGoodsAt(pos).getCoupon_value());
+                                            intentGoodsBean.setSell_num(adapter.getGoodsAt(pos).getSell_num());
+                                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsBean);
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(adapter);
+                                    page = 2;
+                                    cacId = response.getCac_id();
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    bindScrollListener();
+                                    adapter.setPageSize(3);
+                                }
+                            } else {
+                                view.getSwipeLayout().setRefreshing(false);
+                                Logger.error("GOODS_ERROR", "商品列表为空");
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onSuccess((ResponseGoods) o);
+                    }
+                }, new d.c.b_2() {
+                    public void onError(Throwable throwable) {
+                        throwable.printStackTrace();
+                        Logger.error("HTTP_ERROR", "异常");
+                        if (view.getSwipeLayout() != null) {
+                            hideLoading();
+                            if (adapter != null) {
+                                view.getSwipeLayout().setRefreshing(false);
+                                adapter.setPageSize(4);
+                            } else {
+                                bindRetry();
+                                view.getSwipeLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onError((Throwable) o);
+                    }
+                });
+    }
+
+    //--------------------滚动监听处理--------------------
+
+    public void loadMore() {
+        Logger.debug("getLoadStatus()----->", adapter.getPageSize() + "");
+        if (adapter.getPageSize() == 0 || adapter.getPageSize() == 2) {
+            return;
+        }
+        adapter.setPageSize(1);
+        adapter.setPageSize(0);
+        Map<String, Object> paramsMap = new HashMap<String, Object>();
+        paramsMap.put("r", RequestBuilder.encodeUrl("list/common"));
+        paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
+        paramsMap.put("common", RequestBuilder.encodeUrl("" + commonTag));
+        paramsMap.put("size", RequestBuilder.encodeUrl("20"));
+        paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
+        paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
+        ApiClient
+                .create2("http://mapi.shopguide.example/")
+                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2() {
+                    public void onSuccess(ResponseGoods response) {
+                        if (response != null) {
+                            if (response.getData().size() > 0) {
+                                totalCount = response.getTotal();
+                                adapter.setPageSize(3);
+                                goodsItems = response.getData();
+                                adapter.appendGoods(goodsItems);
+                                page++;
+                                cacId = response.getCac_id();
+                            } else {
+                                adapter.setPageSize(2);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onSuccess((ResponseGoods) o);
+                    }
+                }, new d.c.b_2() {
+                    public void onError(Throwable throwable) {
+                        adapter.setPageSize(4);
+                        Logger.error("HTTP_ERROR", "异常");
+                        throwable.printStackTrace();
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onError((Throwable) o);
+                    }
+                });
+    }
+
+    public void reportExposure(int listCount) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getBodyLayout(), view.getBottomLayout());
+    }
+
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                reportExposure(newState);
+                if (newState == 0) {
+                    lastPosition = view.getGridLayoutManager().m();
+                    if (view.getGridLayoutManager().D() == 1) {
+                        adapter.setPageSize(2);
+                    } else if (lastPosition + 1 == view.getGridLayoutManager().D()) {
+                        loadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+                lastPosition = view.getGridLayoutManager().m();
+                reportListExposure(lastPosition);
+            }
+        });
+    }
+
+    public void reportListExposure(int listCount) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+    }
+}

@@ -1,0 +1,146 @@
+package com.zaldavan.shoppingguide.presenter.apresenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.bumptech.glide.e_2;
+import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.presenter.apresenter.contract.WebLoadContract;
+import com.zaldavan.shoppingguide.ui.activity.view.WebViewView;
+import com.zaldavan.shoppingguide.util.WebPageHelper;
+import com.zaldavan.shoppingguide.util.jsbridge.JSBridge;
+import com.zaldavan.shoppingguide.util.jsbridge.JSBridgeWebChromeClient;
+import com.zaldavan.shoppingguide.util.jsbridge.impl.BridgeImpl;
+import com.zaldavan.shoppingguide.util.log.Logger;
+import com.zaldavan.shoppingguide.util.web.UrlUtil;
+import com.zaldavan.shoppingguide.util.web.UserAgentUtil;
+
+public class WebPageLoadPresenter implements WebLoadContract {
+
+    private WebViewView view;
+    private WebSettings webSettings;
+    private String url;
+    private Activity activity;
+    private Context context;
+    private int intentType;//格式化模式的类型识别
+
+    public WebPageLoadPresenter(WebViewView view) {
+        this.view = view;
+        this.activity = view.getActivity();
+        this.context = view.getActivity().getApplicationContext();
+        this.url = view.getIntent6().getStringExtra("WebViewaddress");
+        this.intentType = view.getIntent6().getIntExtra("intentType", 30000);
+    }
+
+    @Override
+    public void setupWebView() {
+        webSettings = view.getWebView().getSettings();
+        webSettings.setUserAgentString(UserAgentUtil.getUserAgent(webSettings.getUserAgentString()));
+        webSettings.setJavaScriptEnabled(true);    // 支持js
+        JSBridge.register(activity, "bridge", BridgeImpl.class);//注册native和js的实现类
+        view.getWebView().setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                Logger.debug( "UserAgentString--->" + WebPageLoadPresenter.this.view.getWebView().getSettings().getUserAgentString());
+                WebPageLoadPresenter.this.view.getProgressBar().setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                WebPageLoadPresenter.this.view.getProgressBar().setVisibility(View.VISIBLE);
+                WebPageLoadPresenter.this.view.getTitleText().setText(view.getTitle());
+                WebPageHelper.handlePageStart(activity, url, intentType, WebPageLoadPresenter.this.view.getWebView(),
+                        WebPageLoadPresenter.this.view.getRootLayout());
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
+                            Uri.parse(url));
+                    try {
+                        activity.startActivity(intent);
+                    } catch (Throwable e) {
+                        Logger.error(e.toString());
+                    }
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                    webView.loadUrl(url);
+                    return false;
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    Logger.debug( "intent.getScheme()-->" + intent.getScheme());
+                    try {
+                        activity.startActivity(intent);
+                    } catch (Throwable e) {
+                        Logger.error(e.toString());
+                    }
+                }
+
+                return true;
+            }
+        });
+
+        view.getWebView().setWebChromeClient(new JSBridgeWebChromeClient() {
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+
+                WebPageLoadPresenter.this.view.getProgressBar().setProgress(newProgress);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                WebPageLoadPresenter.this.view.getTitleText().setText(title);
+            }
+        });
+    }
+
+    //2、加载页面
+    @Override
+    public void loadPage() {
+        if (intentType == 30001) {
+            e_2.b(context)
+                    .a(R.drawable.mine_cart)
+                    .b()
+                    .c()
+                    .a(view.getCloseImage());
+        } else if (intentType == 30002) {
+            e_2.b(context)
+                    .a(R.drawable.mine_order)
+                    .b()
+                    .c()
+                    .a(view.getCloseImage());
+        } else if (intentType == 30003) {
+            e_2.b(context)
+                    .a(R.drawable.mine_logistics)
+                    .b()
+                    .c()
+                    .a(view.getCloseImage());
+        } else if (intentType == 30004) {
+            e_2.b(context)
+                    .a(R.drawable.mine_return)
+                    .b()
+                    .c()
+                    .a(view.getCloseImage());
+        }
+        view.getRootLayout().setVisibility(View.GONE);
+        view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));
+    }
+
+    //3、刷新页面
+    @Override
+    public void reload3() {
+        view.getWebView().reload();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaldavan.shoppingguide.presenter.apresenter.contract;
+
+public interface BrowsePresenter {
+
+    //加载浏览的商品
+    void loadGoods(int type);
+    //清除浏览的商品
+    void clearGoods();
+}

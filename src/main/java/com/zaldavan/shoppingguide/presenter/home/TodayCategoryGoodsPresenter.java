@@ -1,0 +1,422 @@
+package com.zaldavan.shoppingguide.presenter.home;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.adapter.TodayCategoryListAdapter;
+import com.zaldavan.shoppingguide.api.ApiClient;
+import com.zaldavan.shoppingguide.api.RequestBuilder;
+import com.zaldavan.shoppingguide.data.GoodsListOrderRepositoryImpl;
+import com.zaldavan.shoppingguide.data.TodayClassifyRepositoryImpl;
+import com.zaldavan.shoppingguide.data.ad.GoodsListOrderRepository;
+import com.zaldavan.shoppingguide.data.ad.TodayClassifyRepository;
+import com.zaldavan.shoppingguide.model.GoodsNormalBean;
+import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
+import com.zaldavan.shoppingguide.model.db.Goods_List_Order_By;
+import com.zaldavan.shoppingguide.model.db.Today_Classify;
+import com.zaldavan.shoppingguide.model.response.ResponseGoods;
+import com.zaldavan.shoppingguide.presenter.home.contract.ListingControl;
+import com.zaldavan.shoppingguide.ui.fragment.home.RadioListView;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.log.DisplayUtil;
+import com.zaldavan.shoppingguide.util.log.Logger;
+import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 今日分类页网络加载
+ */
+public class TodayCategoryGoodsPresenter implements ListingControl {
+    private Activity activity;
+    private Context context;
+    private RadioListView view;
+    private String total;
+    private TodayCategoryListAdapter goodsAdapter;
+    private int lastPosition;
+    private int page = 1;
+    private String cacId = "";
+    private List<GoodsNormalBean> goodsList = new ArrayList<>();
+    private String sortOrder = "average";
+    private TodayClassifyRepository classifyDao;
+    private GoodsListOrderRepository goodsListOrderByDao;
+    private List<Today_Classify> classifyList;
+    private Today_Classify todayClassify;
+
+    public TodayCategoryGoodsPresenter(RadioListView view) {
+        this.view = view;
+        this.activity = view.getHostActivity();
+        context = activity.getApplicationContext();
+        classifyDao = new TodayClassifyRepositoryImpl();
+        goodsListOrderByDao = new GoodsListOrderRepositoryImpl();
+    }
+
+
+    private void restoreSortSelection(final RadioGroup rg) {
+        List<Goods_List_Order_By> goodsListOrderByList = new ArrayList<>();
+        Goods_List_Order_By goodsListOrderBy = new Goods_List_Order_By();
+        goodsListOrderByList = goodsListOrderByDao.find("goods_list='cid_" + view.getTagText() + "'", "id");
+        if (goodsListOrderByList.size() > 0) {
+            goodsListOrderBy = goodsListOrderByList.get(0);
+            Logger.debug("list_order_goodsListOrderByList-onAttachedToWindow-Pre>" + goodsListOrderBy.getListOrderBy());
+            if (goodsListOrderBy
+                    .getListOrderBy() != null) {
+                if (goodsListOrderBy
+                        .getListOrderBy()
+                        .equals("average")) {
+                    rg.check(R.id.rbt_order_by_average);
+                } else if (goodsListOrderBy
+                        .getListOrderBy()
+                        .equals("latest")) {
+                    rg.check(R.id.rbt_order_by_latest);
+                } else if (goodsListOrderBy
+                        .getListOrderBy()
+                        .equals("sell")) {
+                    rg.check(R.id.rbt_order_by_sell);
+                } else if (goodsListOrderBy
+                        .getListOrderBy()
+                        .equals("price")) {
+                    rg.check(R.id.rbt_order_by_price);
+                }
+            }
+        }
+    }
+
+
+    private void saveSortOrder(final String orderBy) {
+        String where = "goods_list='cid_" + view.getTagText() + "'";
+        ContentValues values = new ContentValues();
+        values.put("list_order_by", orderBy);
+        goodsListOrderByDao.update(values, where);
+        view.getRecyclerView().a(0);
+
+    }
+
+
+    private void showLoading() {
+        view.getContentLayout().setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        view.getContentLayout().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void enableRefresh() {
+
+        view.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.rbt_order_by_average:
+                        saveSortOrder("average");
+                        break;
+                    case R.id.rbt_order_by_latest:
+                        saveSortOrder("latest");
+                        break;
+                    case R.id.rbt_order_by_sell:
+                        saveSortOrder("sell");
+                        break;
+                    case R.id.rbt_order_by_price:
+                        saveSortOrder("price");
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setRefreshStatus(int pullType) {
+        if (pullType == 70001) {
+            hideLoading();
+
+        } else {
+            showLoading();
+        }
+
+        List<Goods_List_Order_By> goodsListOrderByList = new ArrayList<>();
+        Goods_List_Order_By goodsListOrderBy = new Goods_List_Order_By();
+        goodsListOrderByList = goodsListOrderByDao.find("goods_list='cid_" + view.getTagText() + "'", "id");
+
+        restoreSortSelection(view.getRadioGroup());
+
+        //监听用户交互行为
+        view.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.rbt_order_by_average:
+                        saveSortOrder("average");
+                        break;
+                    case R.id.rbt_order_by_latest:
+                        saveSortOrder("latest");
+                        break;
+                    case R.id.rbt_order_by_sell:
+                        saveSortOrder("sell");
+                        break;
+                    case R.id.rbt_order_by_price:
+                        saveSortOrder("price");
+                        break;
+                }
+            }
+        });
+
+        if (goodsListOrderByList.size() > 0) {
+            goodsListOrderBy = goodsListOrderByList.get(0);
+            Logger.debug("goodsListOrderByList-setData-Find>" + goodsListOrderBy.getListOrderBy());
+            if (goodsListOrderBy
+                    .getListOrderBy() != null) {
+                sortOrder = goodsListOrderBy.getListOrderBy();
+            }
+        } else {
+            sortOrder = "";
+        }
+        Logger.debug("goodsListOrderByList--setData>" + sortOrder);
+        page = 1;
+        cacId = "";
+
+        //网络请求生成签名、地址编码、基本参数
+        Map<String, String> params = new HashMap<>();
+        params.put("r", RequestBuilder.encodeUrl("list/cid"));
+        params.put("page", RequestBuilder.encodeUrl("" + page));
+        params.put("cid", RequestBuilder.encodeUrl("" + view.getTagText()));
+        params.put("size", RequestBuilder.encodeUrl("20"));
+        params.put("sort", RequestBuilder.encodeUrl(sortOrder));
+
+        ApiClient.create2("http://mapi.guide.example/")
+                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods responseGoods) {
+                        if (responseGoods != null) {
+                            if (responseGoods.getData().size() > 0) {
+                                hideLoading();
+
+                                //最终数据
+                                goodsList = responseGoods.getData();
+                                total = "" + responseGoods.getTotal();
+
+                                if (goodsAdapter != null) {
+                                    view.getFooterLayout().setVisibility(View.GONE);
+                                    classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
+                                    if (classifyList.size() > 0) {
+                                    }
+                                    todayClassify = classifyList.get(0);
+
+                                    goodsAdapter.replaceGoods(goodsList);
+                                    page = 2;
+                                    cacId = responseGoods.getCac_id();
+
+                                    goodsAdapter.setPageSize(3);
+                                    view.getSwipeLayout().setRefreshing(false);
+
+                                    bindScrollListener();
+                                } else {
+                                    view.getFooterLayout().setVisibility(View.GONE);
+                                    classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
+                                    if (classifyList.size() > 0) {
+                                    }
+                                    todayClassify = classifyList.get(0);
+
+                                    //初始化适配器
+                                    goodsAdapter = new TodayCategoryListAdapter(activity, TodayCategoryGoodsPresenter.this, view.getTagText(), goodsList, todayClassify.getApp_pic());
+                                    //初始化监听
+                                    goodsAdapter.setOnItemClickListener(new TodayCategoryListAdapter.ItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int position) {
+                                            //跳转到商品详情
+                                            IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
+                                            intentGoodsDetailBean.setId(goodsAdapter.getGoods(position).getId());
+                                            intentGoodsDetailBean.setImage(goodsAdapter.getGoods(position).getImage());
+                                            intentGoodsDetailBean.setFromType(20008);
+                                            intentGoodsDetailBean.setGoodsName(goodsAdapter.getGoods(position).getTitle());
+                                            intentGoodsDetailBean.setPrice(goodsAdapter.getGoods(position).getPrice());
+                                            intentGoodsDetailBean.setCoupon_value(goodsAdapter.getGoods(position).getCoupon_value());
+                                            intentGoodsDetailBean.setSell_num(goodsAdapter.getGoods(position).getSell_num());
+                                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(goodsAdapter);
+
+                                    page = 2;
+                                    cacId = responseGoods.getCac_id();
+
+                                    view.getSwipeLayout().setRefreshing(false);
+
+                                    goodsAdapter.setPageSize(3);
+                                    bindScrollListener();
+                                }
+                            } else {
+                                view.getSwipeLayout().setRefreshing(false);
+                            }
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        hideLoading();
+                        if (goodsAdapter != null) {
+                            view.getSwipeLayout().setRefreshing(false);
+                            goodsAdapter.setPageSize(3);
+                        } else {
+                            showRetry();
+                            view.getSwipeLayout().setRefreshing(false);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void disableRefresh() {
+        Goods_List_Order_By goodsListOrderBy = new Goods_List_Order_By();
+
+        goodsListOrderBy.setGoodsList("cid_" + view.getTagText());
+        goodsListOrderBy.setListOrderBy("average");
+        goodsListOrderByDao.countWhere("goods_list='cid_" + view.getTagText() + "'");
+        goodsListOrderByDao.save(goodsListOrderBy);
+    }
+
+    public void trackScroll(int newState) {
+        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getEmptyLayout());
+    }
+
+    public void showRetry() {
+        view.getFooterLayout().setVisibility(View.VISIBLE);
+        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setRefreshStatus(70002);
+            }
+        });
+    }
+
+    @Override
+    public void setListState(int newState) {
+        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
+    }
+
+    public void loadMore() {
+
+        Logger.debug("goodsListOrderByList--LoadMore>" + sortOrder);
+        //网络请求生成签名、地址编码、基本参数
+        Map<String, String> params = new HashMap<>();
+        params.put("r", RequestBuilder.encodeUrl("list/cid"));
+        params.put("page", RequestBuilder.encodeUrl("" + page));
+        params.put("cid", RequestBuilder.encodeUrl("" + view.getTagText()));
+        params.put("size", RequestBuilder.encodeUrl("20"));
+        params.put("sort", RequestBuilder.encodeUrl(sortOrder));
+        params.put("cac_id", RequestBuilder.encodeUrl(cacId));
+
+        ApiClient.create2("http://mapi.guide.example/")
+                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+                .b(d.g.d_2.c())
+                .a(d.a.b.a_2.a())
+                .a(new d.c.b_2<ResponseGoods>() {
+                    @Override
+                    public void call(ResponseGoods responseGoods) {
+                        if (responseGoods != null) {
+                            if (responseGoods.getData().size() > 0) {
+                                total = "" + responseGoods.getTotal();
+                                goodsAdapter.setPageSize(3);
+                                goodsList = responseGoods.getData();
+                                //最终数据
+                                goodsAdapter.appendGoods(goodsList);
+                                page++;
+                                cacId = responseGoods.getCac_id();
+                            } else {
+                                goodsAdapter.setPageSize(2);
+                            }
+
+                        }
+                    }
+                }, new d.c.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Logger.error("HTTP_ERROR", "异常");
+                        throwable.printStackTrace();
+                        goodsAdapter.setPageSize(4);
+                    }
+                });
+    }
+
+    public void bindScrollListener() {
+        view.getRecyclerView().a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                trackScroll(newState);
+
+                //下拉刷新
+                int top = -100;
+                int left = 0;
+                View headerView = view.getHeaderView();
+                if (headerView != null) {
+                    int[] location = new int[2];
+                    headerView.getLocationOnScreen(location);
+                    left = location[0];
+                    top = location[1];
+                    top = DisplayUtil.px2dp(context, top);
+                }
+                if (top <= 30) {
+                    view.getSwipeLayout().setRefreshEnabled(false);
+                    view.getSwipeLayout().setRefreshing(false);
+                }
+                if (top >= 60) {
+                    view.getSwipeLayout().setRefreshEnabled(true);
+                    view.getSwipeLayout().setRefreshing(false);
+                }
+                Logger.debug("top----->" + top);
+
+                if (newState == 0) {
+                    lastPosition = view.getLayoutManager().m();
+
+                    if (view.getLayoutManager().D() == 1) {
+                        goodsAdapter.setPageSize(2);
+                    } else if (lastPosition + 1 == view.getLayoutManager().D()) {
+                        Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getPageSize() + "");
+
+                        if (goodsAdapter.getPageSize() != 0 && goodsAdapter.getPageSize() != 2) {
+                            goodsAdapter.setPageSize(1);
+                            goodsAdapter.setPageSize(0);
+                            loadMore();
+                        }
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+
+                lastPosition = view.getLayoutManager().m();
+                setListState(lastPosition);
+
+                // the sticky header is shown once the item under its position is past the first one
+                View itemView = recyclerView.a(view.getStickyHeader()
+                        .getMeasuredWidth() / 2, 1.0f);
+                if (null != itemView) {
+                    int layoutPosition = Integer.parseInt(itemView.getContentDescription().toString());
+                    if (layoutPosition >= 1) {
+                        view.getStickyHeader().setVisibility(View.VISIBLE);
+                    } else {
+                        view.getStickyHeader().setVisibility(View.GONE);
+                    }
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,144 @@
+package com.zaldavan.shoppingguide.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app289434.R;
+
+public class GoodsSearchActivity$$ViewBinder<T extends GoodsSearchActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.relative_search_keyword_bac, "field 'relativeSearchKeyWordBac'");
+        target.relativeSearchKeyWordBac = finder.castView(view, R.id.relative_search_keyword_bac, "field 'relativeSearchKeyWordBac'");
+        view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+        target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
+        view = finder.findRequiredView(source, R.id.edt_search_keyword, "field 'edtSearchKeyword'");
+        target.edtSearchKeyword = finder.castView(view, R.id.edt_search_keyword, "field 'edtSearchKeyword'");
+        view = finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
+        target.tvSearchKeyword = finder.castView(view, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
+        view = finder.findRequiredView(source, R.id.tv_search_result_num, "field 'tvSearchResultNum'");
+        target.tvSearchResultNum = finder.castView(view, R.id.tv_search_result_num, "field 'tvSearchResultNum'");
+        view = finder.findRequiredView(source, R.id.linear_search_keyword_and_result, "field 'linearSearchKeywordAndResult'");
+        target.linearSearchKeywordAndResult = finder.castView(view, R.id.linear_search_keyword_and_result, "field 'linearSearchKeywordAndResult'");
+        view = finder.findRequiredView(source, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResult1'");
+        target.linearSearchKeywordAndResult1 = finder.castView(view, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResult1'");
+        view = finder.findRequiredView(source, R.id.tv_right_search, "field 'tvRightSearch'");
+        target.tvRightSearch = finder.castView(view, R.id.tv_right_search, "field 'tvRightSearch'");
+        view = finder.findRequiredView(source, R.id.linear_right_search, "field 'linearRightSearch'");
+        target.linearRightSearch = finder.castView(view, R.id.linear_right_search, "field 'linearRightSearch'");
+        view = finder.findRequiredView(source, R.id.tbtn_list_gird, "field 'tbtnListGird'");
+        target.tbtnListGird = finder.castView(view, R.id.tbtn_list_gird, "field 'tbtnListGird'");
+        view = finder.findRequiredView(source, R.id.linear_list_gird, "field 'linearListGird'");
+        target.linearListGird = finder.castView(view, R.id.linear_list_gird, "field 'linearListGird'");
+        view = finder.findRequiredView(source, R.id.tv_top_search_fix_width, "field 'tvTopSearchFixWidth'");
+        target.tvTopSearchFixWidth = finder.castView(view, R.id.tv_top_search_fix_width, "field 'tvTopSearchFixWidth'");
+        view = finder.findRequiredView(source, R.id.view_cut_line, "field 'viewCutLine'");
+        target.viewCutLine = view;
+        view = finder.findRequiredView(source, R.id.search_history_scrollview, "field 'searchHistoryScrollview'");
+        target.searchHistoryScrollview = finder.castView(view, R.id.search_history_scrollview, "field 'searchHistoryScrollview'");
+        view = finder.findRequiredView(source, R.id.tv_search_hot, "field 'tvSearchHot'");
+        target.tvSearchHot = finder.castView(view, R.id.tv_search_hot, "field 'tvSearchHot'");
+        view = finder.findRequiredView(source, R.id.flowlayout_search_hot, "field 'flowlayoutSearchHot'");
+        target.flowlayoutSearchHot = finder.castView(view, R.id.flowlayout_search_hot, "field 'flowlayoutSearchHot'");
+        view = finder.findRequiredView(source, R.id.tv_search_history, "field 'tvSearchHistory'");
+        target.tvSearchHistory = finder.castView(view, R.id.tv_search_history, "field 'tvSearchHistory'");
+        view = finder.findRequiredView(source, R.id.flowlayout_search_history, "field 'flowlayoutSearchHistory'");
+        target.flowlayoutSearchHistory = finder.castView(view, R.id.flowlayout_search_history, "field 'flowlayoutSearchHistory'");
+        view = finder.findRequiredView(source, R.id.linear_clear_history, "field 'linearClearHistory'");
+        target.linearClearHistory = finder.castView(view, R.id.linear_clear_history, "field 'linearClearHistory'");
+        view = finder.findRequiredView(source, R.id.layout_search_result_list, "field 'relativeSearchResult'");
+        target.relativeSearchResult = finder.castView(view, R.id.layout_search_result_list, "field 'relativeSearchResult'");
+        view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyResult'");
+        target.recyResult = finder.castView(view, R.id.swipe_target, "field 'recyResult'");
+        view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+        view = finder.findRequiredView(source, R.id.linear_hot_list, "field 'linearHotList'");
+        target.linearHotList = finder.castView(view, R.id.linear_hot_list, "field 'linearHotList'");
+        view = finder.findRequiredView(source, R.id.linear_history_list, "field 'linearHistoryList'");
+        target.linearHistoryList = finder.castView(view, R.id.linear_history_list, "field 'linearHistoryList'");
+        view = finder.findRequiredView(source, R.id.layout_search_result_recommend, "field 'relativeSearchRecommend'");
+        target.relativeSearchRecommend = finder.castView(view, R.id.layout_search_result_recommend, "field 'relativeSearchRecommend'");
+        view = finder.findRequiredView(source, R.id.recycler_view_search_recommend, "field 'recyclerViewSearchRecommend'");
+        target.recyclerViewSearchRecommend = finder.castView(view, R.id.recycler_view_search_recommend, "field 'recyclerViewSearchRecommend'");
+        view = finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+        target.relativeFloatBtn = finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
+        view = finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+        target.linearFloatBtnNum = finder.castView(view, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
+        view = finder.findRequiredView(source, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+        target.tvFloatBtnNumCurrent = finder.castView(view, R.id.tv_float_btn_num_current, "field 'tvFloatBtnNumCurrent'");
+        view = finder.findRequiredView(source, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+        target.tvFloatBtnNumTotal = finder.castView(view, R.id.tv_float_btn_num_total, "field 'tvFloatBtnNumTotal'");
+        view = finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+        target.linearFloatBtnToTop = finder.castView(view, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
+        view = finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        target.imageErrorReminder = finder.castView(view, R.id.image_error_reminder, "field 'imageErrorReminder'");
+        view = finder.findRequiredView(source, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        target.tvErrorReminder = finder.castView(view, R.id.tv_error_reminder, "field 'tvErrorReminder'");
+        view = finder.findRequiredView(source, R.id.btn_error_reload, "field 'btnErrorReload'");
+        target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
+        view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
+        target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
+        view = finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'");
+        target.linearLoading = finder.castView(view, R.id.linear_loading, "field 'linearLoading'");
+        view = finder.findRequiredView(source, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+        target.tvLoadingMessage = finder.castView(view, R.id.custom_dialog_progress_message, "field 'tvLoadingMessage'");
+        view = finder.findRequiredView(source, R.id.rbt_order_by_average, "field 'rbtOrderByAverage'");
+        target.rbtOrderByAverage = finder.castView(view, R.id.rbt_order_by_average, "field 'rbtOrderByAverage'");
+        view = finder.findRequiredView(source, R.id.rbt_order_by_latest, "field 'rbtOrderByLatest'");
+        target.rbtOrderByLatest = finder.castView(view, R.id.rbt_order_by_latest, "field 'rbtOrderByLatest'");
+        view = finder.findRequiredView(source, R.id.rbt_order_by_sell, "field 'rbtOrderBySell'");
+        target.rbtOrderBySell = finder.castView(view, R.id.rbt_order_by_sell, "field 'rbtOrderBySell'");
+        view = finder.findRequiredView(source, R.id.rbt_order_by_price, "field 'rbtOrderByPrice'");
+        target.rbtOrderByPrice = finder.castView(view, R.id.rbt_order_by_price, "field 'rbtOrderByPrice'");
+        view = finder.findRequiredView(source, R.id.rgp_goods_list_order_by, "field 'rgpGoodsListOrderBy'");
+        target.rgpGoodsListOrderBy = finder.castView(view, R.id.rgp_goods_list_order_by, "field 'rgpGoodsListOrderBy'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.relativeSearchKeyWordBac = null;
+        target.linearLeftBack = null;
+        target.edtSearchKeyword = null;
+        target.tvSearchKeyword = null;
+        target.tvSearchResultNum = null;
+        target.linearSearchKeywordAndResult = null;
+        target.linearSearchKeywordAndResult1 = null;
+        target.tvRightSearch = null;
+        target.linearRightSearch = null;
+        target.tbtnListGird = null;
+        target.linearListGird = null;
+        target.tvTopSearchFixWidth = null;
+        target.viewCutLine = null;
+        target.searchHistoryScrollview = null;
+        target.tvSearchHot = null;
+        target.flowlayoutSearchHot = null;
+        target.tvSearchHistory = null;
+        target.flowlayoutSearchHistory = null;
+        target.linearClearHistory = null;
+        target.relativeSearchResult = null;
+        target.recyResult = null;
+        target.swipeToLoadLayout = null;
+        target.linearHotList = null;
+        target.linearHistoryList = null;
+        target.relativeSearchRecommend = null;
+        target.recyclerViewSearchRecommend = null;
+        target.relativeFloatBtn = null;
+        target.linearFloatBtnNum = null;
+        target.tvFloatBtnNumCurrent = null;
+        target.tvFloatBtnNumTotal = null;
+        target.linearFloatBtnToTop = null;
+        target.imageErrorReminder = null;
+        target.tvErrorReminder = null;
+        target.btnErrorReload = null;
+        target.linearErrorReload = null;
+        target.linearLoading = null;
+        target.tvLoadingMessage = null;
+        target.rbtOrderByAverage = null;
+        target.rbtOrderByLatest = null;
+        target.rbtOrderBySell = null;
+        target.rbtOrderByPrice = null;
+        target.rgpGoodsListOrderBy = null;
+    }
+}

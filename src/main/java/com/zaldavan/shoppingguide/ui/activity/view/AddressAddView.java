@@ -1,0 +1,24 @@
+package com.zaldavan.shoppingguide.ui.activity.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
+
+public interface AddressAddView extends GridListView
+{
+  RelativeLayout getTitleLayout();
+
+  Button getActionButton();
+
+  RecyclerView getGoodsRecycler();
+
+  TextView getHintText();
+
+  LinearLayout getEmptyLayout();
+
+  TextView getEmptyHintText();
+}

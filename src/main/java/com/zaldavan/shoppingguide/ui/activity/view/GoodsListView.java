@@ -1,0 +1,13 @@
+package com.zaldavan.shoppingguide.ui.activity.view;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
+
+public interface GoodsListView extends GridListView
+{
+  LinearLayout getTipLayout();
+
+  TextView getTipText();
+}

@@ -1,0 +1,23 @@
+package com.zaldavan.shoppingguide.ui.activity.view;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hanks.htextview.HTextView;
+
+public interface LauncherView
+{
+  ImageView getIconImage();
+
+  Activity getActivity();
+
+  TextView getLabelText();
+
+  HTextView getTypeText();
+
+  LinearLayout getRootLayout();
+
+  TextView getSubtitleText();
+}

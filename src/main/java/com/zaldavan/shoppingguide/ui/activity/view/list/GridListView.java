@@ -1,0 +1,44 @@
+package com.zaldavan.shoppingguide.ui.activity.view.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
+
+public interface GridListView
+{
+  LinearLayout getBodyLayout();
+
+  RelativeLayout getToolbarLayout();
+
+  LinearLayout getBottomLayout();
+
+  Activity getActivity();
+
+  Button getTopButton();
+
+  SpaceItemDecoration getItemDecoration();
+
+  TextView getSortText();
+
+  TextView getCountText();
+
+  SwipeToLoadLayout getSwipeLayout();
+
+  SpaceItemDecoration getSecondItemDecoration();
+
+  RecyclerView getRecyclerView();
+
+  GridLayoutManager getGridLayoutManager();
+
+  LinearLayout getHeadLayout();
+
+  Intent getPageIntent();
+}

@@ -1,0 +1,231 @@
+package com.zaldavan.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.c.a.a.stats.StatSdk;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.presenter.home.TodayPresenter;
+import com.zaldavan.shoppingguide.presenter.home.contract.ListingStateView;
+import com.zaldavan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.zaldavan.shoppingguide.ui.fragment.home.NewsArrivalView;
+import com.zaldavan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
+
+public class TodayNewsArrivalFragment extends BaseFragment implements
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
+        OnRefreshListener, NewsArrivalView {
+
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    private GridLayoutManager layoutManager;
+    private ListingStateView presenter;
+
+    public static TodayNewsArrivalFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        TodayNewsArrivalFragment fragment = new TodayNewsArrivalFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        StatSdk.recordPageEnd(this.getClass().getSimpleName() + "_cid=shangxin");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasBeenVisible) {
+            StatSdk.flushOnExit();
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (userVisible && viewCreated) {
+            presenter.setViewState(1);
+            //初始化数据
+            if (recyclerNewsArrival.getAdapter() == null) {
+                presenter.hideRetry();
+                presenter.showRetry();
+            } else {
+                presenter.setViewState(layoutManager.m());
+            }
+
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        recyclerNewsArrival.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(h(), 2);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        recyclerNewsArrival.a(
+                new SpaceItemDecoration(10001, 8));
+        viewCreated = true;
+        loadData();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+
+    @Override
+    public void initPresenter() {
+        presenter = new TodayPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    // The state views below are owned by the parent index fragment
+    @Override
+    public RelativeLayout getNetErrorLayout() {
+        return IndexTodayNewsFragment.getSharedNetErrorLayout();
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return IndexTodayNewsFragment.getSharedLoadingLayout();
+    }
+
+    @Override
+    public TextView getErrorTitleView() {
+        return IndexTodayNewsFragment.getSharedErrorTitleView();
+    }
+
+    @Override
+    public TextView getErrorMessageView() {
+        return IndexTodayNewsFragment.getSharedErrorMessageView();
+    }
+
+    @Override
+    public LinearLayout getEmptyLayout() {
+        return IndexTodayNewsFragment.getSharedEmptyLayout();
+    }
+
+    @Override
+    public View getProgressView() {
+        return IndexTodayNewsFragment.getSharedProgressView();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceS) {
+        android.view.View layoutView = super.onCreateView(inflater, container, savedInstanceS);
+        ButterKnife.bind(this, layoutView);
+        return layoutView;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset,
+                               int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void resetHeader() {
+        IndexTodayNewsFragment.resetSharedHeader();
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        IndexTodayNewsFragment.beginSharedRefresh();
+        presenter.showRetry();
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container,
+                               Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival,
+                container, false);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+
+    }
+
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+}

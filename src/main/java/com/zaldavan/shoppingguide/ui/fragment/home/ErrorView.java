@@ -1,0 +1,18 @@
+package com.zaldavan.shoppingguide.ui.fragment.home;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public interface ErrorView {
+    Activity getHostActivity();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getErrorLayout();
+
+    ImageView getErrorImage();
+}

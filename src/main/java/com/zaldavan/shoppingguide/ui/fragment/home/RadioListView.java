@@ -1,0 +1,47 @@
+package com.zaldavan.shoppingguide.ui.fragment.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.zaldavan.shoppingguide.ui.widget.BetterRecyclerView;
+
+public interface RadioListView {
+    Activity getHostActivity();
+
+    BetterRecyclerView getRecyclerView();
+
+    String getTagText();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    GridLayoutManager getLayoutManager();
+
+    RelativeLayout getRelativeLayout();
+
+    LinearLayout getLinearLayout();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    LinearLayout getEmptyLayout();
+
+    RadioGroup getRadioGroup();
+
+    LinearLayout getHeaderLayout();
+
+    LinearLayout getFooterLayout();
+
+    LinearLayout getContentLayout();
+
+    Button getReloadButton();
+
+    View getRootView();
+}
