@@ -2,8 +2,8 @@ package com.zaldavan.shoppingguide;
 
 import android.content.Context;
 
-import com.a.a.f;
-import com.c.a.a.stats.h;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.c.a.a.stats.StatSdk;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.ui.widget.CustomToast;
 import com.zaldavan.shoppingguide.util.log.AppInfo;
@@ -22,7 +22,7 @@ public class GuideApplication extends LitePalApplication {
     /**
      * 辅助类实例
      */
-    private f helper;
+    private HttpProxyCacheServer helper;
 
     /**
      * 获取应用上下文
@@ -39,7 +39,7 @@ public class GuideApplication extends LitePalApplication {
      * @param context 上下文
      * @return 辅助类实例
      */
-    public static f getHelper(Context context) {
+    public static HttpProxyCacheServer getHelper(Context context) {
         // 获取对应的 GuideApplication
         GuideApplication application = (GuideApplication) context.getApplicationContext();
         // 初始化辅助类
@@ -53,8 +53,8 @@ public class GuideApplication extends LitePalApplication {
      *
      * @return 辅助类实例
      */
-    private f createHelper() {
-        return new f(this);
+    private HttpProxyCacheServer createHelper() {
+        return new HttpProxyCacheServer(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class GuideApplication extends LitePalApplication {
         CustomToast.getInstance().init(appContext);
 
         // 用户统计
-        h.a(this, AppInfo.getAppId(), Flags.debugEnabled, Flags.debugEnabled);
-        h.a(h.a_2.UPLOAD_POLICY_WHILE_INITIALIZE, "http://stats.example/batch");
+        StatSdk.init(this, AppInfo.getAppId(), Flags.debugEnabled, Flags.debugEnabled);
+        StatSdk.setUploadPolicy(StatSdk.UploadPolicy.UPLOAD_POLICY_WHILE_INITIALIZE, "http://stats.example/batch");
     }
 }

@@ -109,7 +109,7 @@ public class BrowseGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        holder.e();
+                        holder.getAdapterPosition();
                         clickListener.onItemClick(view, clickPosition);
                     }
                 });
@@ -126,7 +126,7 @@ public class BrowseGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    holder.e();
+                    holder.getAdapterPosition();
                 }
             });
         } else if (holder instanceof FooterViewHolder) {

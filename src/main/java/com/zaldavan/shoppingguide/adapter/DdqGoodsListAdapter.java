@@ -98,7 +98,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPos = viewHolder.e();
+                    int adapterPos = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(view, adapterPos);
                 }
             });
@@ -109,7 +109,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewHolder.e();
+                    viewHolder.getAdapterPosition();
                 }
             });
         } else if (viewHolder instanceof FooterViewHolder) {
@@ -117,7 +117,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewHolder.e();
+                    viewHolder.getAdapterPosition();
                 }
             });
         } else if (viewHolder instanceof DdqListHeaderVH) {
@@ -126,7 +126,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    viewHolder.e();
+                    viewHolder.getAdapterPosition();
                 }
             });
         }
@@ -164,7 +164,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
-            int position = ((DdqGoodsListVH) holder).d();
+            int position = ((DdqGoodsListVH) holder).getLayoutPosition();
             Logger.log("ddqGoodsListVH-att->po" + position);
         }
     }
@@ -172,7 +172,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
-            int position = ((DdqGoodsListVH) holder).d();
+            int position = ((DdqGoodsListVH) holder).getLayoutPosition();
             Logger.log("ddqGoodsListVH-det->po" + position);
         }
     }

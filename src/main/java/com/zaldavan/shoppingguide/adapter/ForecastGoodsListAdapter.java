@@ -98,7 +98,7 @@ public class ForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = viewHolder.e();
+                    int pos = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(view, pos);
                 }
             });
@@ -110,7 +110,7 @@ public class ForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPos = viewHolder.e();
+                    int adapterPos = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(view, adapterPos);
                 }
             });

@@ -51,10 +51,10 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         return  goods.size();
     }
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
@@ -67,7 +67,7 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 @Override
                 public void onClick(View v) {
-                    holder.e();
+                    holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -105,7 +105,7 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             layoutParams.height=itemWidth;
             layoutParams.width=itemWidth;
             item_normal_recycler_image_goods_pic.setLayoutParams(layoutParams);
-            Glide.b(context).a(ImageUrlBuilder.build2(bean.getImage(), 40001)).b().a(item_normal_recycler_image_goods_pic);
+            Glide.with(context).load(ImageUrlBuilder.build2(bean.getImage(), 40001)).fitCenter().into(item_normal_recycler_image_goods_pic);
 
             if(bean.getIs_new()==0){//新品
                 item_normal_recycler_linear_new_flag.setVisibility(View.VISIBLE);

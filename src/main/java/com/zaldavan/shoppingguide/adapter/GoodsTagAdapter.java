@@ -75,8 +75,8 @@ public class GoodsTagAdapter extends BaseAdapter {
         holder.descriptionView.setText(description);
         Glide.with(context)
                 .load(tags.get(position).getGoodsTagNewImageId())
-                .b()
-                .c()
+                .fitCenter()
+                .crossFade()
                 .into(holder.iconView);
 
         return convertView;

@@ -46,11 +46,11 @@ public class NewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -88,7 +88,7 @@ public class NewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         public void bindData(GoodsNormalBean bean) {
-            Glide.b(context).a(ImageUrlBuilder.build2(bean.getImage(), 40004)).a().a(imageGoodsPic);
+            Glide.with(context).load(ImageUrlBuilder.build2(bean.getImage(), 40004)).centerCrop().into(imageGoodsPic);
             tvGoodsName.setText(bean.getTitle());
             tvGoodsPrice.setText(PriceFormatter.format(bean.getPrice()));
         }

@@ -59,7 +59,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -71,7 +71,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -88,8 +88,8 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
@@ -109,12 +109,12 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
@@ -160,7 +160,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (GoodsNormalBean url : urls) {
             int curSize = goods.size();
             goods.add(url);
-            d(curSize + 2);
+            notifyItemInserted(curSize + 2);
         }
     }
 
@@ -172,7 +172,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-        c(goods.size() + 0);
+        notifyItemChanged(goods.size() + 0);
     }
 
     public int getPageSize() {

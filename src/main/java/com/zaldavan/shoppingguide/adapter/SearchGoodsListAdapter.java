@@ -53,7 +53,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v)
                 {
-                    final int adapterPosition = holder.e();
+                    final int adapterPosition = holder.getAdapterPosition();
                     listener.onItemClick(v, adapterPosition);
                 }
             });
@@ -68,7 +68,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v)
                 {
-                    final int adapterPosition = holder.e();
+                    final int adapterPosition = holder.getAdapterPosition();
                     listener.onItemClick(v, adapterPosition);
                 }
             });
@@ -87,9 +87,9 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(RecyclerView recyclerView)
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
     {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
         {
@@ -136,7 +136,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             int lastPos = this.goods.size();
             this.goods.add(item);
-            d(lastPos + 2);
+            notifyItemInserted(lastPos + 2);
         }
     }
 
@@ -265,13 +265,13 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder)
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
     {
 
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
 
     }
@@ -286,7 +286,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         this.pageSize = pageSize;
         int lastPos = goods.size();
-        c(lastPos + 0);
+        notifyItemChanged(lastPos + 0);
     }
 
     public void setLayoutMode(int mode)

@@ -72,7 +72,7 @@ public class SearchRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycl
                 @Override
                 public void onClick(View v)
                 {
-                    final int adapterPosition = viewHolder.e();
+                    final int adapterPosition = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -119,13 +119,13 @@ public class SearchRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder)
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
     {
 
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
 
     }
@@ -160,8 +160,8 @@ public class SearchRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycl
             layoutParams.height = imageSize;
             layoutParams.width = imageSize;
             item_normal_recycler_image_goods_pic.setLayoutParams(layoutParams);
-            Glide.b(context).a(ImageUrlBuilder.buildImageUrl(bean.getImage(), 40001))
-                    .b().a(item_normal_recycler_image_goods_pic);
+            Glide.with(context).load(ImageUrlBuilder.buildImageUrl(bean.getImage(), 40001))
+                    .fitCenter().into(item_normal_recycler_image_goods_pic);
             // new flag
             if (bean.getIs_new() == 0)
             {

@@ -53,7 +53,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v)
                 {
-                    final int adapterPosition = viewHolder.e();
+                    final int adapterPosition = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(v, adapterPosition);
                 }
             });
@@ -68,7 +68,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v)
                 {
-                    final int adapterPosition = viewHolder.e();
+                    final int adapterPosition = viewHolder.getAdapterPosition();
                     itemClickListener.onItemClick(v, adapterPosition);
                 }
             });
@@ -87,9 +87,9 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void a(RecyclerView recyclerView)
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
     {
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
         {
@@ -129,7 +129,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         {
             int lastPos = this.goods.size();
             this.goods.add(item);
-            d(lastPos + 2);
+            notifyItemInserted(lastPos + 2);
         }
     }
 
@@ -222,13 +222,13 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder)
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
     {
 
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
 
     }
@@ -243,7 +243,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     {
         this.pageSize = pageSize;
         int lastPos = goods.size();
-        c(lastPos + 0);
+        notifyItemChanged(lastPos + 0);
     }
 
     public void setLayoutMode(int mode)

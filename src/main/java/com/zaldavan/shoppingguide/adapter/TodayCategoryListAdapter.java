@@ -111,12 +111,12 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof GoodsListGridVH) {
             GoodsNormalBean g = goodsList.get(position - headerOffset);
             GoodsListGridVH h = (GoodsListGridVH) holder;
-            h.setSelectable(false);
+            h.setIsRecyclable(false);
             h.bindGoods(g);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -177,7 +177,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         for (GoodsNormalBean goods : goodses) {
             index = goodsList.size();
             this.goodsList.add(goods);
-            this.d(index + 2);
+            this.notifyItemInserted(index + 2);
         }
     }
 
@@ -306,7 +306,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-        this.c(goodsList.size() + 2);
+        this.notifyItemChanged(goodsList.size() + 2);
 
     }
 

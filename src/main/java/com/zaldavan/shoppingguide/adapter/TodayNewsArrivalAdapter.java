@@ -83,12 +83,12 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof GoodsListGridVH) {
             GoodsNormalBean g = goods.get(position - headerOffset);
             GoodsListGridVH h = (GoodsListGridVH) holder;
-            h.setSelectable(false);
+            h.setIsRecyclable(false);
             h.bindGoods(g);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -96,12 +96,12 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         else if (holder instanceof GoodsListLinearVH) {
             GoodsNormalBean g = goods.get(position - headerOffset);
             GoodsListLinearVH h = (GoodsListLinearVH) holder;
-            h.setSelectable(false);
+            h.setIsRecyclable(false);
             h.bindData(g);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(v, position);
                 }
             });
@@ -109,7 +109,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         else if (holder instanceof NewsArrivalHeaderVH) {
             NewsArrivalHeaderVH h = (NewsArrivalHeaderVH) holder;
-            h.setSelectable(false);
+            h.setIsRecyclable(false);
             h.bindData(title, banners, navigations, flashAd, newsGoods, popularizeList, popularizeInfo);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (GoodsNormalBean goods : goodses) {
             index = this.goods.size();
             this.goods.add(goods);
-            this.d(index + 2);
+            this.notifyItemInserted(index + 2);
         }
     }
 
@@ -265,7 +265,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof NewsArrivalHeaderVH) {
             final NewsArrivalHeaderVH vh = (NewsArrivalHeaderVH) holder;
 
-            NewsArrivalHeaderVH.topBanner.a(4000L);
+            NewsArrivalHeaderVH.topBanner.startTurning(4000L);
             NewsArrivalHeaderVH.topBanner.setcurrentitem(savedBannerPosition);
         }
     }
@@ -280,7 +280,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof NewsArrivalHeaderVH) {
             final NewsArrivalHeaderVH vh = (NewsArrivalHeaderVH) holder;
 
-            NewsArrivalHeaderVH.topBanner.a();
+            NewsArrivalHeaderVH.topBanner.stopTurning();
             savedBannerPosition = NewsArrivalHeaderVH.topBanner.getCurrentItem();
         }
     }

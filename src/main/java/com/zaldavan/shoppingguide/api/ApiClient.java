@@ -1,12 +1,12 @@
 package com.zaldavan.shoppingguide.api;
 
-import b.aa;
-import b.ab;
-import b.c_2;
-import b.d_2;
-import b.t;
-import b.w;
-import b.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.zaldavan.shoppingguide.GuideApplication;
 import com.zaldavan.shoppingguide.config.Flags;
@@ -41,25 +41,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     private final ApiService apiService;
-    private static w httpClient;
+    private static OkHttpClient httpClient;
     /**
      * 设置返回数据的缓存（无网络时强制读取缓存）
      */
-    private t cacheInterceptor = new t() {
+    private Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ab a(t.a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             if (!NetworkUtil.isNetworkAvailable()) {
-                request = request.e().a(d_2.b_4).a();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
-            ab response = chain.a(request);
-            ab response_cache;
+            Response response = chain.proceed(request);
+            Response response_cache;
             if (NetworkUtil.isNetworkAvailable()) {
-                String cache_control = request.f().toString();
-                response_cache = response.i().a("Cache-Control", cache_control).b("Pragma").a();
+                String cache_control = request.cacheControl().toString();
+                response_cache = response.newBuilder().header("Cache-Control", cache_control).removeHeader("Pragma").build();
             } else {
-                response_cache = response.i().a("Cache-Control", "public, only-if-cached, " +
-                        "max-stale=604800").b("Pragma").a();
+                response_cache = response.newBuilder().header("Cache-Control", "public, only-if-cached, " +
+                        "max-stale=604800").removeHeader("Pragma").build();
             }
             return response_cache;
         }
@@ -67,6 +67,13 @@ public class ApiClient {
 
     public static ApiClient create(String baseUrl) {
         return new ApiClient(baseUrl);
+    }
+
+    /**
+     * 同 create(baseUrl)
+     */
+    public static ApiClient create2(String baseUrl) {
+        return create(baseUrl);
     }
 
     private ApiClient(String baseUrl) {
@@ -81,19 +88,19 @@ public class ApiClient {
      * 初始化 okhttp client ，并且添加缓存拦截器
      */
     private void initHttpClient() {
-        b.b.a_2 logInterceptor = new b.b.a_2();
-        logInterceptor.a(Flags.logLevel);
+        okhttp3.logging.HttpLoggingInterceptor logInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        logInterceptor.setLevel(Flags.logLevel);
         if (httpClient == null) {
             synchronized (ApiClient.class) {
                 if (httpClient == null) {
-                    c_2 cache = new c_2(new File(GuideApplication.getAppContext()
+                    Cache cache = new Cache(new File(GuideApplication.getAppContext()
                             .getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
-                    httpClient = new w.a_2().a(cache)
-                            .a(cacheInterceptor)
-                            .b(cacheInterceptor)
-                            .a(logInterceptor)
-                            .a(true)
-                            .a(10, TimeUnit.SECONDS).a();
+                    httpClient = new OkHttpClient.Builder().cache(cache)
+                            .addInterceptor(cacheInterceptor)
+                            .addNetworkInterceptor(cacheInterceptor)
+                            .addInterceptor(logInterceptor)
+                            .retryOnConnectionFailure(true)
+                            .connectTimeout(10, TimeUnit.SECONDS).build();
                 }
             }
         }
@@ -102,126 +109,126 @@ public class ApiClient {
     /**
      * start page
      */
-    public d.a_2<ResponseStartPage> fetchStartPage(aa body) {
+    public rx.Observable<ResponseStartPage> fetchStartPage(RequestBody body) {
         return apiService.getStartPage(body);
     }
 
     /**
      * 今日推荐分类
      */
-    public d.a_2<ResponseTodayClassify> fetchTodayClassify(aa body) {
+    public rx.Observable<ResponseTodayClassify> fetchTodayClassify(RequestBody body) {
         return apiService.getTodayClassify(body);
     }
 
     /**
      * 商品详情
      */
-    public d.a_2<ResponseTaoGoodsDetail> fetchTaoGoodsDetail(String goodsId) {
+    public rx.Observable<ResponseTaoGoodsDetail> fetchTaoGoodsDetail(String goodsId) {
         return apiService.getTaoGoodsDetail(goodsId);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsList(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsList(RequestBody body) {
         return apiService.getGoodsList(body);
     }
 
     /**
      * 今日推荐banner
      */
-    public d.a_2<ResponseBanner> fetchBanner(aa body) {
+    public rx.Observable<ResponseBanner> fetchBanner(RequestBody body) {
         return apiService.getBanner(body);
     }
 
     /**
      * 今日推荐-导航栏
      */
-    public d.a_2<ResponseTodayNavigation> fetchTodayNavigation(aa body) {
+    public rx.Observable<ResponseTodayNavigation> fetchTodayNavigation(RequestBody body) {
         return apiService.getTodayNavigation(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsByCategory(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsByCategory(RequestBody body) {
         return apiService.getGoodsByCategory(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsPage(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsPage(RequestBody body) {
         return apiService.getGoodsPage(body);
     }
 
     /**
      * 热门搜索
      */
-    public d.a_2<ResponseHotSearch> fetchHotSearch(aa body) {
+    public rx.Observable<ResponseHotSearch> fetchHotSearch(RequestBody body) {
         return apiService.getHotSearch(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsDetailList(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsDetailList(RequestBody body) {
         return apiService.getGoodsDetailList(body);
     }
 
-    public d.a_2<ResponseFootGoods> fetchFootGoods(aa body) {
+    public rx.Observable<ResponseFootGoods> fetchFootGoods(RequestBody body) {
         return apiService.getFootGoods(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsRank(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsRank(RequestBody body) {
         return apiService.getGoodsRank(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsExtra(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsExtra(RequestBody body) {
         return apiService.getGoodsExtra(body);
     }
 
     /**
      * 商品详情
      */
-    public d.a_2<ResponseGoodsDetail> fetchGoodsDetail(aa body) {
+    public rx.Observable<ResponseGoodsDetail> fetchGoodsDetail(RequestBody body) {
         return apiService.getGoodsDetail(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsSearch(aa body){return apiService.getGoodsRank(body);}
+    public rx.Observable<ResponseGoods> fetchGoodsSearch(RequestBody body){return apiService.getGoodsRank(body);}
 
-    public d.a_2<ResponseMessage> fetchMessage(aa body) {
+    public rx.Observable<ResponseMessage> fetchMessage(RequestBody body) {
         return apiService.getMessage(body);
     }
 
     /**
      * 更新弹窗
      */
-    public d.a_2<ResponseAppUpdate> fetchAppUpdate(aa body) {
+    public rx.Observable<ResponseAppUpdate> fetchAppUpdate(RequestBody body) {
         return apiService.getAppUpdate(body);
     }
 
-    public d.a_2<ResponseMessage> fetchMessageList(aa body) {
+    public rx.Observable<ResponseMessage> fetchMessageList(RequestBody body) {
         return apiService.getMessageList(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsFilter(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsFilter(RequestBody body) {
         return apiService.getGoodsFilter(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsSort(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsSort(RequestBody body) {
         return apiService.getGoodsSort(body);
     }
 
-    public d.a_2<ResponseGoods> fetchGoodsTag(aa body) {
+    public rx.Observable<ResponseGoods> fetchGoodsTag(RequestBody body) {
         return apiService.getGoodsTag(body);
     }
 
-    public d.a_2<ResponseAppConfig> fetchAppConfig(aa body) {
+    public rx.Observable<ResponseAppConfig> fetchAppConfig(RequestBody body) {
         return apiService.getAppConfig(body);
     }
 
-    public d.a_2<ResponseMessage> fetchMessageUnread(aa body) {
+    public rx.Observable<ResponseMessage> fetchMessageUnread(RequestBody body) {
         return apiService.getMessageUnread(body);
     }
 
-    public d.a_2<ResponseDdqGoods> fetchDdqGoods(aa body) {
+    public rx.Observable<ResponseDdqGoods> fetchDdqGoods(RequestBody body) {
         return apiService.getDdqGoods(body);
     }
 
-    public d.a_2<ResponseAdPopularize> fetchAdPopularize(aa body) {
+    public rx.Observable<ResponseAdPopularize> fetchAdPopularize(RequestBody body) {
         return apiService.getAdPopularize(body);
     }
 
-    public d.a_2<ResponseAdNewsFlash> fetchAdNewsFlash(aa body) {
+    public rx.Observable<ResponseAdNewsFlash> fetchAdNewsFlash(RequestBody body) {
         return apiService.getAdNewsFlash(body);
     }
 

@@ -2,15 +2,15 @@ package com.zaldavan.shoppingguide.api;
 
 import android.app.Activity;
 
-import b.aa;
-import b.u;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import com.zaldavan.shoppingguide.GuideApplication;
 import com.zaldavan.shoppingguide.prefs.AppConfigPrefs;
 import com.zaldavan.shoppingguide.util.common.ChecksumUtil;
 import com.zaldavan.shoppingguide.util.crypto.CryptoKeys;
 import com.zaldavan.shoppingguide.util.crypto.EncryptUtil;
-import com.zaldavan.shoppingguide.util.common.PriceFormatter;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
 import com.zaldavan.shoppingguide.util.log.AppInfo;
 import com.zaldavan.shoppingguide.util.log.DeviceInfo;
 import com.zaldavan.shoppingguide.util.log.Logger;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class RequestBuilder {
 
-    public static aa buildRequestBody(Map<String, Object> map, Activity activity) {
+    public static RequestBody buildRequestBody(Map<String, Object> map, Activity activity) {
         String requestId = DeviceInfo.getInstance(activity).deviceId;
 
         if (requestId == null || requestId.equals("")) {
@@ -67,8 +67,8 @@ public class RequestBuilder {
 
         String dataMapString = toQueryString(dataMap);
 
-        return aa.create
-                (u.a("Content-Type: application/x-www-form-urlencoded;charset=utf-8 "), dataMapString);
+        return RequestBody.create
+                (MediaType.parse("Content-Type: application/x-www-form-urlencoded;charset=utf-8 "), dataMapString);
     }
 
     public static String encodeUrl(String str) {

@@ -1,11 +1,11 @@
 package com.zaldavan.shoppingguide.config;
 
-import logging.core.LogSettings;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class Flags {
 
     public static final Boolean debugEnabled = false;
 
-    public static final LogSettings.LogLevel logLevel = LogSettings.LogLevel.NONE;
+    public static final HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
 
 }

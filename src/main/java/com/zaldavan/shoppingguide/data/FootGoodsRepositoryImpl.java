@@ -8,7 +8,7 @@ import com.zaldavan.shoppingguide.data.ad.FootGoodsRepository;
 import com.zaldavan.shoppingguide.model.GoodsDetailBean;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.db.Foot_Goods_Local;
-import com.zaldavan.shoppingguide.util.date.TimeUtil;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.c.a.a.stats;
 
 import android.content.Context;
 
-import com.analytics.stat.lib.storage.local.StatRecorderStore;
+import com.c.a.a.note.tracker.StatRecorderStore;
 import com.analytics.stat.lib.util.Logger;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -49,7 +49,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         .append("\n");
             }
             Logger.error("uncaughtException", stringBuffer.toString());
-            StatRecorderStore.recordCrash(stringBuffer.toString());
+            StatRecorderStore.logException(stringBuffer.toString());
 
         }
         // 交还给原来的处理器

@@ -1,14 +1,15 @@
 package com.c.a.a.stats;
 
-import a.a.a.a.e_2;
-
 import android.content.Context;
 
 import com.c.a.a.config.UrlConfig;
 import com.analytics.stat.lib.http.HttpSender;
 import com.analytics.stat.lib.util.Logger;
-import com.b.a.a.c_2;
-import com.b.a.a.j;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
@@ -16,7 +17,7 @@ import java.util.HashMap;
 
 public class LogUploader {
 
-	private j httpClient;
+	private RequestParams httpClient;
 	private ResponseHandler responseHandler;
 	private UploadListener listener;
 
@@ -45,16 +46,16 @@ public class LogUploader {
 	private void initHttp() {
 
 		headers = new HashMap<String, String>();
-		httpClient = new j();
+		httpClient = new RequestParams();
 	}
 
 	public String upload(String... params) {
 
-		a.a.a.a.g.g request;
+		StringEntity request;
 		try {
 
-			request = new a.a.a.a.g.g(params[0]);
-			request.a("application/x-www-form-urlencoded");
+			request = new StringEntity(params[0], "UTF-8");
+			request.setContentType("application/x-www-form-urlencoded");
 			HttpSender.post(context, url, request, "UTF-8", responseHandler);
 			Logger.debug("post-log->request rul : " + url);
 		} catch (UnsupportedEncodingException e1) {
@@ -68,20 +69,17 @@ public class LogUploader {
 		HttpSender.resend(logPath, true);
 	}
 
-	private class ResponseHandler extends c_2 {
+	private class ResponseHandler extends AsyncHttpResponseHandler {
 
 		public ResponseHandler(boolean flag) {
 			super(flag);
 		}
 
 		@Override
-		public void a(int statusCode,e_2[] headers, byte[] responseBody) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-			if (null != listener) {
-				listener.onSuccess();
-			}
 			for (int i = 0,len = headers.length; i < len; i++) {
-				Logger.debug("post-log->response headers: " + headers[i].d());
+				Logger.debug("post-log->response headers: " + headers[i].getValue());
 			}
 			Logger.debug("post-log->response code: " + statusCode);
 			if (responseBody != null) {
@@ -89,6 +87,10 @@ public class LogUploader {
 
 				Logger.debug("post-log->responseBody: " + response);
 				if (statusCode == 200 && response.equals("success")) {
+					// 只有服务器回答 success 才清除本地日志
+					if (null != listener) {
+						listener.onSuccess();
+					}
 					uploading = false;
 				} else if (statusCode == 206) {
 					uploading = true;
@@ -102,7 +104,7 @@ public class LogUploader {
 		}
 
 		@Override
-		public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
 			Logger.debug("post-log->response code: " + statusCode);
 			if (responseBody != null) {

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import com.c.a.a.config.DebugFlags;
 import com.c.a.a.config.UrlConfig;
-import com.analytics.stat.lib.storage.local.StatRecorderStore;
+import com.c.a.a.note.tracker.StatRecorderStore;
 import com.analytics.stat.lib.util.Logger;
 
 final public class StatSdk {

@@ -5,12 +5,14 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.analytics.stat.lib.model.LogBatch;
 import com.analytics.stat.lib.storage.local.StatLogStore;
-import com.analytics.stat.lib.storage.local.StatRecorderStore;
 import com.analytics.stat.lib.task.TaskExecutor;
 import com.analytics.stat.lib.util.JsonUtil;
 import com.analytics.stat.lib.util.Logger;
+import com.c.a.a.note.NoteList;
+import com.c.a.a.note.tracker.StatRecorderStore;
+
+import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -55,9 +57,9 @@ public class StatService implements StatRecorder {
 	public void recordEvent(Context context, String eventId, String eventLable) {
 
 		String className = resolvePageId(context.getClass().getSimpleName());
-		StatRecorderStore.recordEvent(className == null ? context.getClass().getSimpleName() : className, eventId, eventLable);
+		StatRecorderStore.startEvent(className == null ? context.getClass().getSimpleName() : className, eventId, eventLable);
 
-		StatRecorderStore.save();
+		StatRecorderStore.sendEvent();
 	}
 
 	@Override
@@ -74,7 +76,7 @@ public class StatService implements StatRecorder {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				StatRecorderStore.recordPageStart(pageAcName[0]);
+				StatRecorderStore.startPageAction(pageAcName[0]);
 			}
 		}).start();
 	}
@@ -83,7 +85,7 @@ public class StatService implements StatRecorder {
 	public void recordAppStart() {
 
 		uploadStatLogs();
-		StatRecorderStore.recordAppStart();
+		StatRecorderStore.startApp();
 	}
 
 	@Override
@@ -100,7 +102,7 @@ public class StatService implements StatRecorder {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				StatRecorderStore.recordPageEnd(pageAcName[0]);
+				StatRecorderStore.startPageTiming(pageAcName[0]);
 			}
 		}).start();
 	}
@@ -108,7 +110,7 @@ public class StatService implements StatRecorder {
 	@Override
 	public void recordAppEnd() {
 
-		StatRecorderStore.recordAppEnd();
+		StatRecorderStore.saveApp();
 	}
 
 	/**
@@ -123,7 +125,7 @@ public class StatService implements StatRecorder {
 			InputStream input = assetManager.open(assetName);
 			byte[] buffer = new byte[input.available()];
 			input.read(buffer);
-			text = a.a.a.a.o.e.a(buffer, "UTF-8");
+			text = EncodingUtils.getString(buffer, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -135,7 +137,7 @@ public class StatService implements StatRecorder {
 	@Override
 	public void recordPageStop() {
 
-		StatRecorderStore.recordPageStop();
+		StatRecorderStore.savePageAction();
 
 	}
 	
@@ -144,7 +146,7 @@ public class StatService implements StatRecorder {
 	@Override
 	public void flushOnExit(){
 		
-		StatRecorderStore.flushOnExit();
+		StatRecorderStore.savePageTiming();
 	}
 
 	public void uploadStatLogs() {
@@ -154,10 +156,10 @@ public class StatService implements StatRecorder {
 			@Override
 			public void run() {
 
-				LogBatch statLogList = StatLogStore.load();
+				NoteList statLogList = StatLogStore.load();
 				
 				Logger.debug("statLogList-->" + JsonUtil.toJson(statLogList));
-				if(statLogList.getLogs().size()>0) { UploadManager.getInstance(context).upload(JsonUtil.toJson(statLogList)); }
+				if(statLogList.getNotes().size()>0) { UploadManager.getInstance(context).upload(JsonUtil.toJson(statLogList)); }
 			}
 		});
 	}

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.db.Ad_Popularize_Data;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 /**
  * function: 数据库存储的推广滚动 Banner ViewHolder
  */
-public class AdPopularizeBannerHolder implements com.bigkoo.convenientbanner.a.b_2<Ad_Popularize_Data> {
+public class AdPopularizeBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Ad_Popularize_Data> {
 
     private View rootView;//banner root 布局
     private ImageView bannerImage;//banner 图片
@@ -26,7 +26,7 @@ public class AdPopularizeBannerHolder implements com.bigkoo.convenientbanner.a.b
      * @return
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
 
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.item_banner_new_ad, null);
@@ -42,7 +42,7 @@ public class AdPopularizeBannerHolder implements com.bigkoo.convenientbanner.a.b
      * @param data
      */
     @Override
-    public void a(Context context, final int position, final Ad_Popularize_Data data) {
+    public void UpdateUI(Context context, final int position, final Ad_Popularize_Data data) {
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,10 +50,10 @@ public class AdPopularizeBannerHolder implements com.bigkoo.convenientbanner.a.b
             }
         });
         //加载大图
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(data.getImg_url(), 40003))
-                .c()
-                .a(bannerImage);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(data.getImg_url(), 40003))
+                .crossFade()
+                .into(bannerImage);
     }
 
     /**

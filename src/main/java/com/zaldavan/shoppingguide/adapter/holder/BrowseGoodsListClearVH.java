@@ -51,7 +51,7 @@ public class BrowseGoodsListClearVH extends RecyclerView.ViewHolder {
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(v, BrowseGoodsListClearVH.this.e());
+                    listener.onItemClick(v, BrowseGoodsListClearVH.this.getAdapterPosition());
                 }
             });
         }

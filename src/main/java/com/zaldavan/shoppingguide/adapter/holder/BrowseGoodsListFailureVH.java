@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.db.Foot_Goods_Local;
 import com.zaldavan.shoppingguide.util.format.PriceFormatter;
-import com.zaldavan.shoppingguide.util.format.TimeUtil;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 
 /**
@@ -61,7 +61,7 @@ public class BrowseGoodsListFailureVH extends RecyclerView.ViewHolder {
 
     public void bindGoods(Foot_Goods_Local goodsFailure) {
         // 图片
-        Glide.with(context).a(ImageUrlBuilder.build(goodsFailure.getPic(), 40001)).b().c().a(item_recycler_goods_pic);
+        Glide.with(context).load(ImageUrlBuilder.build(goodsFailure.getPic(), 40001)).fitCenter().crossFade().into(item_recycler_goods_pic);
         // title
         item_recycler_goods_name.setText(goodsFailure.getTitle());
         // coupon

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.DdqBannerBean;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 /**
  * function: ddq Banner ViewHolder
  */
-public class DdqBannerHolder implements com.bigkoo.convenientbanner.a.b_2<DdqBannerBean> {
+public class DdqBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<DdqBannerBean> {
 
     private View rootView;//banner root 布局
     private ImageView bannerImage;//banner 图片
@@ -26,7 +26,7 @@ public class DdqBannerHolder implements com.bigkoo.convenientbanner.a.b_2<DdqBan
      * @return
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
 
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.item_banner_ddq, null);
@@ -42,7 +42,7 @@ public class DdqBannerHolder implements com.bigkoo.convenientbanner.a.b_2<DdqBan
      * @param data
      */
     @Override
-    public void a(Context context, final int position, final DdqBannerBean data) {
+    public void UpdateUI(Context context, final int position, final DdqBannerBean data) {
 
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,10 +51,10 @@ public class DdqBannerHolder implements com.bigkoo.convenientbanner.a.b_2<DdqBan
             }
         });
         //加载大图
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(data.getUrl(), 40003))
-                .c()
-                .a(bannerImage);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(data.getUrl(), 40003))
+                .crossFade()
+                .into(bannerImage);
     }
 
     /**

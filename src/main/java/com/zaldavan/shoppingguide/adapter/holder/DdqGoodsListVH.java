@@ -20,8 +20,8 @@ import com.zaldavan.shoppingguide.adapter.GoodsTagAdapter;
 import com.zaldavan.shoppingguide.model.DdqGoodsBean;
 import com.zaldavan.shoppingguide.model.GoodsTagNewBean;
 import com.zaldavan.shoppingguide.ui.fragment.DdqGoodsListFragment;
-import com.zaldavan.shoppingguide.util.text.GoodsTagParser;
-import com.zaldavan.shoppingguide.util.text.PriceFormatter;
+import com.zaldavan.shoppingguide.util.helper.GoodsTagParser;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 
@@ -79,8 +79,8 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
 
 
     public void bindData(DdqGoodsBean bean, long nowTime) {
-        Glide.b(context).a(ImageUrlBuilder.buildUrl(bean.getImage(), 40002)).c()
-                .a(item_recycler_image_goods_pic);
+        Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getImage(), 40002)).crossFade()
+                .into(item_recycler_image_goods_pic);
         item_recycler_tv_goods_name.setText(bean.getTitle());
         item_recycler_tv_goods_price_coupon.setText(PriceFormatter.format(bean.getCoupon_value()));
         item_recycler_tv_goods_price.setText(PriceFormatter.format(bean.getPrice()));
@@ -90,7 +90,7 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
         linear_goods_tag_list_bac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, d());
+                itemClickListener.onItemClick(v, getLayoutPosition());
             }
         });
 
@@ -102,8 +102,8 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(bean.getPinpai_image())) {
             item_recycler_image_goods_brand.setVisibility(View.VISIBLE);
             item_recycler_linea_goods_brand_bac.setVisibility(View.GONE);
-            Glide.b(context).a(ImageUrlBuilder.buildUrl(bean.getPinpai_image(), 40003))
-                    .b().c().a(item_recycler_image_goods_brand);
+            Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getPinpai_image(), 40003))
+                    .fitCenter().crossFade().into(item_recycler_image_goods_brand);
         } else {
             item_recycler_linea_goods_brand_bac.setVisibility(View.VISIBLE);
             item_recycler_image_goods_brand.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.zaldavan.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -38,10 +37,10 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     public void updateEmptyState(List<DdqGoodsBean> list) {
         if (list.size() == 0) {
             relative_empty_base.setVisibility(View.VISIBLE);
-            x.a_2 layoutParams = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
         } else {
-            x.a_2 layoutParams = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             itemView.setLayoutParams(layoutParams);
             relative_empty_base.setVisibility(View.GONE);
         }

@@ -3,7 +3,6 @@ package com.zaldavan.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.activity = activity;
         context = this.activity.getApplicationContext();
-        itemView.setLayoutParams(new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 40.0)));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 40.0)));
     }
 
     public void setLoadState(int state, String netInfoIfo) {

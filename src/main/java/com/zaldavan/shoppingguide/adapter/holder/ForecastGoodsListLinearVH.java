@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.util.format.PriceFormatter;
@@ -43,7 +43,7 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
     public void bindGoods( GoodsNormalBean goodsNormalBean ) {
 
         //主图
-        e_2.b( context ).a( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(), 40001 ) ).b().c().a( item_forecast_recycler_image_goods_pic );
+        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
         //商品标签栏
         if ( goodsNormalBean.getIs_new() == 0 ) { //新品
             item_forecast_recycler_tv_goods_name.setText( "\u3000\u3000\t" + goodsNormalBean.getTitle() );

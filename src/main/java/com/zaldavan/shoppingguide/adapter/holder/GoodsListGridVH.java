@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
@@ -51,8 +51,8 @@ public class GoodsListGridVH extends RecyclerView.ViewHolder {
         layoutParams.height = itemWidth;
         layoutParams.width = itemWidth;
         item_normal_recycler_image_goods_pic.setLayoutParams( layoutParams );
-        e_2.b( context ).a( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(),
-                40001 ) ).b().c().a( item_normal_recycler_image_goods_pic );
+        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(),
+                40001 ) ).fitCenter().crossFade().into( item_normal_recycler_image_goods_pic );
 
         //优惠券面额
         item_normal_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );

@@ -42,10 +42,10 @@ public class GoodsListLinearVH extends RecyclerView.ViewHolder {
     public void bindData(GoodsNormalBean bean) {
         //商品图片
         Glide.with(context)
-                .a(ImageUrlBuilder.build(bean.getImage(), 40001))
-                .b()
-                .c()
-                .a(item_recycler_goods_pic);
+                .load(ImageUrlBuilder.build(bean.getImage(), 40001))
+                .fitCenter()
+                .crossFade()
+                .into(item_recycler_goods_pic);
 
         item_recycler_goods_price_youhui.setText(PriceFormatter.format(bean.getCoupon_value()));
 

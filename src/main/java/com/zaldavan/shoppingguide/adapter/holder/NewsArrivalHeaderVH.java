@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.c.a.a.stats.h;
+import com.c.a.a.stats.StatSdk;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.adapter.NavigationAdapter;
 import com.zaldavan.shoppingguide.adapter.NewsArrivalHotGoodsAdapter;
@@ -43,8 +43,8 @@ import com.zaldavan.shoppingguide.ui.widget.NoScrollGridView;
 import com.zaldavan.shoppingguide.ui.widget.newsflash.NewsFlashItem;
 import com.zaldavan.shoppingguide.ui.widget.newsflash.NewsFlashView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
-import com.zaldavan.shoppingguide.util.common.PriceFormatter;
-import com.zaldavan.shoppingguide.util.common.TimeUtil;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -128,11 +128,11 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
                 @Override
                 public TodayNewBannerHolder createHolder() {
                     TodayNewBannerHolder holder = new TodayNewBannerHolder();
-                    holder.setOnBannerClickListener(new TodayNewBannerHolder.OnNewBannerClickListener() {
+                    holder.setClickListener(new TodayNewBannerHolder.OnNewBannerClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
 
-                            h.a(activity, "image_click_banner_top", bannerList.get(position).getUrl());
+                            StatSdk.recordEvent(activity, "image_click_banner_top", bannerList.get(position).getUrl());
 
                             if (bannerList.get(position).getType() == 1) {
                                 IntentGoodsDetailBean intentData = new IntentGoodsDetailBean();
@@ -215,9 +215,9 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
 
         if (hotGoods.size() > 0) {
             hotLayoutManager = new LinearLayoutManager(activity);
-            hotLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setLayoutManager(hotLayoutManager);
-            mRecyclerViewHot.a(new SpaceItemDecoration(10005, 8));
+            mRecyclerViewHot.addItemDecoration(new SpaceItemDecoration(10005, 8));
             if (hotAdapter != null) {
                 hotAdapter.replaceGoods(hotGoods);
             } else {
@@ -227,7 +227,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
                             @Override
                             public void onItemClick(View view, int position) {
                                 //跳转到商品详情页
-                                h.a(activity, "item_click_goods_hot", hotAdapter.getGoodsAt(position).getId());
+                                StatSdk.recordEvent(activity, "item_click_goods_hot", hotAdapter.getGoodsAt(position).getId());
                                 IntentGoodsDetailBean intentData = new IntentGoodsDetailBean();
                                 intentData.setId(hotAdapter.getGoodsAt(position).getId());
                                 intentData.setImage(hotAdapter.getGoodsAt(position).getImage());
@@ -298,7 +298,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             //使用自定义比例
             adjustBannerHeight(popularizeInfo.getImg_height());
             adBanner.setCanLoop(true);
-            adBanner.a(popularizeInfo.getSwitch_time());
+            adBanner.startTurning(popularizeInfo.getSwitch_time());
         } else {
             //使用原比例
             adjustBannerHeight(adDisplayList.get(0).getImg_height());
@@ -308,7 +308,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             @Override
             public AdPopularizeBannerHolder createHolder() {
                 AdPopularizeBannerHolder holder = new AdPopularizeBannerHolder();
-                holder.setOnAdBannerClickListener(new AdPopularizeBannerHolder.OnAdBannerClickListener() {
+                holder.setClickListener(new AdPopularizeBannerHolder.OnAdBannerClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         if (popularizeInfo.getClose_after() != 3) {
@@ -363,7 +363,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
 
 
     private void onNavigationClick(TodayNewNavigationBean bean) {
-        h.a(activity, "btn_click_navigation", bean.getUrl());
+        StatSdk.recordEvent(activity, "btn_click_navigation", bean.getUrl());
         switch (bean.getType()) {
             case 1:
                 //商品详情
@@ -413,7 +413,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
         header_news_arrival_newsflash.setOnItemClickListener(new NewsFlashView.NewsFlashClickListener() {
             @Override
             public void onItemClick(int pos) {
-                h.a(activity, "news_flash_click", newsFlashList.get(pos).getContent());
+                StatSdk.recordEvent(activity, "news_flash_click", newsFlashList.get(pos).getContent());
                 if (newsFlashList.get(pos).getContent_type() == 2) {
                     IntentGoodsDetailBean intentData = new IntentGoodsDetailBean();
                     intentData.setId(newsFlashList.get(pos).getContent());
@@ -511,16 +511,16 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
 
 
     public void setHotScrollListener() {
-        mRecyclerViewHot.a(new RecyclerView.k() {
+        mRecyclerViewHot.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public void a(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                 if (IndexTodayNewsFragment.viewPager != null) {
                 }
             }
 
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (IndexTodayNewsFragment.viewPager != null) {
                     IndexTodayNewsFragment.viewPager.requestDisallowInterceptTouchEvent(true);
                 }
@@ -528,7 +528,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
                 if (IndexTodayNewsFragment.viewPager != null) {
                 }
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.util.format.PriceFormatter;
@@ -70,11 +70,11 @@ public class SnapUpGoodsListGridVH extends RecyclerView.ViewHolder {
         item_snap_recycler_rank.setText(position + 1 + "");
 
         //图片
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(goodsNormalBean.getImage(), 40001))
-                .b()
-                .c()
-                .a(item_snap_recycler_image_goods_pic);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(goodsNormalBean.getImage(), 40001))
+                .fitCenter()
+                .crossFade()
+                .into(item_snap_recycler_image_goods_pic);
         //优惠券
         item_snap_recycler_tv_goods_coupon.setText(PriceFormatter.format(goodsNormalBean.getCoupon_value()));
         //NEW 标

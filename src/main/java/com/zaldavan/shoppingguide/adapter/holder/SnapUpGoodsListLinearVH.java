@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.util.format.PriceFormatter;
@@ -48,11 +48,11 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
      */
     public void bindData(GoodsNormalBean goodsNormalBean, int position) {
         //图片
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(goodsNormalBean.getImage(), 40001))
-                .b()
-                .c()
-                .a(item_snap_recycler_image_goods_pic);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(goodsNormalBean.getImage(), 40001))
+                .fitCenter()
+                .crossFade()
+                .into(item_snap_recycler_image_goods_pic);
 
         //NEW 标和名称：显示标时标题前留出空位
         if (goodsNormalBean.getIs_tmall() == 0) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 
@@ -39,11 +39,11 @@ public class TodayCategoryListHeader1VH extends RecyclerView.ViewHolder {
      */
     public void loadCategoryImage(String imageUrl) {
         this.imageUrl = imageUrl;
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(this.imageUrl, 40003))
-                .b()
-                .c()
-                .a(toCategoryDesc);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(this.imageUrl, 40003))
+                .fitCenter()
+                .crossFade()
+                .into(toCategoryDesc);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.model.TodayNewBannerBean;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 /**
  * function: 新品推荐 Banner ViewHolder
  */
-public class TodayNewBannerHolder implements com.bigkoo.convenientbanner.a.b_2<TodayNewBannerBean> {
+public class TodayNewBannerHolder implements com.bigkoo.convenientbanner.holder.Holder<TodayNewBannerBean> {
 
     private View rootView;//banner root 布局
     private ImageView bannerImage;//banner 图片
@@ -26,7 +26,7 @@ public class TodayNewBannerHolder implements com.bigkoo.convenientbanner.a.b_2<T
      * @return
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
 
         rootView = LayoutInflater.from(context).inflate(
                 R.layout.item_banner_new, null);
@@ -42,7 +42,7 @@ public class TodayNewBannerHolder implements com.bigkoo.convenientbanner.a.b_2<T
      * @param data
      */
     @Override
-    public void a(Context context, final int position, final TodayNewBannerBean data) {
+    public void UpdateUI(Context context, final int position, final TodayNewBannerBean data) {
         bannerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,10 +50,10 @@ public class TodayNewBannerHolder implements com.bigkoo.convenientbanner.a.b_2<T
             }
         });
         //加载大图
-        e_2.b(context)
-                .a(ImageUrlBuilder.build(data.getImage(), 40003))
-                .c()
-                .a(bannerImage);
+        Glide.with(context)
+                .load(ImageUrlBuilder.build(data.getImage(), 40003))
+                .crossFade()
+                .into(bannerImage);
     }
 
     /**

@@ -32,8 +32,8 @@ import com.zaldavan.shoppingguide.util.log.DeviceInfo;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.log.UpdateManager;
-import com.zaldavan.shoppingguide.util.common.PriceFormatter;
-import com.zaldavan.shoppingguide.util.common.TimeUtil;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.zaldavan.shoppingguide.config.SessionTimes;
 import com.zaldavan.shoppingguide.prefs.AppConfigPrefs;
@@ -76,7 +76,7 @@ public class AdPopularizePresenter implements SearchPresenter
         adDao = new AdPopularizeRepositoryImpl();
         activity = view.getActivity();
         context = activity.getApplicationContext();
-        intent = this.view.getIntent5();
+        intent = this.view.getPageIntent();
         fromType = intent.getIntExtra("from_type", 0);
     }
 
@@ -125,7 +125,7 @@ public class AdPopularizePresenter implements SearchPresenter
             String img_url = data.getImg_url();
             Glide.with(context)
                     .load(img_url)
-                    .c()
+                    .crossFade()
                     .into(view.getIndicatorImage());
             view.getPagerContainer().setOnClickListener(new View.OnClickListener()
             {
@@ -386,9 +386,9 @@ public class AdPopularizePresenter implements SearchPresenter
         params.put("version", RequestBuilder.encodeUrl(versionCode + ""));
         String url = "http://mapi.shopguide.example/";
         ApiClient.create2(url).fetchMessageUnread(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseMessage>()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseMessage>()
                 {
                     @Override
                     public void call(ResponseMessage responseMessage)
@@ -398,7 +398,7 @@ public class AdPopularizePresenter implements SearchPresenter
                         else
                             Logger.debug("postInfoBackStatusUserVisit---->" + responseMessage.getData().get(0).getMsg());
                     }
-                }, new d.c.b_2<Throwable>()
+                }, new rx.functions.Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable throwable)
@@ -417,13 +417,13 @@ public class AdPopularizePresenter implements SearchPresenter
         updateCallback = new UpdateManager.UpdateCallback()
         {
             @Override
-            public void onFailure()
+            public void onNoUpdate()
             {
                 markLoadFailed();
             }
 
             @Override
-            public void onSuccess(ResponseAppUpdate response)
+            public void onUpdate(ResponseAppUpdate response)
             {
                 AppConfigPrefs.setAppCheckUpdateStatus(context, 1);
                 SessionTimes.versionCode = 60005;
@@ -445,9 +445,9 @@ public class AdPopularizePresenter implements SearchPresenter
         params.put("r", RequestBuilder.encodeUrl("recommend/pop"));
         String url = "http://mapi.shopguide.example/";
         ApiClient.create2(url).fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseAdPopularize>()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseAdPopularize>()
                 {
                     @Override
                     public void call(ResponseAdPopularize responseAdPopularize)
@@ -496,7 +496,7 @@ public class AdPopularizePresenter implements SearchPresenter
                         else
                             hideAdBanner();
                     }
-                }, new d.c.b_2<Throwable>()
+                }, new rx.functions.Action1<Throwable>()
                 {
                     @Override
                     public void call(Throwable throwable)

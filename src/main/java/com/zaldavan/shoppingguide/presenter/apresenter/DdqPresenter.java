@@ -63,9 +63,9 @@ public class DdqPresenter implements RefreshPresenter {
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("type", RequestBuilder.encodeUrl(""));
         ApiClient.create2("http://mapi.shop.example/").fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onResponse(ResponseDdqGoods responseDdqGoods) {
                         if (responseDdqGoods != null) {
                             if (responseDdqGoods.getStatus() == 0) {
@@ -96,7 +96,7 @@ public class DdqPresenter implements RefreshPresenter {
                                 DdqActivity.getTabItems().add(tab5);
 
                                 setTabStatus(tabType);
-                                tabAdapter = new BaseFragmentAdapter(activity.f(), activity);
+                                tabAdapter = new BaseFragmentAdapter(activity.getSupportFragmentManager(), activity);
                                 tabAdapter.setData(list, fragments);
                                 view.getViewPager().setAdapter(tabAdapter);
                                 view.getContainerLayout().setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class DdqPresenter implements RefreshPresenter {
                     public void call(Object o) {
                         onResponse((ResponseDdqGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         view.getIndicatorLayout().setVisibility(View.GONE);

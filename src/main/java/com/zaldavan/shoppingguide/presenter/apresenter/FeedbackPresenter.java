@@ -68,9 +68,9 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             ApiClient
                     .create2("http://mapi.shopguide.example/")
                     .fetchMessage(RequestBuilder.buildRequestBody(paramsMap, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         public void onSuccess(ResponseMessage responseMessage) {
                             if (responseMessage != null) {
                                 if (responseMessage.getData().size() > 0) {
@@ -89,7 +89,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
                         public void call(Object o) {
                             onSuccess((ResponseMessage) o);
                         }
-                    }, new d.c.b_2() {
+                    }, new rx.functions.Action1() {
                         public void onError(Throwable throwable) {
                             Logger.error("HTTP_ERROR", "异常");
                             throwable.printStackTrace();

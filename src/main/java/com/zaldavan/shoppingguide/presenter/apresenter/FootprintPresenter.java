@@ -22,7 +22,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.BrowsePresenter;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
-import com.zaldavan.shoppingguide.ui.activity.view.FootprintView;
+import com.zaldavan.shoppingguide.ui.activity.view.LinearListView;
 import com.zaldavan.shoppingguide.ui.widget.CustomDialog;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.log.ToastUtil;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 public class FootprintPresenter implements BrowsePresenter {
-    private FootprintView view;
+    private LinearListView view;
     private Activity activity;
     private Context appContext;
     private List<String> goodsIds = new ArrayList<>();
@@ -52,11 +52,11 @@ public class FootprintPresenter implements BrowsePresenter {
     private List<GoodsNormalBean> normalGoods;
     private NormalGoodsListAdapter normalAdapter;
 
-    public FootprintPresenter(FootprintView view) {
+    public FootprintPresenter(LinearListView view) {
         this.view = view;
         this.activity = view.getActivity();
         this.appContext = activity.getApplicationContext();
-        intentTag = view.getIntent2().getStringExtra("intentTag");
+        intentTag = view.getPageIntent().getStringExtra("intentTag");
     }
 
     private void showLoading() {
@@ -97,14 +97,14 @@ public class FootprintPresenter implements BrowsePresenter {
             view.getHeaderLayout().setVisibility(View.GONE);
             view.getSwipeLayout().setRefreshEnabled(true);
             //请求商品数据
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("r", RequestBuilder.encodeUrl("list/browsing"));
             map.put("idStr", RequestBuilder.encodeUrl(new Gson().toJson(goodsIds) + ""));
             ApiClient.create2("http://mapi.shop.example/")
                     .fetchFootGoods(RequestBuilder.buildRequestBody(map, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1() {
                         public void onResponse(ResponseFootGoods responseFootGoods) {
                             if (responseFootGoods != null) {
                                 hideLoading();
@@ -197,7 +197,7 @@ public class FootprintPresenter implements BrowsePresenter {
                         public void call(Object o) {
                             onResponse((ResponseFootGoods) o);
                         }
-                    }, new d.c.b_2() {
+                    }, new rx.functions.Action1() {
                         public void onError(Throwable throwable) {
                             Logger.debug("HTTP_ERROR", "异常");
                             throwable.printStackTrace();
@@ -252,14 +252,14 @@ public class FootprintPresenter implements BrowsePresenter {
             }
         });
         pageNumber = 1;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/recommend"));
         map.put("page", RequestBuilder.encodeUrl(pageNumber + ""));
         map.put("size", RequestBuilder.encodeUrl("6"));
         ApiClient.create2("http://mapi.shop.example/").fetchGoodsList(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onResponse(ResponseGoods responseGoods) {
                         if (responseGoods !=null) {
                             view.getErrorLayout().setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class FootprintPresenter implements BrowsePresenter {
                     public void call(Object o) {
                         onResponse((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         showClearButton();
                         Logger.debug("HTTP_ERROR", "异常");
@@ -307,17 +307,17 @@ public class FootprintPresenter implements BrowsePresenter {
     }
 
     public void setScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == 0) {
-                    lastVisiblePosition = view.getLayoutManager().m();
-                    if (view.getLayoutManager().D() == 1) {
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         browseAdapter.updateFooter(2, "");
                         return;
                     }
-                    if (lastVisiblePosition + 1 == view.getLayoutManager().D()) {
+                    if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount()) {
                         Logger.info("getLoadStatus()----->", browseAdapter.getFooterStatus() + "");
                         if (browseAdapter.getFooterStatus() != 0 &&
                                 browseAdapter.getFooterStatus() != 2) {
@@ -330,9 +330,9 @@ public class FootprintPresenter implements BrowsePresenter {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastVisiblePosition = view.getLayoutManager().m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
             }
         });
     }

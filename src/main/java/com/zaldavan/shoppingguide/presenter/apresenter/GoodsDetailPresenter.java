@@ -48,20 +48,20 @@ import com.zaldavan.shoppingguide.model.request.RequestDetailPic;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.model.response.ResponseGoodsDetail;
 import com.zaldavan.shoppingguide.model.response.ResponseTaoGoodsDetail;
-import com.zaldavan.shoppingguide.presenter.apresenter.contract.IGoodsDetailPresenter;
+import com.zaldavan.shoppingguide.presenter.apresenter.contract.LifecyclePresenter;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsDetailView;
 import com.zaldavan.shoppingguide.ui.widget.MorePopup;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.log.ToastUtil;
 import com.zaldavan.shoppingguide.util.helper.GoodsTagParser;
 import com.zaldavan.shoppingguide.util.helper.HtmlFormatter;
-import com.zaldavan.shoppingguide.util.helper.PriceFormatter;
-import com.zaldavan.shoppingguide.util.helper.TimeUtil;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 import com.zaldavan.shoppingguide.util.navigation.TaobaoJumper;
 import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 import com.google.gson.Gson;
-import com.google.gson.p;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoodsDetailPresenter implements IGoodsDetailPresenter {
+public class GoodsDetailPresenter implements LifecyclePresenter {
 
 
     protected static final FrameLayout.LayoutParams fillLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -129,7 +129,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
         this.configDao = new AppConfigRepositoryImpl();
         this.activity = detailView.getActivity();
         this.appContext = activity.getApplicationContext();
-        this.intentBean = (IntentGoodsDetailBean) goodsDetailView.getIntent().getSerializableExtra("intentBean");
+        this.intentBean = (IntentGoodsDetailBean) goodsDetailView.getPageIntent().getSerializableExtra("intentBean");
         this.subscriptions = goodsDetailView.getCompositeSubscription();
     }
 
@@ -240,10 +240,10 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
     private void loadCoverImage(final String coverImgUri) {
         //有封面图则显示
         if (intentBean.getImage() != null) {
-            Glide.b(appContext)
+            Glide.with(appContext)
                     .load(ImageUrlBuilder.build(coverImgUri, 40002))
-                    .b()
-                    .c()
+                    .fitCenter()
+                    .crossFade()
                     .into(new GlideDrawableImageViewTarget(detailView.getBackImage()) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
@@ -323,7 +323,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                     TextView rafflesTv = (TextView) itemFlowView.findViewById(R.id.tv_item_flow_goods_tag_new);
                     ImageView rafflesImg = (ImageView) itemFlowView.findViewById(R.id.image_item_flow_goods_tag_new);
                     rafflesTv.setText("" + o.getGoodsTagNewTv());
-                    Glide.b(appContext).load(o.getGoodsTagNewImageId()).b().c().into(rafflesImg);
+                    Glide.with(appContext).load(o.getGoodsTagNewImageId()).fitCenter().crossFade().into(rafflesImg);
                     return itemFlowView;
                 }
             });
@@ -344,9 +344,9 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                 detailView.getBrandLogo().setVisibility(View.VISIBLE);
                 detailView.getBrandDefaultIcon().setVisibility(View.GONE);
                 // 显示品牌logo
-                Glide.b(appContext)
+                Glide.with(appContext)
                         .load(ImageUrlBuilder.build(intentBean.getBrandImage(), 40003))
-                        .b().c().into(detailView.getBrandLogo());
+                        .fitCenter().crossFade().into(detailView.getBrandLogo());
             } else {
                 detailView.getBrandDefaultIcon().setVisibility(View.VISIBLE);
                 detailView.getBrandLogo().setVisibility(View.GONE);
@@ -369,13 +369,13 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
             RequestDetailPic requestDetailPic = new RequestDetailPic();
             requestDetailPic.setItem_num_id(goodsDetail.getGoods_id());
             Gson gson = new Gson();
-            String jsonStr = gson.a(requestDetailPic);
+            String jsonStr = gson.toJson(requestDetailPic);
             Subscription goodsDetailPageLoadSubscription = ApiClient
                     .create("http://hws.m.taobao.com/")
-                    .fetchTaoDetailImages(jsonStr)
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.a())
-                    .a(new Action1<ResponseTaoGoodsDetail>() {
+                    .fetchTaoGoodsDetail(jsonStr)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseTaoGoodsDetail>() {
                         @Override
                         public void call(ResponseTaoGoodsDetail responseTaoGoodsDetail) {
                             String htmlBase = "";
@@ -437,7 +437,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                             ToastUtil.showToast("加载图文详情失败");
                         }
                     });
-            subscriptions.a(goodsDetailPageLoadSubscription);
+            subscriptions.add(goodsDetailPageLoadSubscription);
         }
 
 
@@ -457,11 +457,11 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
         WeakReference<ImageView> backImage = new WeakReference<>(detailView.getLoadingImage());
         ImageView imageView = backImage.get();
         if (imageView != null) {
-            Glide.b(appContext)
+            Glide.with(appContext)
                     .load(R.drawable.theme_progress_m)
-                    .a(R.drawable.theme_progress_m)
-                    .b()
-                    .c()
+                    .placeholder(R.drawable.theme_progress_m)
+                    .fitCenter()
+                    .crossFade()
                     .into(imageView);
         }
         //载入封面图
@@ -471,16 +471,16 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
         showPriceInfo(intentBean.getPrice(), intentBean.getCoupon_value(), intentBean.getSell_num());
         showBrand();
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("details/details-goods"));
         params.put("id", RequestBuilder.encodeUrl(intentBean.getId() + ""));
 
         Subscription goodsDetailLoadSubscription = ApiClient
                 .create("http://mapi.dataoke.com/")
                 .fetchGoodsDetail(RequestBuilder.buildRequestBody(params, activity))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ResponseGoodsDetail>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsDetail>() {
                     @Override
                     public void call(ResponseGoodsDetail responseGoodsDetail) {
                         if (responseGoodsDetail.getStatus() == 0) {
@@ -488,9 +488,9 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                             detailView.getDetailToggleLayout().setEnabled(true);
                             WeakReference<ImageView> backImage = new WeakReference<>(detailView.getBackImage());
                             ImageView imageView = backImage.get();
-                            Glide.b(appContext)
-                                    .load(ImageUrlBuilder.build(goodsDetail.getImage(), 40002)).c()
-                                    .a(coverDrawable).b(coverDrawable)
+                            Glide.with(appContext)
+                                    .load(ImageUrlBuilder.build(goodsDetail.getImage(), 40002)).crossFade()
+                                    .placeholder(coverDrawable).error(coverDrawable)
                                     .into(new GlideDrawableImageViewTarget(imageView) {
                                         @Override
                                         public void onResourceReady(GlideDrawable resource,
@@ -565,15 +565,15 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.errorWithTag("HTTP_ERROR", "异常");
-                        if (throwable instanceof p) {//商品信息不存在
+                        if (throwable instanceof JsonSyntaxException) {//商品信息不存在
                             detailView.getBuyButtonBackground().setBackgroundResource(R.drawable.shape_button_bac_negative);
                             detailView.getBuyLayout().setEnabled(false);
                             detailView.getBuyText().setText("数据不存在");
                             if (intentBean.getImage() != null) {
-                                Glide.b(appContext)
+                                Glide.with(appContext)
                                         .load(ImageUrlBuilder.build(intentBean.getImage(), 40002))
-                                        .b()
-                                        .c()
+                                        .fitCenter()
+                                        .crossFade()
                                         .into(new GlideDrawableImageViewTarget(detailView.getBackImage()) {
                                             @Override
                                             public void onResourceReady(GlideDrawable resource,
@@ -594,22 +594,22 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                         throwable.printStackTrace();
                     }
                 });
-        subscriptions.a(goodsDetailLoadSubscription);
+        subscriptions.add(goodsDetailLoadSubscription);
     }
 
     @Override
     public void loadRecommendGoods() {
         //加载商品推荐信息
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("details/boutique"));
         params.put("id", RequestBuilder.encodeUrl(intentBean.getId() + ""));
 
         Subscription goodsRecommendSubscription = ApiClient
                 .create("http://mapi.dataoke.com/")
                 .fetchGoodsSearch(RequestBuilder.buildRequestBody(params, activity))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ResponseGoods>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -663,7 +663,7 @@ public class GoodsDetailPresenter implements IGoodsDetailPresenter {
                         throwable.printStackTrace();
                     }
                 });
-        subscriptions.a(goodsRecommendSubscription);
+        subscriptions.add(goodsRecommendSubscription);
     }
 
     //加载重试

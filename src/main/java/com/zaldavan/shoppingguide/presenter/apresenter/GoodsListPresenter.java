@@ -72,9 +72,9 @@ public class GoodsListPresenter implements TabPresenter {
         map.put("page", RequestBuilder.encodeUrl("" + pageNum));
         map.put("size", RequestBuilder.encodeUrl("100"));
         ApiClient.create2("http://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods goods) {
                         if (goods != null) {
@@ -119,7 +119,7 @@ public class GoodsListPresenter implements TabPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -148,9 +148,9 @@ public class GoodsListPresenter implements TabPresenter {
             map.put("size", RequestBuilder.encodeUrl("100"));
             map.put("cac_id", RequestBuilder.encodeUrl(cacId));
             ApiClient.create2("http://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
-                    .b(d.g.d_2.c())
-                    .a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseGoods>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<ResponseGoods>() {
                         @Override
                         public void call(ResponseGoods goods) {
                             if (goods != null) {
@@ -165,7 +165,7 @@ public class GoodsListPresenter implements TabPresenter {
                                 }
                             }
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             adapter.setPageSize(4);
@@ -181,17 +181,17 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 reportScroll(newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        lastVisiblePosition = view.getGridLayoutManager().m();
-                        if (view.getGridLayoutManager().D() == 1) {
+                        lastVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
+                        if (view.getGridLayoutManager().getItemCount() == 1) {
                             adapter.setPageSize(2);
-                        } else if (lastVisiblePosition + 1 == view.getGridLayoutManager().D()) {
+                        } else if (lastVisiblePosition + 1 == view.getGridLayoutManager().getItemCount()) {
                             loadMoreGoods();
                         }
                         break;
@@ -199,9 +199,9 @@ public class GoodsListPresenter implements TabPresenter {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastVisiblePosition = view.getGridLayoutManager().m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                 reportExposure(lastVisiblePosition);
             }
         });

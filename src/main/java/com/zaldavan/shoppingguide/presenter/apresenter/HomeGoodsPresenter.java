@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
-import com.zaldavan.shoppingguide.ui.activity.view.HomeGoodsView;
+import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 public class HomeGoodsPresenter implements PagePresenter {
     private Activity activity;
     private Context context;
-    private HomeGoodsView view;
+    private AddressAddView view;
     private ForecastGoodsListAdapter forecastAdapter;
     private NormalGoodsListAdapter normalAdapter;
     private List<GoodsNormalBean> goodsList;
@@ -38,7 +38,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     private int lastPosition;
     private String cacId = "";
 
-    public HomeGoodsPresenter(HomeGoodsView homeGoodsView) {
+    public HomeGoodsPresenter(AddressAddView homeGoodsView) {
         this.view = homeGoodsView;
         activity = view.getActivity();
         context = activity.getApplicationContext();
@@ -88,9 +88,9 @@ public class HomeGoodsPresenter implements PagePresenter {
         ApiClient
                 .create2("http://mapi.shopguide.example/")
                 .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onSuccess(final ResponseGoods response) {
                         if (response != null) {
                             hideLoading();
@@ -138,7 +138,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                     public void call(Object o) {
                         onSuccess((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         Logger.error("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
@@ -188,9 +188,9 @@ public class HomeGoodsPresenter implements PagePresenter {
         ApiClient
                 .create2("http://mapi.shopguide.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
                             view.getHeadLayout().setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                     public void call(Object o) {
                         onSuccess((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         bindRetry();
                         Logger.error("HTTP_ERROR", "异常");
@@ -255,9 +255,9 @@ public class HomeGoodsPresenter implements PagePresenter {
         ApiClient
                 .create2("http://mapi.shopguide.example/")
                 .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
                             if (response.getData().size() > 0) {
@@ -277,7 +277,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                     public void call(Object o) {
                         onSuccess((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         forecastAdapter.setFooterStatus(4);
                         Logger.error("HTTP_ERROR", "异常");
@@ -297,25 +297,25 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
                 if (newState == 0) {
-                    lastPosition = view.getGridLayoutManager().m();
-                    if (view.getGridLayoutManager().D() == 1) {
+                    lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
+                    if (view.getGridLayoutManager().getItemCount() == 1) {
                         forecastAdapter.setFooterStatus(2);
-                    } else if (lastPosition + 1 == view.getGridLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getGridLayoutManager().getItemCount()) {
                         loadMore();
                     }
                 }
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastPosition = view.getGridLayoutManager().m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                 reportLoadMore(lastPosition);
             }
         });

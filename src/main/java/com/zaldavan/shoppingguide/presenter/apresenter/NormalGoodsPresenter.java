@@ -38,7 +38,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         this.view = view;
         activity = view.getActivity();
         context = activity.getApplicationContext();
-        Intent intent = view.getIntent3();
+        Intent intent = view.getPageIntent();
         commonTag = intent.getStringExtra("intentTag");
     }
 
@@ -86,9 +86,9 @@ public class NormalGoodsPresenter implements ItemPresenter {
         ApiClient
                 .create2("http://mapi.shopguide.example/")
                 .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
                             hideLoading();
@@ -105,7 +105,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                                     cacId = response.getCac_id();
                                 } else {
                                     adapter = new NormalGoodsListAdapter(activity, goodsItems);
-                                    adapter.persistIndex(50002);
+                                    adapter.persistLayoutManager(50002);
                                     adapter.setOnItemClickListener(new NormalGoodsListAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int pos) {
@@ -139,7 +139,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                     public void call(Object o) {
                         onSuccess((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         Logger.error("HTTP_ERROR", "异常");
@@ -181,9 +181,9 @@ public class NormalGoodsPresenter implements ItemPresenter {
         ApiClient
                 .create2("http://mapi.shopguide.example/")
                 .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
                             if (response.getData().size() > 0) {
@@ -203,7 +203,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                     public void call(Object o) {
                         onSuccess((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         adapter.setPageSize(4);
                         Logger.error("HTTP_ERROR", "异常");
@@ -222,25 +222,25 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
                 if (newState == 0) {
-                    lastPosition = view.getGridLayoutManager().m();
-                    if (view.getGridLayoutManager().D() == 1) {
+                    lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
+                    if (view.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setPageSize(2);
-                    } else if (lastPosition + 1 == view.getGridLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getGridLayoutManager().getItemCount()) {
                         loadMore();
                     }
                 }
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                lastPosition = view.getGridLayoutManager().m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                 reportListExposure(lastPosition);
             }
         });

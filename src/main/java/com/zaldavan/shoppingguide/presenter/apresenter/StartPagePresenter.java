@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.zaldavan.shoppingguide.api.ApiClient;
 import com.zaldavan.shoppingguide.api.RequestBuilder;
 import com.zaldavan.shoppingguide.prefs.AppConfigPrefs;
@@ -94,7 +94,7 @@ public class StartPagePresenter implements DetailPresenter {
      * 启动页面跳转
      */
     private void openStartPage(Start_Page startPage) {
-        com.c.a.a.b.h.a(activity, "image_click_launcher", startPage.getUrl());
+        com.c.a.a.stats.StatSdk.recordEvent(activity, "image_click_launcher", startPage.getUrl());
         if (startPage.getType() == 1) {
             Intent intent = new Intent(activity, IndexActivity.class);
             intent.putExtra("from_type", 1);
@@ -135,8 +135,8 @@ public class StartPagePresenter implements DetailPresenter {
     @Override
     public void load() {
         if (view.getLabelText() != null) {
-            view.getTypeText().setAnimateType(com.hanks.htextview.a_2.SCALE);
-            view.getTypeText().a(AppInfo.getAppName());
+            view.getTypeText().setAnimateType(com.hanks.htextview.HTextViewType.SCALE);
+            view.getTypeText().animateText(AppInfo.getAppName());
             view.getLabelText().setText(AppInfo.getAppName());
         }
     }
@@ -150,9 +150,9 @@ public class StartPagePresenter implements DetailPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/start-page"));
         ApiClient.create2("http://api.shopguide.example/").fetchStartPage(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseStartPage>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseStartPage>() {
                     @Override
                     public void call(ResponseStartPage response) {
                         if (response != null) {
@@ -205,15 +205,15 @@ public class StartPagePresenter implements DetailPresenter {
                                     Logger.debug("start_page_show_times--->" + currentPage.getShow_times());
                                     String url = currentPage.getImage();
                                     ImageView imageView = new WeakReference<>(view.getIconImage()).get();
-                                    e_2.b(appContext)
-                                            .a(ImageUrlBuilder.buildUrl(url, 40003))
-                                            .b()
-                                            .c()
-                                            .a(new com.bumptech.glide.f.b.d_2(imageView) {
+                                    Glide.with(appContext)
+                                            .load(ImageUrlBuilder.buildUrl(url, 40003))
+                                            .fitCenter()
+                                            .crossFade()
+                                            .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                                                 @Override
-                                                public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
-                                                    super.a(resource, transition);
+                                                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+                                                    super.onResourceReady(resource, transition);
                                                     if (StartPagePresenter.this.view.getIconImage() != null) {
                                                         // 展示量统计
                                                         String selection = "page_id = '" + currentPage.getPage_id() + "'";
@@ -236,7 +236,7 @@ public class StartPagePresenter implements DetailPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -275,9 +275,9 @@ public class StartPagePresenter implements DetailPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("center/initial-config"));
         ApiClient.create2("http://api.shopguide.example/").fetchAppConfig(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseAppConfig>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseAppConfig>() {
                     @Override
                     public void call(ResponseAppConfig response) {
                         if (response != null) {
@@ -297,7 +297,7 @@ public class StartPagePresenter implements DetailPresenter {
                             Logger.errorMessage("");
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         AppConfigPrefs.setAppConfigStatus(appContext, 0);
@@ -343,9 +343,9 @@ public class StartPagePresenter implements DetailPresenter {
                 map.put("resolution", RequestBuilder.encodeUrl(phoneResolution1));
                 map.put("version", RequestBuilder.encodeUrl("" + versionCode));
                 ApiClient.create2("http://api.shopguide.example/").fetchMessageList(RequestBuilder.buildRequestBody(map, activity))
-                        .b(d.g.d_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new d.c.b_2<ResponseMessage>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<ResponseMessage>() {
                             @Override
                             public void call(ResponseMessage responseMessage) {
                                 if (responseMessage != null) {
@@ -368,7 +368,7 @@ public class StartPagePresenter implements DetailPresenter {
                                 }
 
                             }
-                        }, new d.c.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 Logger.error("HTTP_ERROR", "异常");
@@ -386,9 +386,9 @@ public class StartPagePresenter implements DetailPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/classify"));
         ApiClient.create2("http://api.shopguide.example/").fetchTodayClassify(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseTodayClassify>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseTodayClassify>() {
                     @Override
                     public void call(ResponseTodayClassify responseTodayClassify) {
                         if (responseTodayClassify != null) {
@@ -408,7 +408,7 @@ public class StartPagePresenter implements DetailPresenter {
                             Logger.errorMessage("");
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         TodayClassifyPrefs.setTodayClassifyStatus(appContext, 0);

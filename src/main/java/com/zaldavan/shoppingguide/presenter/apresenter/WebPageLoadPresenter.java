@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.WebLoadContract;
 import com.zaldavan.shoppingguide.ui.activity.view.WebViewView;
@@ -35,8 +35,8 @@ public class WebPageLoadPresenter implements WebLoadContract {
         this.view = view;
         this.activity = view.getActivity();
         this.context = view.getActivity().getApplicationContext();
-        this.url = view.getIntent6().getStringExtra("WebViewaddress");
-        this.intentType = view.getIntent6().getIntExtra("intentType", 30000);
+        this.url = view.getPageIntent().getStringExtra("WebViewaddress");
+        this.intentType = view.getPageIntent().getIntExtra("intentType", 30000);
     }
 
     @Override
@@ -110,29 +110,29 @@ public class WebPageLoadPresenter implements WebLoadContract {
     @Override
     public void loadPage() {
         if (intentType == 30001) {
-            e_2.b(context)
-                    .a(R.drawable.mine_cart)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_cart)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30002) {
-            e_2.b(context)
-                    .a(R.drawable.mine_order)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_order)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30003) {
-            e_2.b(context)
-                    .a(R.drawable.mine_logistics)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_logistics)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30004) {
-            e_2.b(context)
-                    .a(R.drawable.mine_return)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_return)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         }
         view.getRootLayout().setVisibility(View.GONE);
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));

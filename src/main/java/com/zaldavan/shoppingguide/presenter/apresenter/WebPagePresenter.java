@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.WebContract;
 import com.zaldavan.shoppingguide.ui.activity.view.WebViewAdView;
@@ -38,8 +38,8 @@ public class WebPagePresenter implements WebContract {
         this.view = view;
         this.activity = view.getActivity();
         this.context = view.getActivity().getApplicationContext();
-        this.url = view.getIntent7().getStringExtra("WebViewaddress");
-        this.intentType = view.getIntent7().getIntExtra("intentType", 30000);
+        this.url = view.getPageIntent().getStringExtra("WebViewaddress");
+        this.intentType = view.getPageIntent().getIntExtra("intentType", 30000);
     }
 
     /**
@@ -119,29 +119,29 @@ public class WebPagePresenter implements WebContract {
     @Override
     public void loadPage() {
         if (intentType == 30001) {
-            e_2.b(context)
-                    .a(R.drawable.mine_cart)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_cart)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30002) {
-            e_2.b(context)
-                    .a(R.drawable.mine_order)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_order)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30003) {
-            e_2.b(context)
-                    .a(R.drawable.mine_logistics)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_logistics)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         } else if (intentType == 30004) {
-            e_2.b(context)
-                    .a(R.drawable.mine_return)
-                    .b()
-                    .c()
-                    .a(view.getCloseImage());
+            Glide.with(context)
+                    .load(R.drawable.mine_return)
+                    .fitCenter()
+                    .crossFade()
+                    .into(view.getCloseImage());
         }
         view.getRootLayout().setVisibility(View.GONE);
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));

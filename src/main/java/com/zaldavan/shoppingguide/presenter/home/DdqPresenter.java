@@ -87,16 +87,16 @@ public class DdqPresenter implements ListingAdapterView {
         page = 1;
 
         // 请求商品
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("ddq/list"));
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("type", RequestBuilder.encodeUrl(typeKey + ""));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onNext(ResponseDdqGoods responseDdqGoods) { // next
 
                         if (responseDdqGoods != null) {
@@ -170,7 +170,7 @@ public class DdqPresenter implements ListingAdapterView {
                     public void call(Object o) {
                         onNext((ResponseDdqGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) { // error
 
                         hideBottomLoading();
@@ -265,19 +265,19 @@ public class DdqPresenter implements ListingAdapterView {
      * 设置列表滚动监听
      */
     public void setupScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 处理滑动状态
                 reportScrollPosition(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滚动完成
 
-                    lastVisiblePosition = view.getLayoutManager().m();
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
 
-                    if (view.getLayoutManager().D() == 1) { // 适配没有商品项的时候
+                    if (view.getLayoutManager().getItemCount() == 1) { // 适配没有商品项的时候
                         adapter.setFooterStatus(2);
-                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount()) {
 
                         if (adapter.getFooterStatus() != 0 && adapter.getFooterStatus() != 2 && adapter.getFooterStatus() != 7) { // 加载下一页
                             adapter.setFooterStatus(1);
@@ -289,10 +289,10 @@ public class DdqPresenter implements ListingAdapterView {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // 当列表滑动的时候，处理位置
-                lastVisiblePosition = view.getLayoutManager().m();
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                 scrollToPosition(lastVisiblePosition);
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.zaldavan.shoppingguide.adapter.BaseFragmentAdapter;
 import com.zaldavan.shoppingguide.adapter.DeployIndexAdapter;
 import com.zaldavan.shoppingguide.api.ApiClient;
@@ -40,8 +40,8 @@ import com.zaldavan.shoppingguide.ui.fragment.TodayNewsArrivalFragment;
 import com.zaldavan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zaldavan.shoppingguide.ui.fragment.home.IndexView;
 import com.zaldavan.shoppingguide.ui.widget.tablayout.TabItem;
-import com.zaldavan.shoppingguide.util.helper.PriceFormatter;
-import com.zaldavan.shoppingguide.util.helper.TimeUtil;
+import com.zaldavan.shoppingguide.util.format.PriceFormatter;
+import com.zaldavan.shoppingguide.util.time.TimeUtil;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import d.c.b_2;
+import rx.functions.Action1;
 
 public class IndexPresenter {
 
@@ -123,7 +123,7 @@ public class IndexPresenter {
                 }
             });
             String imageUrl = model.getImg_url();
-            e_2.b(context).a(imageUrl).c().a(
+            Glide.with(context).load(imageUrl).crossFade().into(
                     view.getBackImage());
         } else {
             hideAdBanner();
@@ -200,7 +200,7 @@ public class IndexPresenter {
         if (appConfigRepository.find("id=id", "id").size() > 0) {
             appConfig = (App_Config) appConfigRepository.find("id=id", "id").get(0);
             Logger.log("app_logo---->" + appConfig.getApp_logo());
-            e_2.b(context).a(appConfig.getApp_logo()).b().c().a(
+            Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(
                     view.getHeaderImage());
         } else {
             view.getHeaderLayout().setVisibility(View.GONE);
@@ -215,9 +215,9 @@ public class IndexPresenter {
         params.put("r", RequestBuilder.encodeUrl("home/search-words"));
         ApiClient.create2("http://api.shopping.example/")
                 .fetchHotSearch(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new b_2<ResponseHotSearch>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHotSearch>() {
                     @Override
                     public void call(ResponseHotSearch responseHotSearch) {
                         if (responseHotSearch != null) {
@@ -235,7 +235,7 @@ public class IndexPresenter {
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -249,7 +249,7 @@ public class IndexPresenter {
     public void setupPager() {
         titles.add("上新");
         fragments.add(TodayNewsArrivalFragment.newInstance(titles.get(0)));
-        pagerAdapter = new BaseFragmentAdapter(view.getFragment().k(), activity);
+        pagerAdapter = new BaseFragmentAdapter(view.getFragment().getChildFragmentManager(), activity);
         pagerAdapter.setData(titles, fragments);
         view.getViewPager().setAdapter(pagerAdapter);
         tabItems = new ArrayList<>();
@@ -268,7 +268,7 @@ public class IndexPresenter {
      */
     public void loadClassifyTabs() {
         if (!classifyLoading) {
-            view.getViewPager().a(0, true);
+            view.getViewPager().setCurrentItem(0, true);
             classifyLoading = true;
             // 分类已缓存时从数据库读取，否则请求接口
             if (TodayClassifyPrefs.getTodayClassifyStatus(context) == 1) {
@@ -299,9 +299,9 @@ public class IndexPresenter {
                 params.put("r", RequestBuilder.encodeUrl("home/classify"));
                 ApiClient.create2("http://api.shopping.example/")
                         .fetchTodayClassify(RequestBuilder.buildRequestBody(params, activity))
-                        .b(d.g.d_2.c())
-                        .a(d.a.b.a_2.a())
-                        .a(new b_2<ResponseTodayClassify>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseTodayClassify>() {
                             @Override
                             public void call(ResponseTodayClassify responseTodayClassify) {
                                 if (responseTodayClassify != null) {
@@ -351,7 +351,7 @@ public class IndexPresenter {
                                     classifyLoading = false;
                                 }
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 refreshTodayTabs();
@@ -391,7 +391,7 @@ public class IndexPresenter {
                 Logger.log("todayTabName--add-->" + classify.getTitle());
             }
         }
-        view.getViewPager().a(0, true);
+        view.getViewPager().setCurrentItem(0, true);
         view.getContentLayout().setVisibility(View.GONE);
         pagerAdapter.setData(titles, fragments);
         tabItems = new ArrayList<>();
@@ -418,9 +418,9 @@ public class IndexPresenter {
         params.put("r", RequestBuilder.encodeUrl("recommend/fixed"));
         ApiClient.create2("http://api.shopping.example/")
                 .fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new b_2<ResponseAdPopularize>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseAdPopularize>() {
                     @Override
                     public void call(ResponseAdPopularize responseAdPopularize) {
                         if (responseAdPopularize != null) {
@@ -462,7 +462,7 @@ public class IndexPresenter {
                             hideAdBanner();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.logWithTag("HTTP_ERROR", "异常");

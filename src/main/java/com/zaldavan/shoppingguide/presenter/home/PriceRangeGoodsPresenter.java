@@ -50,7 +50,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     private void changeSort(final String sort) {
         sortOrder = sort;
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
         setRefreshStatus(70002);
     }
 
@@ -102,7 +102,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         page = 1;
 
         //网络请求生成签名、地址编码、基本参数
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/price-range"));
         params.put("page", RequestBuilder.encodeUrl("" + page));
         params.put("size", RequestBuilder.encodeUrl("20"));
@@ -111,9 +111,9 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
         ApiClient.create2("http://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -164,7 +164,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                         }
 
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();
@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     public void loadMore() {
         //网络请求生成签名、地址编码、基本参数
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/price-range"));
         params.put("page", RequestBuilder.encodeUrl("" + page));
         params.put("size", RequestBuilder.encodeUrl("20"));
@@ -212,9 +212,9 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
         ApiClient.create2("http://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -231,7 +231,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.error("HTTP_ERROR", "异常");
@@ -248,19 +248,19 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
                 trackScroll(newState);
 
                 if (newState == 0) {
-                    lastPosition = view.getLayoutManager().m();
+                    lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
-                    if (view.getLayoutManager().D() == 1) {
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         goodsAdapter.setPageSize(2);
-                    } else if (lastPosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
                         if (goodsAdapter.getPageSize()!=0&&goodsAdapter.getPageSize()!=2) {
                             goodsAdapter.setPageSize(1);
                             goodsAdapter.setPageSize(0);
@@ -273,10 +273,10 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                lastPosition = view.getLayoutManager().m();
+                lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
                 onItemChanged(lastPosition);
             }
         });

@@ -58,7 +58,7 @@ public class PriceRangePresenter implements ListingPresenterView {
         page = 1;
 
         // 请求商品
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
 
         map.put("r", RequestBuilder.encodeUrl("home/price-range"));
         map.put("page", RequestBuilder.encodeUrl(page + ""));
@@ -66,9 +66,9 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onNext(ResponseGoods responseGoods) { // next
 
                         if (responseGoods != null) {
@@ -123,7 +123,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                     public void call(Object o) {
                         onNext((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) { // error
 
                         throwable.printStackTrace();
@@ -178,16 +178,16 @@ public class PriceRangePresenter implements ListingPresenterView {
     public void loadNextPage(){
 
         // 请求商品
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/price-range"));
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
         ApiClient.create2("http://mapi.shopguide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     public void onNext(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
                             if (responseGoods.getData().size() > 0) {
@@ -206,7 +206,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                     public void call(Object o) {
                         onNext((ResponseGoods) o);
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) { // error
 
                         Logger.logWithTag("HTTP_ERROR", "异常");
@@ -222,17 +222,17 @@ public class PriceRangePresenter implements ListingPresenterView {
     }
 
     public void setupScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 处理滑动状态
                 reportScrollState(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滚动完成
-                    lastVisiblePosition = view.getLayoutManager().m();
-                    if (view.getLayoutManager().D() == 1) { // 适配没有商品项的时候
+                    lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
+                    if (view.getLayoutManager().getItemCount() == 1) { // 适配没有商品项的时候
                         adapter.setPageSize(2);
-                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount()) {
 
                         if (adapter.getPageSize() != 0 && adapter.getPageSize() != 2) { // 加载下一页
                             adapter.setPageSize(1);
@@ -244,10 +244,10 @@ public class PriceRangePresenter implements ListingPresenterView {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // 当列表滑动的时候，处理位置
-                lastVisiblePosition = view.getLayoutManager().m();
+                lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                 setPageNumber(lastVisiblePosition);
             }
         });

@@ -96,7 +96,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         ContentValues values = new ContentValues();
         values.put("list_order_by", orderBy);
         goodsListOrderByDao.update(values, where);
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
 
     }
 
@@ -184,7 +184,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         cacId = "";
 
         //网络请求生成签名、地址编码、基本参数
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("list/cid"));
         params.put("page", RequestBuilder.encodeUrl("" + page));
         params.put("cid", RequestBuilder.encodeUrl("" + view.getTagText()));
@@ -193,9 +193,9 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
         ApiClient.create2("http://mapi.guide.example/")
                 .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -213,7 +213,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                     }
                                     todayClassify = classifyList.get(0);
 
-                                    goodsAdapter.replaceGoods(goodsList);
+                                    goodsAdapter.setGoodsList(goodsList);
                                     page = 2;
                                     cacId = responseGoods.getCac_id();
 
@@ -261,7 +261,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                             }
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -310,7 +310,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
         Logger.debug("goodsListOrderByList--LoadMore>" + sortOrder);
         //网络请求生成签名、地址编码、基本参数
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("list/cid"));
         params.put("page", RequestBuilder.encodeUrl("" + page));
         params.put("cid", RequestBuilder.encodeUrl("" + view.getTagText()));
@@ -320,9 +320,9 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
         ApiClient.create2("http://mapi.guide.example/")
                 .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoods>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods responseGoods) {
                         if (responseGoods != null) {
@@ -340,7 +340,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.error("HTTP_ERROR", "异常");
@@ -351,16 +351,16 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void bindScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.l() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 trackScroll(newState);
 
                 //下拉刷新
                 int top = -100;
                 int left = 0;
-                View headerView = view.getHeaderView();
+                View headerView = view.getRootView();
                 if (headerView != null) {
                     int[] location = new int[2];
                     headerView.getLocationOnScreen(location);
@@ -379,11 +379,11 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                 Logger.debug("top----->" + top);
 
                 if (newState == 0) {
-                    lastPosition = view.getLayoutManager().m();
+                    lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
-                    if (view.getLayoutManager().D() == 1) {
+                    if (view.getLayoutManager().getItemCount() == 1) {
                         goodsAdapter.setPageSize(2);
-                    } else if (lastPosition + 1 == view.getLayoutManager().D()) {
+                    } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
                         Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getPageSize() + "");
 
                         if (goodsAdapter.getPageSize() != 0 && goodsAdapter.getPageSize() != 2) {
@@ -398,14 +398,14 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                lastPosition = view.getLayoutManager().m();
+                lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
                 setListState(lastPosition);
 
                 // the sticky header is shown once the item under its position is past the first one
-                View itemView = recyclerView.a(view.getStickyHeader()
+                View itemView = recyclerView.findChildViewUnder(view.getStickyHeader()
                         .getMeasuredWidth() / 2, 1.0f);
                 if (null != itemView) {
                     int layoutPosition = Integer.parseInt(itemView.getContentDescription().toString());

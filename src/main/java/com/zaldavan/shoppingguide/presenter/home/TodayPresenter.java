@@ -253,7 +253,7 @@ public class TodayPresenter implements ListingStateView {
 
     private void refreshHotGoods() {
         if (adapter != null) {
-            adapter.setHotGoods(hotGoodsList);
+            adapter.setNewsGoods(hotGoodsList);
         }
     }
 

@@ -21,13 +21,13 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.FootprintPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.BrowsePresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.BrowseView;
+import com.zaldavan.shoppingguide.ui.activity.view.LinearListView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 /**
  * 描述：我的足迹(商品浏览记录)
  */
-public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListener, BrowseView {
+public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListener, LinearListView {
     @Bind(R.id.linear_left_back)
     LinearLayout linearLeftBack;
     @Bind(R.id.tv_foot_goods_title)
@@ -71,12 +71,12 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
         mSwipeToLoadLayout.setOnRefreshListener(this);
         gridLayoutManager = new GridLayoutManager(BrowseGoodsActivity.this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerEmptyRecommend.setLayoutManager(gridLayoutManager);
-        recyclerEmptyRecommend.a(new SpaceItemDecoration(
+        recyclerEmptyRecommend.addItemDecoration(new SpaceItemDecoration(
                 10007,
                 8));
         tvFootGoodsTitle.setText("我的足迹");
@@ -148,7 +148,7 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public Intent getIntent2() {
+    public Intent getPageIntent() {
         return intent;
     }
 

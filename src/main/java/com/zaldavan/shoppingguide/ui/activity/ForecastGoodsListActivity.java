@@ -20,13 +20,13 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.HomeGoodsPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView;
+import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 /**
  * 商品预告列表页
  */
-public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, GoodsListView {
+public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, AddressAddView {
 
     @Bind(R.id.tv_goods_list_title)     // 标题
             TextView tvGoodsListTitle;
@@ -140,7 +140,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
         // 添加商品列表默认为空时的推荐商品列表
         emptyRecommendLayoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -208,7 +208,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public Intent getIntent3() {
+    public Intent getPageIntent() {
         return intent;
     }
 

@@ -23,7 +23,7 @@ import android.widget.VideoView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.GuideApplication;
 import com.zaldavan.shoppingguide.presenter.apresenter.GoodsDetailPresenter;
@@ -93,6 +93,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     LinearLayout linearTopShowVideo;
     @Bind(R.id.linear_top_goods_brand_bac)
     LinearLayout linearTopGoodsBrandBac;
+    @Bind(R.id.image_top_goods_brand)
+    ImageView imageTopGoodsBrand;
     @Bind(R.id.img_today_deploy)
     ImageView imgDetailDeployGraphic;
     @Bind(R.id.goods_detail_webview_graphic)
@@ -140,7 +142,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
     AudioManager audioManager;
-    private f imageLoader;
+    private HttpProxyCacheServer imageLoader;
     private LifecyclePresenter presenter;
 
     @Override
@@ -170,12 +172,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerViewRecommend.setLayoutManager(layoutManager);
-        recyclerViewRecommend.a(new SpaceItemDecoration(10007, 8));
+        recyclerViewRecommend.addItemDecoration(new SpaceItemDecoration(10007, 8));
         scrollViewGoodsDetail.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
@@ -188,8 +190,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         linearTitleRight.setOnClickListener(this);
         linearTopShowDetailsGraphic.setOnClickListener(this);
         linearTopShowVideo.setOnClickListener(this);
-        presenter.start();
-        presenter.stop();
+        presenter.loadGoodsDetail();
+        presenter.loadRecommendGoods();
     }
 
     @Override
@@ -202,7 +204,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         if (adwebDetailsGraphic != null) {
             adwebDetailsGraphic.destroy();
         }
-        pageParams.t_();
+        pageParams.unsubscribe();
         ButterKnife.unbind(this);
         finish();
     }
@@ -211,10 +213,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_top_show_graphic_details:
-                presenter.pause(); // 图文详情
+                presenter.toggleDetailPages(); // 图文详情
                 break;
             case R.id.linear_top_show_video_details:
-                presenter.resume(); // 商品视频
+                presenter.playVideo(); // 商品视频
                 break;
             case R.id.linear_title_left:
                 releaseAndFinish();
@@ -233,7 +235,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     private void onTitleRightClick() {
-        presenter.destroy();
+        presenter.showMorePopup();
     }
 
     @Override
@@ -256,12 +258,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getRecommendRecyclerView() {
         return recyclerViewRecommend;
     }
 
     @Override
-    public d.h.b_2 getPageParams() {
+    public rx.subscriptions.CompositeSubscription getCompositeSubscription() {
         return pageParams;
     }
 
@@ -271,17 +273,17 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public TagFlowLayout getTagLayout() {
+    public TagFlowLayout getGoodsTagFlowLayout() {
         return flowlayoutTopGoodsTag;
     }
 
     @Override
-    public TextView getTitleLabelText() {
+    public TextView getTitleText() {
         return tvTitleGoodsName;
     }
 
     @Override
-    public RelativeLayout getMainLayout() {
+    public RelativeLayout getBrandLayout() {
         return relativeTopGoodsBrand;
     }
 
@@ -291,17 +293,17 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getInfoLayout() {
+    public LinearLayout getBrandDefaultIcon() {
         return linearTopGoodsBrandBac;
     }
 
     @Override
-    public TextView getNameText() {
+    public TextView getBrandNameText() {
         return tvTopGoodsBrand;
     }
 
     @Override
-    public ImageView getCoverImage() {
+    public ImageView getBrandLogo() {
         return imageTopGoodsBrand;
     }
 
@@ -311,42 +313,42 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public TextView getOriginalPriceText() {
+    public TextView getGoodsNameText() {
         return tvTopGoodsName;
     }
 
     @Override
-    public TextView getSalesText() {
+    public TextView getGoodsDescText() {
         return tvTopEditor;
     }
 
     @Override
-    public TagFlowLayout getCouponTagLayout() {
+    public TagFlowLayout getNewTagFlowLayout() {
         return flowlayoutTopGoodsTagNew;
     }
 
     @Override
-    public TextView getShopText() {
+    public TextView getPriceText() {
         return tvTopGoodsPrice;
     }
 
     @Override
-    public TextView getDescText() {
+    public TextView getCouponValueText() {
         return tvTopGoodsCoupon;
     }
 
     @Override
-    public LinearLayout getCommentLayout() {
+    public LinearLayout getDetailToggleLayout() {
         return linearTopShowDetailsGraphic;
     }
 
     @Override
-    public f getImageLoader() {
+    public HttpProxyCacheServer getProxyServer() {
         return imageLoader;
     }
 
     @Override
-    public ImageView getShareImage() {
+    public ImageView getDetailArrow() {
         return imgDetailDeployGraphic;
     }
 
@@ -356,7 +358,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public AdvancedWebView getWebView() {
+    public AdvancedWebView getDetailWebView() {
         return adwebDetailsGraphic;
     }
 
@@ -366,32 +368,32 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getWebContainer() {
+    public LinearLayout getVideoEntry() {
         return linearTopShowVideo;
     }
 
     @Override
-    public TextView getPriceLabel() {
+    public TextView getFromTagText() {
         return tvTopGoodsFromTag;
     }
 
     @Override
-    public LinearLayout getBottomBar() {
+    public LinearLayout getVideoBackLayout() {
         return linearVideoBack;
     }
 
     @Override
-    public ProgressBar getProgressBar() {
+    public ProgressBar getDetailLoadingView() {
         return progressTopDetailsGraphic;
     }
 
     @Override
-    public ImageView getFavImage() {
+    public ImageView getLoadingImage() {
         return imageLoading;
     }
 
     @Override
-    public RelativeLayout getVideoContainer() {
+    public RelativeLayout getVideoLayer() {
         return relativeVideoActivityBase;
     }
 
@@ -401,12 +403,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public TextView getVideoTitle() {
+    public TextView getCurrentTimeText() {
         return tvCurrentTime;
     }
 
     @Override
-    public TextView getVideoDuration() {
+    public TextView getTotalTimeText() {
         return tvCurrentDuration;
     }
 
@@ -416,12 +418,12 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public Button getBuyButton() {
+    public Button getPlayIcon() {
         return btnPlayControl;
     }
 
     @Override
-    public Button getCollectButton() {
+    public Button getAudioIcon() {
         return btnAudioControl;
     }
 
@@ -431,42 +433,42 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getSpecLayout() {
+    public LinearLayout getAudioControlLayout() {
         return linearAudioControl;
     }
     @Override
-    public TextView getStockText() {
+    public TextView getSellNumText() {
         return tvTopSalesVolume;
     }
 
     @Override
-    public LinearLayout getParamLayout() {
+    public LinearLayout getPlayControlLayout() {
         return linearPlayControl;
     }
 
     @Override
-    public LinearLayout getReviewLayout() {
+    public LinearLayout getBuyLayout() {
         return linearBottomToBuyCoupon;
     }
 
     @Override
-    public TextView getMoreText() {
+    public TextView getBuyText() {
         return tvBottomBuyCoupon;
     }
 
 
     @Override
-    public LinearLayout getRecommendLayout() {
+    public LinearLayout getBuyButtonBackground() {
         return linearBottomToBuyBac;
     }
 
     @Override
-    public LinearLayout getServiceLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getCartButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 }

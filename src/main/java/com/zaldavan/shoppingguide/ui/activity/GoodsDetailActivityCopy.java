@@ -21,7 +21,7 @@ import android.widget.VideoView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.media.helper.VideoHelper;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.GoodsDetailPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.LifecyclePresenter;
@@ -33,7 +33,7 @@ import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 import com.zaldavan.shoppingguide.util.TitleBarHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import page.params.PageParams;
+import rx.subscriptions.CompositeSubscription;
 import im.delight.android.webview.AdvancedWebView;
 
 /**
@@ -134,7 +134,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     @Bind(R.id.control_player)
     LinearLayout controlPlayer;
 
-    private VideoHelper videoHelper;
+    private HttpProxyCacheServer videoHelper;
 
     private LifecyclePresenter presenter;
 
@@ -148,16 +148,16 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     Button btnErrorReload;
 
     private void onTitleRightClick() {
-        presenter.destroy();
+        presenter.showMorePopup();
     }
 
     @Override
-    public TagFlowLayout getTagLayout() {
+    public TagFlowLayout getGoodsTagFlowLayout() {
         return flowlayoutTopGoodsTag;
     }
 
     @Override
-    public RelativeLayout getMainLayout() {
+    public RelativeLayout getBrandLayout() {
         return relativeTopGoodsBrand;
     }
 
@@ -166,77 +166,77 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public LinearLayout getInfoLayout() {
+    public LinearLayout getBrandDefaultIcon() {
         return linearTopGoodsBrandBac;
     }
 
     @Override
-    public TextView getNameText() {
+    public TextView getBrandNameText() {
         return tvTopGoodsBrand;
     }
 
     @Override
-    public ImageView getCoverImage() {
+    public ImageView getBrandLogo() {
         return imageTopGoodsBrand;
     }
 
     @Override
-    public TextView getOriginalPriceText() {
+    public TextView getGoodsNameText() {
         return tvTopGoodsName;
     }
 
     @Override
-    public TextView getSalesText() {
+    public TextView getGoodsDescText() {
         return tvTopEditor;
     }
 
     @Override
-    public TagFlowLayout getCouponTagLayout() {
+    public TagFlowLayout getNewTagFlowLayout() {
         return flowlayoutTopGoodsTagNew;
     }
 
     @Override
-    public TextView getShopText() {
+    public TextView getPriceText() {
         return tvTopGoodsPrice;
     }
 
     @Override
-    public TextView getDescText() {
+    public TextView getCouponValueText() {
         return tvTopGoodsCoupon;
     }
 
     @Override
-    public LinearLayout getCommentLayout() {
+    public LinearLayout getDetailToggleLayout() {
         return linearTopShowDetailsGraphic;
     }
 
     @Override
-    public ImageView getShareImage() {
+    public ImageView getDetailArrow() {
         return imgDetailDeployGraphic;
     }
 
     @Override
-    public AdvancedWebView getWebView() {
+    public AdvancedWebView getDetailWebView() {
         return adwebDetailsGraphic;
     }
 
     @Override
-    public LinearLayout getWebContainer() {
+    public LinearLayout getVideoEntry() {
         return linearTopShowVideo;
     }
 
     @Override
-    public LinearLayout getBottomBar() {
+    public LinearLayout getVideoBackLayout() {
         return linearVideoBack;
     }
 
     @Override
-    public ProgressBar getProgressBar() {
+    public ProgressBar getDetailLoadingView() {
         return progressTopDetailsGraphic;
     }
 
     @Override
-    public RelativeLayout getVideoContainer() {
+    public RelativeLayout getVideoLayer() {
         return relativeVideoActivityBase;
     }
 
@@ -246,12 +246,12 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public TextView getVideoTitle() {
+    public TextView getCurrentTimeText() {
         return tvCurrentTime;
     }
 
     @Override
-    public TextView getVideoDuration() {
+    public TextView getTotalTimeText() {
         return tvCurrentDuration;
     }
 
@@ -261,17 +261,17 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public Button getBuyButton() {
+    public Button getPlayIcon() {
         return btnPlayControl;
     }
 
     @Override
-    public Button getCollectButton() {
+    public Button getAudioIcon() {
         return btnAudioControl;
     }
 
     @Override
-    public VideoHelper getImageLoader() {
+    public HttpProxyCacheServer getProxyServer() {
         return videoHelper;
     }
 
@@ -287,12 +287,12 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     public void initData(Bundle savedInstanceState) {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerViewRecommend.setLayoutManager(layoutManager);
-        recyclerViewRecommend.a(new SpaceItemDecoration(10007, 8));
+        recyclerViewRecommend.addItemDecoration(new SpaceItemDecoration(10007, 8));
 
         scrollViewGoodsDetail.setOnScrollChangedListener((scrollView, x, y, oldX, oldY) -> {
             TitleBarHelper.updateTitleBar(y, oldY, linearTitleBac, viewTitleCutLine, tvTitleGoodsName, viewTitleLeftBac, viewTitleRightBac, imageTitleLeft, imageTitleRight);
@@ -305,42 +305,42 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
         linearTopShowDetailsGraphic.setOnClickListener(this);
         linearTopShowVideo.setOnClickListener(this);
 
-        presenter.start2();
-        presenter.stop();
+        presenter.loadGoodsDetail();
+        presenter.loadRecommendGoods();
     }
 
     @Override
-    public LinearLayout getSpecLayout() {
+    public LinearLayout getAudioControlLayout() {
         return linearAudioControl;
     }
 
     @Override
-    public LinearLayout getParamLayout() {
+    public LinearLayout getPlayControlLayout() {
         return linearPlayControl;
     }
 
     @Override
-    public LinearLayout getReviewLayout() {
+    public LinearLayout getBuyLayout() {
         return linearBottomToBuyCoupon;
     }
 
     @Override
-    public LinearLayout getRecommendLayout() {
+    public LinearLayout getBuyButtonBackground() {
         return linearBottomToBuyBac;
     }
 
     @Override
-    public TextView getMoreText() {
+    public TextView getBuyText() {
         return tvBottomBuyCoupon;
     }
 
     @Override
-    public LinearLayout getServiceLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getCartButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
@@ -357,7 +357,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
             adwebDetailsGraphic.destroy();
         }
 
-        pageParams.release();
+        pageParams.unsubscribe();
 
         ButterKnife.unbind(this);
         finish();
@@ -382,10 +382,10 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_top_show_graphic_details:
-                presenter.pause2();
+                presenter.toggleDetailPages();
                 break;
             case R.id.linear_top_show_video_details:
-                presenter.resume();
+                presenter.playVideo();
                 break;
 
             case R.id.linear_title_left:
@@ -427,22 +427,22 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getRecommendRecyclerView() {
         return recyclerViewRecommend;
     }
 
     @Override
-    public PageParams getPageParams() {
+    public CompositeSubscription getCompositeSubscription() {
         return pageParams;
     }
 
     @Override
-    public Intent getIntent4() {
+    public Intent getPageIntent() {
         return intent;
     }
 
     @Override
-    public TextView getTitleLabelText() {
+    public TextView getTitleText() {
         return tvTitleGoodsName;
     }
 
@@ -457,7 +457,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public ImageView getFavImage() {
+    public ImageView getLoadingImage() {
         return imageLoading;
     }
 
@@ -472,12 +472,12 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public TextView getPriceLabel() {
+    public TextView getFromTagText() {
         return tvTopGoodsFromTag;
     }
 
     @Override
-    public TextView getStockText() {
+    public TextView getSellNumText() {
         return tvTopSalesVolume;
     }
 }

@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     }
 
     @Override
-    public Intent getIntent3() {
+    public Intent getPageIntent() {
         return intent;
     }
 

@@ -145,12 +145,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
         // 搜索推荐 网格布局
         recommendLayoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean e() {
+            public boolean canScrollVertically() {
                 return false;//禁止滚动
             }
         };
         recyclerViewSearchRecommend.setLayoutManager(recommendLayoutManager);
-        recyclerViewSearchRecommend.a(new SpaceItemDecoration(10007, 8));
+        recyclerViewSearchRecommend.addItemDecoration(new SpaceItemDecoration(10007, 8));
 
         linearRightSearch.setOnClickListener(this);
         linearSearchKeywordAndResult.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public TagFlowLayout getHotTagLayout() {
+    public TagFlowLayout getTagFlowLayout() {
         return flowlayoutSearchHot;
     }
 
@@ -347,7 +347,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public Intent getIntent3() {
+    public Intent getPageIntent() {
         return intent;
     }
 

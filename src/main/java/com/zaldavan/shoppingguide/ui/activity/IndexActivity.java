@@ -243,7 +243,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
     }
 
     @Override
-    public Intent getIntent5() {
+    public Intent getPageIntent() {
         return intent;
     }
 

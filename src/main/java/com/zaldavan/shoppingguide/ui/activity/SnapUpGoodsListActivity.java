@@ -160,7 +160,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements GoodsListVi
     }
 
     @Override
-    public Intent getIntent3() {
+    public Intent getPageIntent() {
         return intent;
     }
 

@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity implements WebViewView,
     }
 
     @Override
-    public Intent getIntent6() {
+    public Intent getPageIntent() {
         return intent;
     }
 

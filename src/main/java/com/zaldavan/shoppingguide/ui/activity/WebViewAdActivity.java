@@ -110,7 +110,7 @@ public class WebViewAdActivity extends BaseActivity implements
     }
 
     @Override
-    public Intent getIntent7() {
+    public Intent getPageIntent() {
         return intent;
     }
 

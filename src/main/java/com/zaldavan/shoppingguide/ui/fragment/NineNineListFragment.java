@@ -33,7 +33,7 @@ import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 import com.zaldavan.shoppingguide.util.log.Logger;
 
 public class NineNineListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, RadioGridView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, RadioGridView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -68,7 +68,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         Bundle bundle = new Bundle();
         bundle.putString("categoryTag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     /**
@@ -107,20 +107,20 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         presenter.onItemChanged(1);
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {
-                presenter.onItemsLoaded();
-                presenter.onItemRemoved(70002);
+                presenter.enableRefresh();
+                presenter.setRefreshStatus(70002);
             }
         } else {
-            presenter.onItemChanged(layoutManager.m());
+            presenter.onItemChanged(layoutManager.findLastVisibleItemPosition());
         }
     }
 
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));                   //设置空隙
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));                   //设置空隙
         viewCreated = true;
         loadData() ;
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -189,7 +189,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -220,30 +220,30 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 
     }
 
     @Override
     public void onRefresh() {
-        presenter.onItemRemoved(70001);
+        presenter.setRefreshStatus(70001);
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         //领取categoryTag
-        String tagString = g().getString("categoryTag");
+        String tagString = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tagString)) {
             categoryTag = tagString;
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -35,7 +35,7 @@ import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
  * 商品分类 商品列表 Fragment
  */
 public class TodayCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, RadioListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, RadioListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -74,7 +74,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
         Bundle bundle = new Bundle();
         bundle.putString("cid", categoryId);
         TodayCategoryFragment fragment = new TodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
     /**
@@ -103,11 +103,11 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
         }
         presenter.setListState(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.prepareList();
+            presenter.enableRefresh();
             presenter.disableRefresh();
             presenter.setRefreshStatus(70002);
         }else {
-            presenter.setListState(layoutManager.m());
+            presenter.setListState(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -115,9 +115,9 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003, 8));                   //设置空隙
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003, 8));                   //设置空隙
         mSwipeToLoadLayout.setOnRefreshListener(this);
         viewCreated = true;
         loadData();
@@ -186,7 +186,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -196,7 +196,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getStickyHeader() {
         return linearOrder;
     }
 
@@ -217,12 +217,12 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public View getRootView() {
-        return newsFragment.getFloatBtnView();
+        return newsFragment.getCutLineView();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -235,7 +235,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         //领取categoryid
-        String categoryIdString = g().getString("cid");
+        String categoryIdString = getArguments().getString("cid");
         if (!TextUtils.isEmpty(categoryIdString)) {
             categoryId = categoryIdString;
         }
@@ -243,18 +243,18 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }

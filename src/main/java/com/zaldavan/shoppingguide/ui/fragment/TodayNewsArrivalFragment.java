@@ -58,7 +58,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         TodayNewsArrivalFragment fragment = new TodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
                 presenter.hideRetry();
                 presenter.showRetry();
             } else {
-                presenter.setViewState(layoutManager.m());
+                presenter.setViewState(layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -95,9 +95,9 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     @Override
     protected void initViews() {
         recyclerNewsArrival.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(
+        recyclerNewsArrival.addItemDecoration(
                 new SpaceItemDecoration(10001, 8));
         viewCreated = true;
         loadData();
@@ -128,32 +128,32 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     // The state views below are owned by the parent index fragment
     @Override
     public RelativeLayout getNetErrorLayout() {
-        return IndexTodayNewsFragment.getSharedNetErrorLayout();
+        return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
     public LinearLayout getLoadingLayout() {
-        return IndexTodayNewsFragment.getSharedLoadingLayout();
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
     public TextView getErrorTitleView() {
-        return IndexTodayNewsFragment.getSharedErrorTitleView();
+        return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
     public TextView getErrorMessageView() {
-        return IndexTodayNewsFragment.getSharedErrorMessageView();
+        return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
     public LinearLayout getEmptyLayout() {
-        return IndexTodayNewsFragment.getSharedEmptyLayout();
+        return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
     public View getProgressView() {
-        return IndexTodayNewsFragment.getSharedProgressView();
+        return IndexTodayNewsFragment.getCutLineView();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -181,7 +181,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
 
     @Override
     public void resetHeader() {
-        IndexTodayNewsFragment.resetSharedHeader();
+        IndexTodayNewsFragment.resetNews();
     }
 
     @Override
@@ -190,13 +190,13 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
     public void onRefresh() {
-        IndexTodayNewsFragment.beginSharedRefresh();
+        IndexTodayNewsFragment.refreshNews();
         presenter.showRetry();
     }
 
@@ -208,8 +208,8 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -220,12 +220,12 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
 
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -65,7 +65,7 @@ public class UpdateManager {
         }
 
         //设置key——value
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("center/version-update"));
         params.put("version", RequestBuilder.encodeUrl("" + versionName));
         params.put("version_code", RequestBuilder.encodeUrl("" + versionCode));

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.c.a.a.note.Note;
-import com.tracking.sdk.core.util.Logger;
+import com.analytics.stat.lib.util.Logger;
 
 public class NoteWriter {
     private static NoteWriter instance = null;

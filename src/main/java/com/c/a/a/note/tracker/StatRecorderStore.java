@@ -2,6 +2,8 @@ package com.c.a.a.note.tracker;
 
 import android.content.Context;
 
+import com.analytics.stat.lib.storage.local.StatLogStore;
+import com.analytics.stat.lib.util.Logger;
 import com.tracking.sdk.core.hit.EventHit;
 import com.tracking.sdk.core.hit.ExceptionHit;
 import com.tracking.sdk.core.hit.TimingHit;
@@ -10,7 +12,6 @@ import com.tracking.sdk.core.hit.info.SystemInfo;
 import com.tracking.sdk.core.hit.info.UserInfo;
 import com.tracking.sdk.core.util.Clock;
 import com.tracking.sdk.core.util.DeviceInfo;
-import com.tracking.sdk.core.util.Logger;
 
 public class StatRecorderStore {
     public static long lastSavedId = -1;
@@ -23,7 +24,7 @@ public class StatRecorderStore {
     private static TimingHit spareTiming = null;
     private static EventHit eventHit = null;
     private static ExceptionHit exceptionHit = null;
-    public static String appName;
+    public static String appKey;
 
     public static void startApp() {
         appTiming = new TimingHit();
@@ -37,7 +38,7 @@ public class StatRecorderStore {
     public static void init(Context context) {
         clientInfo = new AppInfo();
         clientInfo.setType(2);
-        clientInfo.setAppKey("xc-dtk-app-" + DeviceInfo.getAppName(context));
+        clientInfo.setAppKey("xc-dtk-app-" + appKey);
         clientInfo.setChannel("app-android");
         deviceInfo = new SystemInfo();
         deviceInfo.setDeviceId(DeviceInfo.getDeviceId(context));
@@ -65,8 +66,8 @@ public class StatRecorderStore {
     public static void startEvent(String category, String action, String label) {
         eventHit = new EventHit();
         eventHit.setType("event");
-        eventHit.setAction(label);
-        eventHit.setLabel(action);
+        eventHit.setAction(action);
+        eventHit.setLabel(label);
     }
 
 
@@ -87,8 +88,8 @@ public class StatRecorderStore {
         appTiming.setEighth(userInfo.getSessionId());
         appTiming.setTenth(userInfo.getVersionCode());
 
-        // 计算时间差
-        long startTime = appTiming.getTime();
+        // 计算时间差（已保存过时 time 已是时长，开始时间 = 结束时间 - 时长）
+        long startTime = appTiming.getEndTime() == 0 ? appTiming.getTime() : appTiming.getEndTime() - appTiming.getTime();
         long endTime = Clock.now();
         appTiming.setTime(endTime - startTime);
         appTiming.setEndTime(endTime);

@@ -2,13 +2,13 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface LifecyclePresenter {
 
-    void start2();
+    void loadGoodsDetail();
 
-    void stop();
+    void loadRecommendGoods();
 
-    void pause2();
+    void toggleDetailPages();
 
-    void resume();
+    void playVideo();
 
-    void destroy();
+    void showMorePopup();
 }

@@ -1,9 +1,9 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingItemView {
-    void onItemsLoaded();
+    void enableRefresh();
 
-    void onItemRemoved(int position);
+    void setRefreshStatus(int pullType);
 
     void onItemChanged(int position);
 }

@@ -7,12 +7,12 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.c.a.a.stats.h;
+import com.c.a.a.stats.StatSdk;
 import com.zaldavan.shoppingguide.util.log.Logger;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener
 {
-  protected d.h.b_2 pageParams;
+  protected rx.subscriptions.CompositeSubscription pageParams;
 
   protected Intent intent;
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
   {
     super.onCreate(savedInstanceState);
     intent = getIntent();
-    pageParams = new d.h.b_2();
+    pageParams = new rx.subscriptions.CompositeSubscription();
     initPreview();
     setContentView(getLayoutId());
     ButterKnife.bind(this);
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
   {
     super.onPause();
     Logger.debug("className-->end" + this.getClass().getSimpleName());
-    h.c();
+    StatSdk.recordPageStop();
   }
 
   @Override protected void onResume()
@@ -62,6 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     Logger.debug("className-->start" + this.getClass().getSimpleName() + pageTag);
     String tag = intent.getStringExtra("intentTag") == null || intent.getStringExtra("intentTag")
         .equals("null") ? "" : "-" + intent.getStringExtra("intentTag");
-    h.a(this.getClass().getSimpleName() + tag);
+    StatSdk.recordPageStart(this.getClass().getSimpleName() + tag);
   }
 }

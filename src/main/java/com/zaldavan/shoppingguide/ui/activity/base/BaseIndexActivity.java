@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener
 {
-  protected d.h.b_2 pageParams;
+  protected rx.subscriptions.CompositeSubscription pageParams;
 
   protected Intent intent;
 
@@ -25,7 +25,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
   {
     super.onCreate(savedInstanceState);
     intent = getIntent();
-    pageParams = new d.h.b_2();
+    pageParams = new rx.subscriptions.CompositeSubscription();
     setContentView(getLayoutId());
     ButterKnife.bind(this);
     initView();

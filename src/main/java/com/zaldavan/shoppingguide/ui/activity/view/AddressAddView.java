@@ -10,15 +10,15 @@ import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
 public interface AddressAddView extends GridListView
 {
-  RelativeLayout getTitleLayout();
+  RelativeLayout getFilterLayout();
 
-  Button getActionButton();
+  Button getSortButton();
 
   RecyclerView getGoodsRecycler();
 
-  TextView getHintText();
+  TextView getPriceText();
 
-  LinearLayout getEmptyLayout();
+  LinearLayout getSummaryLayout();
 
-  TextView getEmptyHintText();
+  TextView getTotalText();
 }

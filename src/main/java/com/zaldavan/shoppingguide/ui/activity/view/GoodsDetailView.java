@@ -22,91 +22,91 @@ public interface GoodsDetailView
 {
   AudioManager getAudioManager();
 
-  d.h.b_2 getPageParams();
+  rx.subscriptions.CompositeSubscription getCompositeSubscription();
 
-  LinearLayout getRecommendLayout();
+  LinearLayout getBuyButtonBackground();
 
-  LinearLayout getCommentLayout();
+  LinearLayout getDetailToggleLayout();
 
-  com.a.a.f getImageLoader();
+  com.danikula.videocache.HttpProxyCacheServer getProxyServer();
 
-  TextView getSalesText();
+  TextView getGoodsDescText();
 
-  ImageView getFavImage();
+  ImageView getLoadingImage();
 
   ImageView getBackImage();
 
   LinearLayout getTopLayout();
 
-  LinearLayout getSpecLayout();
+  LinearLayout getAudioControlLayout();
 
   Activity getActivity();
 
-  TextView getPriceLabel();
+  TextView getFromTagText();
 
-  Button getCartButton();
+  Button getRetryButton();
 
-  Button getBuyButton();
+  Button getPlayIcon();
 
-  RecyclerView getRecyclerView();
+  RecyclerView getRecommendRecyclerView();
 
-  LinearLayout getInfoLayout();
+  LinearLayout getBrandDefaultIcon();
 
-  Button getCollectButton();
+  Button getAudioIcon();
 
-  TextView getOriginalPriceText();
+  TextView getGoodsNameText();
 
   NotifyingScrollView getScrollView();
 
-  RelativeLayout getMainLayout();
+  RelativeLayout getBrandLayout();
 
-  TextView getNameText();
+  TextView getBrandNameText();
 
-  ProgressBar getProgressBar();
+  ProgressBar getDetailLoadingView();
 
   LinearLayout getHeaderLayout();
 
-  TextView getVideoTitle();
+  TextView getCurrentTimeText();
 
-  ImageView getShareImage();
+  ImageView getDetailArrow();
 
-  TextView getVideoDuration();
+  TextView getTotalTimeText();
 
-  LinearLayout getReviewLayout();
+  LinearLayout getBuyLayout();
 
-  ImageView getCoverImage();
+  ImageView getBrandLogo();
 
-  RelativeLayout getVideoLayout();
+  RelativeLayout getVideoLayer();
 
-  LinearLayout getWebContainer();
+  LinearLayout getVideoEntry();
 
-  TextView getMoreText();
+  TextView getBuyText();
 
   VideoView getVideoView();
 
-  LinearLayout getParamLayout();
+  LinearLayout getPlayControlLayout();
 
-  AdvancedWebView getWebView();
+  AdvancedWebView getDetailWebView();
 
-  TagFlowLayout getTagLayout();
+  TagFlowLayout getGoodsTagFlowLayout();
 
-  TagFlowLayout getCouponTagLayout();
+  TagFlowLayout getNewTagFlowLayout();
 
   SeekBar getSeekBar();
 
-  TextView getShopText();
+  TextView getPriceText();
 
-  TextView getStockText();
+  TextView getSellNumText();
 
 
 
-  LinearLayout getServiceLayout();
+  LinearLayout getErrorLayout();
 
   Intent getPageIntent();
 
-  TextView getDescText();
+  TextView getCouponValueText();
 
-  TextView getTitleLabelText();
+  TextView getTitleText();
 
-  LinearLayout getBottomBar();
+  LinearLayout getVideoBackLayout();
 }

@@ -13,9 +13,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 public interface LinearListView
 {
-  LinearLayout getBottomLayout();
+  LinearLayout getLoadingLayout();
 
-  TextView getBottomText();
+  TextView getTitleText();
 
   Activity getActivity();
 
@@ -25,19 +25,19 @@ public interface LinearListView
 
   SwipeToLoadLayout getSwipeLayout();
 
-  LinearLayout getHeadLayout();
+  LinearLayout getErrorLayout();
 
-  Button getTopButton();
+  Button getRetryButton();
 
-  LinearLayout getBodyLayout();
+  LinearLayout getContentLayout();
 
-  TextView getCountText();
+  TextView getEmptyText();
 
-  RelativeLayout getToolbarLayout();
+  RelativeLayout getHeaderLayout();
 
-  Button getActionButton();
+  Button getBackButton();
 
-  RecyclerView getSecondRecyclerView();
+  RecyclerView getSubRecyclerView();
 
   LinearLayoutManager getLayoutManager();
 }

@@ -2,7 +2,7 @@ package com.zaldavan.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
  * 描述：Fragment 基类
  */
 
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
     //Activity
     protected static Activity activity;
     //parent view
@@ -28,9 +28,9 @@ public abstract class BaseFragment extends l {
     protected boolean hasBeenVisible = false;
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
-        if (n()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             userVisible = true;
             hasBeenVisible = true;
             onVisible();
@@ -61,12 +61,12 @@ public abstract class BaseFragment extends l {
     public abstract void initPresenter();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // 绑定控件，创建视图
         inflateView(inflater, container, savedInstanceState);
         // 初始化
-        activity = h();
+        activity = getActivity();
         // 绑定初始化
         ButterKnife.bind(this, rootView);
         // 初始化Presenter

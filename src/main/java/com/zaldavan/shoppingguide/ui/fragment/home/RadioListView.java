@@ -35,7 +35,7 @@ public interface RadioListView {
 
     RadioGroup getRadioGroup();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getStickyHeader();
 
     LinearLayout getFooterLayout();
 

@@ -83,7 +83,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         bundle.putString("tag", tag);
 
         IndexNineNineFragment indexNineNineFragment = new IndexNineNineFragment();
-        indexNineNineFragment.g(bundle);
+        indexNineNineFragment.setArguments(bundle);
         return indexNineNineFragment;
     }
 
@@ -112,15 +112,15 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initViews() {
         // 绑定TabLayout布局
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 初始化数据
-        tabNames = k_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         fragments.add(NineNineListFragment.newInstance(tabNames[0]));
         fragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
         // 适配
-        pagerAdapter = new BaseFragmentAdapter(k(), activity);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), activity);
 
         List<String> sortNameList = Arrays.asList(tabNames);
         pagerAdapter.setData(sortNameList,fragments);
@@ -143,8 +143,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -160,8 +160,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

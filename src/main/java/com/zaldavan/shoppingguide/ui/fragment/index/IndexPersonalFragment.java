@@ -64,7 +64,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         bundle.putString("tag", tag);
 
         IndexPersonalFragment indexPersonalFragment = new IndexPersonalFragment();
-        indexPersonalFragment.g(bundle);
+        indexPersonalFragment.setArguments(bundle);
         return indexPersonalFragment;
     }
 
@@ -111,12 +111,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public Activity getHostActivity() {
-        return h();
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -142,8 +142,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

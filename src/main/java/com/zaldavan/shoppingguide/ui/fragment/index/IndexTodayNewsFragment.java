@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.a.stats.h;
+import com.c.a.a.stats.StatSdk;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.home.IndexPresenter;
 import com.zaldavan.shoppingguide.ui.fragment.base.BaseFragment;
@@ -142,7 +142,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void refreshNews() {
 
-        presenter.loadData();
+        presenter.loadHotSearch();
 
     }
 
@@ -151,9 +151,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     public static void resetNews() {
 
-        presenter.loadTitle();
-        presenter.loadData();
-        presenter.resetPage();
+        presenter.loadAppLogo();
+        presenter.loadHotSearch();
+        presenter.loadClassifyTabs();
 
     }
 
@@ -163,7 +163,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private void scrollToPage(int position) {
 
         toggleDeployPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
 
     }
 
@@ -191,7 +191,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      */
     private void initDeployGrid() {
 
-        presenter.loadDeployGrid();
+        presenter.setupIndexGrid();
         todayDeployGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -219,11 +219,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
     private void onSearchClick() {
 
-        h.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatSdk.recordEvent(activity, "linear_click_index_to_search", "index_to_search");
         // 关闭部署
         toggleDeployPop(false);
         // 跳转到商品搜索页面
-        presenter.toSearch();
+        presenter.openSearch();
 
     }
 
@@ -235,15 +235,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         Logger.log("Frag_status------->", "onCreateView");
 
@@ -314,9 +314,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
 
-        super.a(context);
+        super.onAttach(context);
 
     }
 
@@ -373,12 +373,12 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initViews() {
 
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        presenter.loadTitle();
-        presenter.loadData();
-        presenter.loadFloatAd();
-        presenter.initErrorReload();
+        presenter.loadAppLogo();
+        presenter.loadHotSearch();
+        presenter.loadAdPopularize();
+        presenter.setupPager();
         // 设置搜索页监听
         linearTitleTodayRec.setOnClickListener(this);
 
@@ -418,17 +418,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void p() {
+    public void onResume() {
 
-        super.p();
+        super.onResume();
         Logger.log("Frag_status------->", "onResume");
 
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
 
-        super.e();
+        super.onDestroyView();
         ButterKnife.unbind(this);
         Logger.log("Frag_status------->", "onDestroyView");
 

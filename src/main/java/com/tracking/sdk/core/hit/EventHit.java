@@ -1,0 +1,7 @@
+package com.tracking.sdk.core.hit;
+
+/**
+ * 事件打点
+ */
+public class EventHit extends Hit {
+}
