@@ -12,15 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,7 +31,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class StandInServer {
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class StandInServer extends Dispatcher {
 
     /** 商品目录（数据文件） */
     public static final String CATALOG = "stubs/standin/catalog.json";
@@ -45,7 +46,7 @@ public class StandInServer {
     private static final byte[] BLANK_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
 
-    private final HttpServer server;
+    private final MockWebServer server = new MockWebServer();
     private final JsonObject catalog;
     private final String key;
     /** 收到的反馈（content、tel 原样保存） */
@@ -68,44 +69,41 @@ public class StandInServer {
         this.key = key;
         catalog = new JsonParser().parse(new String(Files.readAllBytes(new File(CATALOG).toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server.setDispatcher(this);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
     /** 服务器根地址，如 http://127.0.0.1:8080/ */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.shutdown();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] body = readAll(exchange.getRequestBody());
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath();
+        String body = request.getBody().readUtf8();
         try {
             if (path.startsWith("/img/")) {
-                reply(exchange, "image/png", BLANK_PNG);
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(BLANK_PNG));
             } else if (path.startsWith("/page/") || path.startsWith("/download/") || path.startsWith("/video/")) {
-                String html = "<html><head><title>" + path.substring(path.lastIndexOf('/') + 1)
-                        + "</title></head><body>" + path + "</body></html>";
-                reply(exchange, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<html><head><title>" + path.substring(path.lastIndexOf('/') + 1)
+                                + "</title></head><body>" + path + "</body></html>");
             } else if (path.startsWith("/cache/mtop.wdetail.getItemDescx")) {
-                replyJson(exchange, taoDescription(exchange.getRequestURI().getQuery()));
+                return json(taoDescription(path.substring(path.indexOf('?') + 1)));
             } else if (path.endsWith("/batch")) {
-                statBatches.add(new String(body, StandardCharsets.UTF_8));
-                reply(exchange, "text/plain", "success".getBytes(StandardCharsets.UTF_8));
-            } else {
-                Map<String, String> outer = split(new String(body, StandardCharsets.UTF_8), false);
-                Map<String, String> query = split(decrypt(outer.get("data")), true);
-                replyJson(exchange, answer(query));
+                statBatches.add(body);
+                return new MockResponse().setBody("success");
             }
+            Map<String, String> outer = split(body, false);
+            return json(answer(split(decrypt(outer.get("data")), true)));
         } catch (Exception e) {
             e.printStackTrace();
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
+            return new MockResponse().setResponseCode(500);
         }
     }
 
@@ -419,26 +417,9 @@ public class StandInServer {
         return map;
     }
 
-    private void replyJson(HttpExchange exchange, JsonObject json) throws IOException {
+    private MockResponse json(JsonObject json) {
         String host = url().substring(0, url().length() - 1);
-        String text = new Gson().toJson(json).replace("{host}", host);
-        reply(exchange, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void reply(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(new Gson().toJson(json).replace("{host}", host));
     }
 }

@@ -78,7 +78,7 @@ public class ApiClient {
 
     private ApiClient(String baseUrl) {
         initHttpClient();
-        Retrofit build = new Retrofit.Builder().baseUrl(baseUrl).client(httpClient).
+        Retrofit build = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).
                 addConverterFactory(GsonConverterFactory.create(new Gson())).
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         apiService = build.create(ApiService.class);

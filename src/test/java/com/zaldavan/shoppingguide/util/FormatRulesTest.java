@@ -59,7 +59,7 @@ public class FormatRulesTest {
 
     @Test
     public void tagsMapIdsToIconsAndKeepTexts() {
-        String sfWenan = "2:历史低价|月销过万";
+        String sfWenan = "2:历史低价,月销过万";
         List<GoodsTagNewBean> tags = GoodsTagParser.parse(sfWenan, "1001");
         assertEquals(2, GoodsTagParser.parseTagNames(sfWenan).length);
         assertEquals(R.drawable.icon_goods_tag_2, tags.get(0).getGoodsTagNewImageId());

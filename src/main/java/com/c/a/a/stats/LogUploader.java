@@ -54,7 +54,7 @@ public class LogUploader {
 		StringEntity request;
 		try {
 
-			request = new StringEntity(params[0], "UTF-8");
+			request = new StringEntity(params[0], "application/x-www-form-urlencoded", "UTF-8");
 			request.setContentType("application/x-www-form-urlencoded");
 			HttpSender.post(context, url, request, "UTF-8", responseHandler);
 			Logger.debug("post-log->request rul : " + url);

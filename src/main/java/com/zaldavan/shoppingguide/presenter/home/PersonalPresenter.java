@@ -126,7 +126,6 @@ public class PersonalPresenter implements ListingFullView {
                 if (msg.what == 100) {
                     progressDialog.dismiss();
                     view.getTitleView().setText(CacheUtil.getTotalCacheSize(context));
-                    ToastUtil.showToast("缓存已清空");
                 }
             }
         };

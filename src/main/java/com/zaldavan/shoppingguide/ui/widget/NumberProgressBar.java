@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.zaldavan.shoppingguide.res.ProgressBarStyleable;
+import com.dataoke.shoppingguide.app289434.R;
 
 /**
  * @Todo 进度条
@@ -46,7 +46,7 @@ public class NumberProgressBar extends ProgressBar {
 
     private void initAttributes(AttributeSet attributes) {
         TypedArray attrsArrays = getContext()
-                .obtainStyledAttributes(attributes, ProgressBarStyleable.HorizontalProgressBarWithNumber);
+                .obtainStyledAttributes(attributes, R.styleable.HorizontalProgressBarWithNumber);
 
         textColor = attrsArrays.getColor(5, textColor);
         textSize = (int) attrsArrays.getDimension(4, textSize);

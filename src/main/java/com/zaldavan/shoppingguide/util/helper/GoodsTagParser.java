@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商品标签解析：服务器返回的 sf_wenan 形如 "1:历史低价|2:月销过万"，
- * 每项为 "tag_id:文案"，本地按 tag_id 取显示 tag 图片所需的资源文件 ID
+ * 商品标签解析：服务器返回的 sf_wenan 形如 "1:历史低价,2:月销过万"，以逗号分隔，
+ * 每项为 "tag_id:文案"（无 tag_id 时整项为文案），本地按 tag_id 取显示 tag 图片所需的资源文件 ID
  */
 public class GoodsTagParser {
 
     /** 标签之间的分隔符 */
-    private static final String TAG_SEPARATOR = "\\|";
+    private static final String TAG_SEPARATOR = ",";
 
     /**
      * 拆分出每个标签（"tag_id:文案"）
