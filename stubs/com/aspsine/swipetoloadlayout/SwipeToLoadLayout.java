@@ -6,16 +6,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * 下拉刷新布局：内容子控件（id 为 swipe_target）滑到顶部后继续下拉，超过触发距离松手即刷新，刷新时顶部显示进度圈
+ * 下拉刷新布局：内容子控件（id 为 swipe_target）滑到顶部后继续下拉，超过触发距离松手即刷新，下拉和刷新时顶部显示提示文字
  */
 public class SwipeToLoadLayout extends ViewGroup {
 
     private View mTargetView;//内容子控件
-    private final ProgressBar mHeaderView;//刷新头部
+    private final TextView mHeaderView;//刷新头部
     private OnRefreshListener mRefreshListener;
     private boolean mRefreshEnabled = true;
     private boolean mRefreshing;
@@ -37,7 +38,8 @@ public class SwipeToLoadLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
         mTriggerOffset = (int) (64 * getResources().getDisplayMetrics().density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        mHeaderView = new ProgressBar(context);
+        mHeaderView = new TextView(context);
+        mHeaderView.setGravity(Gravity.CENTER);
         mHeaderView.setVisibility(GONE);
     }
 
@@ -60,7 +62,8 @@ public class SwipeToLoadLayout extends ViewGroup {
                     MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
         }
-        measureChild(mHeaderView, widthMeasureSpec, heightMeasureSpec);
+        mHeaderView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(mTriggerOffset, MeasureSpec.EXACTLY));
     }
 
     @Override
@@ -70,9 +73,7 @@ public class SwipeToLoadLayout extends ViewGroup {
             mTargetView.layout(getPaddingLeft(), top,
                     getPaddingLeft() + mTargetView.getMeasuredWidth(), top + mTargetView.getMeasuredHeight());
         }
-        int headerLeft = (getMeasuredWidth() - mHeaderView.getMeasuredWidth()) / 2;
-        mHeaderView.layout(headerLeft, top - mHeaderView.getMeasuredHeight(),
-                headerLeft + mHeaderView.getMeasuredWidth(), top);
+        mHeaderView.layout(0, top - mHeaderView.getMeasuredHeight(), mHeaderView.getMeasuredWidth(), top);
     }
 
     @Override
@@ -133,6 +134,7 @@ public class SwipeToLoadLayout extends ViewGroup {
      */
     private void setOffset(int offset) {
         mOffset = offset;
+        mHeaderView.setText(mRefreshing ? "正在刷新..." : offset >= mTriggerOffset ? "释放立即刷新" : "下拉刷新");
         mHeaderView.setVisibility(offset > 0 ? VISIBLE : GONE);
         requestLayout();
     }
