@@ -94,6 +94,7 @@ public class StandInServer extends Dispatcher {
                         .setBody("<html><head><title>" + path.substring(path.lastIndexOf('/') + 1)
                                 + "</title></head><body>" + path + "</body></html>");
             } else if (path.startsWith("/cache/mtop.wdetail.getItemDescx")) {
+                routes.add("mtop.wdetail.getItemDescx");
                 return json(taoDescription(path.substring(path.indexOf('?') + 1)));
             } else if (path.endsWith("/batch")) {
                 statBatches.add(body);

@@ -3,23 +3,28 @@ package com.zaldavan.shoppingguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.LauncherActivity;
-import com.zaldavan.shoppingguide.ui.fragment.index.ShadowPlatformDependent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * 启动命令（宿主）：mvn -q test -Dtest=AppHost。
@@ -27,46 +32,106 @@ import java.time.Duration;
  * 打开 LauncherActivity，等 4 秒倒计时进入 IndexActivity，并打印每个画面上看得见的文字
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp", shadows = ShadowPlatformDependent.class, instrumentedPackages = "rx.internal.util")
+@Config(qualifiers = "w360dp-h1600dp")
 public class AppHost {
+
+    private final long start = System.currentTimeMillis();
 
     @Test
     public void start() throws Exception {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.contains("home/classify"));
-        print("启动页", launcher);
-        TestGuideApplication.waitFor(launcher::isFinishing);
-        print("启动页（倒计时结束）", launcher);
+        String shown = "";
+        while (true) {
+            String screen = screen(launcher);
+            if (!screen.equals(shown)) {
+                System.out.print(title(launcher) + screen);
+                shown = screen;
+            }
+            if (launcher.isFinishing()) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
 
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        Activity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
-        TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.contains("home/recommend"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        print("首页", index);
+        Activity index = Robolectric.buildActivity(IndexActivity.class, shadowOf(launcher).getNextStartedActivity())
+                .setup().get();
+        waitQuiet();
+        System.out.print(title(index) + screen(index));
     }
 
-    /** 打印画面标题和看得见的文字 */
-    private static void print(String title, Activity activity) {
-        System.out.println("== " + title + "（" + activity.getClass().getSimpleName() + "）");
-        walk(activity.getWindow().getDecorView(), "");
+    /** 等应用不再发请求（1 秒内没有新请求），期间让主线程照常运行 */
+    private static void waitQuiet() throws Exception {
+        List<String> routes = TestGuideApplication.server.routes;
+        int seen = -1;
+        long quietSince = 0;
+        while (seen != routes.size() || System.currentTimeMillis() - quietSince < 1000) {
+            if (seen != routes.size()) {
+                seen = routes.size();
+                quietSince = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
     }
 
-    /** 按视图树的顺序打印每个可见 TextView 的文字，列表里的一项打在一行 */
-    private static void walk(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+    private String title(Activity activity) {
+        return String.format("== %s（%.1f 秒）%n", activity.getClass().getSimpleName(),
+                (System.currentTimeMillis() - start) / 1000.0);
+    }
+
+    /** 画面上看得见的文字：窗口和它上面显示着的弹窗 */
+    private static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        walk(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            out.append("-- 弹窗\n");
+            walk(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    /** 按视图树的顺序取每个看得见的 TextView 的文字，一行一个；列表里的一项（内部不再有列表时）合成一行 */
+    private static void walk(View view, StringBuilder out) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView) {
+        boolean listItem = view.getParent() instanceof RecyclerView || view.getParent() instanceof AbsListView;
+        if (listItem && view instanceof ViewGroup && !hasList(view)) {
+            StringBuilder item = new StringBuilder();
+            walk((ViewGroup) view, item);
+            if (item.length() > 0) {
+                out.append("  · ").append(item.toString().trim().replace('\n', ' ')).append('\n');
+            }
+        } else if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();
             if (!text.isEmpty()) {
-                System.out.println(indent + text);
+                out.append(text.replace('\n', ' ')).append('\n');
             }
         } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                walk(group.getChildAt(i), indent);
+            walk((ViewGroup) view, out);
+        }
+    }
+
+    private static void walk(ViewGroup group, StringBuilder out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            walk(group.getChildAt(i), out);
+        }
+    }
+
+    private static boolean hasList(View view) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasList(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
             }
         }
+        return false;
     }
 }
