@@ -55,6 +55,8 @@ public class StandInServer extends Dispatcher {
     public final List<String> statBatches = new CopyOnWriteArrayList<>();
     /** 收到的每个请求的路由，依次记录 */
     public final List<String> routes = new CopyOnWriteArrayList<>();
+    /** 服务器时钟比真实时间快的秒数（让时间过去，如预告商品都已开始） */
+    public volatile long clockOffset;
 
     /**
      * 在 127.0.0.1 的 port 端口启动（0 为任取空闲端口）
@@ -368,8 +370,9 @@ public class StandInServer extends Dispatcher {
         return item;
     }
 
-    private static long startTime(JsonObject g, long now) {
-        return now + g.get("start").getAsLong();
+    /** 开始时间：目录中的 start 是相对真实当前时间的秒数（不随 clockOffset 变） */
+    private long startTime(JsonObject g, long now) {
+        return now - clockOffset + g.get("start").getAsLong();
     }
 
     private JsonObject findGoods(String id) {
@@ -393,8 +396,8 @@ public class StandInServer extends Dispatcher {
         return data;
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
+    private long now() {
+        return System.currentTimeMillis() / 1000 + clockOffset;
     }
 
     /**

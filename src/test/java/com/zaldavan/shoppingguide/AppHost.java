@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        warmUp();
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         String shown = "";
@@ -59,6 +61,18 @@ public class AppHost {
                 .setup().get();
         waitQuiet();
         System.out.print(title(index) + screen(index));
+    }
+
+    /**
+     * 预热 Robolectric：先显示一个只有一行字的空白画面。Robolectric 首次用到 Android 的类时要当场加载并插桩，
+     * 头一个画面因此要好几秒才显示出来，不预热的话欢迎页 4 秒的倒计时在画面出现前就走完了
+     */
+    private static void warmUp() {
+        ActivityController<Activity> blank = Robolectric.buildActivity(Activity.class).create();
+        TextView text = new TextView(blank.get());
+        text.setText("0");
+        blank.get().setContentView(text);
+        blank.start().resume().visible();
     }
 
     /** 等应用不再发请求（1 秒内没有新请求），期间让主线程照常运行 */
@@ -86,7 +100,7 @@ public class AppHost {
         StringBuilder out = new StringBuilder();
         walk(activity.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        if (dialog != null && dialog.isShowing()) {
             out.append("-- 弹窗\n");
             walk(dialog.getWindow().getDecorView(), out);
         }

@@ -762,7 +762,7 @@ public class TodayPresenter implements ListingStateView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollPosition = homeFragment.getLayoutManager().findLastVisibleItemPosition();
-                reportScroll(scrollPosition);
+                setViewState(scrollPosition);
             }
         });
     }

@@ -58,7 +58,7 @@ public class UpdateManager {
     public static void checkUpdate(final Activity mActivity, int versionCode, String versionName, final UpdateCallback callback, int showProgress) {
 
         progressDialog = new CustomDialog.Builder(mActivity);
-        progressDialog.setMessage("正在检测...");
+        progressDialog.setProgressMessage("正在检测...");
         dialog = progressDialog.create();
         if (showProgress == 60001) {
             dialog.show();

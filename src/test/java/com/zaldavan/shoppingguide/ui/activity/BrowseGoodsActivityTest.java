@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
-import com.zaldavan.shoppingguide.ShadowDrawableInflater;
-import com.zaldavan.shoppingguide.ShadowPlatformDependent;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.data.FootGoodsRepositoryImpl;
 import com.zaldavan.shoppingguide.model.GoodsDetailBean;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +35,6 @@ import java.util.Locale;
  * 下拉刷新；点有效商品进详情；确认后清空全部、清空失效；没有足迹时显示推荐和“去逛逛”
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowDrawableInflater.class, ShadowPlatformDependent.class}, instrumentedPackages = "rx.internal.util")
 public class BrowseGoodsActivityTest {
 
     private final FootGoodsRepositoryImpl footprints = new FootGoodsRepositoryImpl();
@@ -119,7 +115,7 @@ public class BrowseGoodsActivityTest {
     public void emptyHistoryShowsRecommendationsAndGoShopping() throws Exception {
         footprints.count();
         BrowseGoodsActivity activity = Robolectric.buildActivity(BrowseGoodsActivity.class,
-                fromMineTab(R.id.linear_personal_foot)).setup().get();
+                fromMineTab(R.id.linear_personal_foot, BrowseGoodsActivity.class)).setup().get();
         assertRecommendations(activity);
         activity.findViewById(R.id.btn_empty_to_shopping).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -137,8 +133,8 @@ public class BrowseGoodsActivityTest {
         footprints.saveBrowsing(detail, new IntentGoodsDetailBean());
     }
 
-    /** 首页点“我的”Tab，再点其中的一项，返回它要打开的页面 */
-    static Intent fromMineTab(int entryId) throws Exception {
+    /** 首页点“我的”Tab，再点其中的一项，返回打开 screen 的 Intent */
+    static Intent fromMineTab(int entryId, Class<?> screen) throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.index_radio5).performClick();
         TestGuideApplication.waitFor(() -> index.findViewById(entryId) != null && index.findViewById(entryId).isShown());
@@ -146,7 +142,7 @@ public class BrowseGoodsActivityTest {
         Intent next;
         do {
             next = shadowOf(index).getNextStartedActivity();
-        } while (next.getComponent().getClassName().equals(IndexActivity.class.getName()) || next.getComponent().getPackageName().isEmpty());
+        } while (!next.getComponent().getClassName().equals(screen.getName()));
         return next;
     }
 
@@ -175,7 +171,7 @@ public class BrowseGoodsActivityTest {
         return text(ShadowToast.getLatestToast().getView(), R.id.tv_toast_custom);
     }
 
-    private static View holderAt(RecyclerView list, int position) throws Exception {
+    static View holderAt(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         TestGuideApplication.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;

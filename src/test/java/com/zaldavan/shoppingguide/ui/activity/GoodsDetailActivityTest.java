@@ -23,8 +23,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.dataoke.shoppingguide.app289434.R;
-import com.zaldavan.shoppingguide.ShadowDrawableInflater;
-import com.zaldavan.shoppingguide.ShadowPlatformDependent;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.data2.FootGoodsDaoImpl;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +46,6 @@ import java.util.List;
  * 更多菜单与分享、加载失败重试、标题栏渐变与返回顶部、返回
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowDrawableInflater.class, ShadowPlatformDependent.class}, instrumentedPackages = "rx.internal.util")
 public class GoodsDetailActivityTest {
 
     @Test
@@ -57,8 +53,12 @@ public class GoodsDetailActivityTest {
         String host = Flags.apiHost;
         Flags.apiHost = "http://127.0.0.1:1/";
         GoodsDetailActivity activity;
+        IntentGoodsDetailBean summary = bean("1001", "雪纺连衣裙", "咚咚抢");
+        summary.setBrandName("优衣库");
+        summary.setBrandImage(TestGuideApplication.server.url() + "img/brand1.png");
+        summary.setGoodsTagNew("爆款,限时");
         try {
-            activity = open(bean("1001", "雪纺连衣裙", "咚咚抢"));
+            activity = open(summary);
             TestGuideApplication.waitFor(() -> activity.findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
@@ -68,6 +68,9 @@ public class GoodsDetailActivityTest {
         assertEquals("39.00", text(activity, R.id.tv_top_goods_price));
         assertEquals("5", text(activity, R.id.tv_top_goods_coupon));
         assertEquals("237", text(activity, R.id.tv_top_sales_volume));
+        assertEquals("优衣库", text(activity, R.id.tv_top_goods_brand));
+        assertTrue(activity.getBrandLogo().isShown());
+        assertEquals(2, activity.getNewTagFlowLayout().getChildCount());
 
         activity.findViewById(R.id.btn_error_reload).performClick();
         TestGuideApplication.waitFor(() -> "领券购买".equals(text(activity, R.id.tv_bottom_buy_coupon)));

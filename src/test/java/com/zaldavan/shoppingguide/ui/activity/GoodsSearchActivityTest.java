@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
-import com.zaldavan.shoppingguide.ShadowDrawableInflater;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.adapter.SearchGoodsListAdapter;
 import com.zaldavan.shoppingguide.adapter.SearchRecommendGoodsListAdapter;
@@ -24,13 +23,11 @@ import com.zaldavan.shoppingguide.data.SearchRepositoryImpl;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.db.Goods_Search_History;
 import com.zaldavan.shoppingguide.prefs.RecyclerLayoutPrefs;
-import com.zaldavan.shoppingguide.ui.fragment.index.ShadowPlatformDependent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -39,7 +36,6 @@ import java.util.List;
  * 排序、网格/列表切换、加载更多、刷新、重试、点结果进详情、重新编辑、清空历史、返回
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlatformDependent.class, ShadowDrawableInflater.class}, instrumentedPackages = "rx.internal.util")
 public class GoodsSearchActivityTest {
 
     @Test

@@ -1,0 +1,72 @@
+package com.zaldavan.shoppingguide.ui.activity;
+
+import static com.zaldavan.shoppingguide.ui.GoodsListScreens.ids;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.TestGuideApplication;
+import com.zaldavan.shoppingguide.config.Flags;
+import com.zaldavan.shoppingguide.ui.GoodsListScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * 实时疯抢榜TOP100（导航 SnapUpList）：按销量排名的一页，下拉刷新、重试、打开商品
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SnapUpGoodsListActivityTest {
+
+    private static final String RANKED = "1013 1005 1004 1017 1010 1016 1009 1022 1002 1008 1021 1001 1014 1020";
+
+    /** 带着导航放的 extra 打开页面 */
+    private static Object open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpGoodsListActivity.class);
+        intent.putExtra("intentType", 20002);
+        intent.putExtra("title", "实时疯抢榜TOP100");
+        return Robolectric.buildActivity(SnapUpGoodsListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void rankedListRefreshesAndOpensGoods() throws Exception {
+        final SnapUpGoodsListActivity activity = (SnapUpGoodsListActivity) open();
+        TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
+        final Object list = activity.getRecyclerView();
+        assertEquals("实时疯抢榜TOP100", ((TextView) activity.findViewById(R.id.tv_goods_list_title)).getText().toString());
+        assertEquals(RANKED, ids(list));
+        GoodsListScreens.tap(list, 1);
+        assertEquals("2", ((TextView) ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.item_snap_recycler_rank)).getText().toString());
+        assertEquals(GoodsDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        GoodsListScreens.reload(list, activity::onRefresh);
+        assertEquals(RANKED, ids(list));
+        GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
+    }
+
+    @Test
+    public void failedLoadShowsRetry() throws Exception {
+        String host = Flags.apiHost;
+        Flags.apiHost = "http://127.0.0.1:1/";
+        final SnapUpGoodsListActivity activity;
+        try {
+            activity = (SnapUpGoodsListActivity) open();
+            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+        } finally {
+            Flags.apiHost = host;
+        }
+        activity.getTopButton().performClick();
+        TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
+        assertEquals(RANKED, ids(activity.getRecyclerView()));
+        assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+    }
+}
