@@ -20,8 +20,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
-import com.zaldavan.shoppingguide.ShadowDrawableInflater;
-import com.zaldavan.shoppingguide.ShadowPlatformDependent;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.adapter.TodayNewsArrivalAdapter;
 import com.zaldavan.shoppingguide.config.SessionTimes;
@@ -46,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -62,7 +59,6 @@ import java.util.Set;
  * （IndexActivity.onDestroy 会结束进程，这里从不销毁它）
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlatformDependent.class, ShadowDrawableInflater.class}, instrumentedPackages = "rx.internal.util")
 public class TodayNewsArrivalFragmentTest {
 
     @Test

@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
-import com.zaldavan.shoppingguide.ShadowDrawableInflater;
-import com.zaldavan.shoppingguide.ShadowPlatformDependent;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.data.AdPopularizeRepositoryImpl;
 import com.zaldavan.shoppingguide.data.SearchRepositoryImpl;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +45,6 @@ import java.util.List;
  * （IndexActivity.onDestroy 会结束进程，这里从不销毁它）
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlatformDependent.class, ShadowDrawableInflater.class}, instrumentedPackages = "rx.internal.util")
 public class IndexTodayNewsFragmentTest {
 
     @Test
