@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -174,13 +175,22 @@ public class TodayNewsArrivalFragmentTest {
             grid.performItemClick(grid.getChildAt(i), i, i);
             Intent started = shadowOf(index).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
-            if (i == 4) {
+            if (i == 0) {// 咚咚抢：五个场次的标签
+                DdqActivity ddq = Robolectric.buildActivity(DdqActivity.class, started).setup().get();
+                TestGuideApplication.waitFor(() -> ddq.getViewPager().getAdapter() != null);
+                assertEquals(5, DdqActivity.getTabItems().size());
+            } else if (i == 4) {
                 assertEquals("nvzhuang", started.getStringExtra("intentTag"));
                 assertEquals("女装", started.getStringExtra("title"));
-            } else if (i == 5) {
+            } else if (i == 5) {// 商品详情从替身服务器加载
                 assertEquals("1005", ((IntentGoodsDetailBean) started.getSerializableExtra("intentBean")).getId());
-            } else if (i == 6) {
+                Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, started).setup().get();
+                TestGuideApplication.waitFor(() -> "领券购买".equals(text(goods, R.id.tv_bottom_buy_coupon)));
+            } else if (i == 6) {// 网页在 WebViewAdActivity 中打开
                 assertEquals(TestGuideApplication.server.url() + "page/nav", started.getStringExtra("WebViewaddress"));
+                Activity web = Robolectric.buildActivity(WebViewAdActivity.class, started).setup().get();
+                assertEquals(TestGuideApplication.server.url() + "page/nav",
+                        shadowOf((WebView) web.findViewById(R.id.ad_webview_ad)).getLastLoadedUrl());
             }
         }
     }
