@@ -114,6 +114,7 @@ public class StatSdkTest {
 
     @Test
     public void rowsAreKeptAndResentUnlessAnsweredSuccess() throws Exception {
+        received.clear();// 别的用例启动时上传的批次
         init();
         StatSdk.recordEvent(app, "upload_check", "x");
         StatSdk.recordAppStart();

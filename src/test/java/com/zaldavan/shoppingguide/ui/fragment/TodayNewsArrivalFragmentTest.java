@@ -185,7 +185,7 @@ public class TodayNewsArrivalFragmentTest {
             } else if (i == 5) {// 商品详情从替身服务器加载
                 assertEquals("1005", ((IntentGoodsDetailBean) started.getSerializableExtra("intentBean")).getId());
                 Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, started).setup().get();
-                TestGuideApplication.waitFor(() -> "领券购买".equals(text(goods, R.id.tv_bottom_buy_coupon)));
+                TestGuideApplication.waitFor(() -> "百褶半身裙".equals(text(goods, R.id.tv_title_goods_name)));
             } else if (i == 6) {// 网页在 WebViewAdActivity 中打开
                 assertEquals(TestGuideApplication.server.url() + "page/nav", started.getStringExtra("WebViewaddress"));
                 Activity web = Robolectric.buildActivity(WebViewAdActivity.class, started).setup().get();
