@@ -31,6 +31,7 @@ import com.zaldavan.shoppingguide.data2.TodayNavigationDaoImpl;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.db.Today_Goods_News;
 import com.zaldavan.shoppingguide.prefs.AppConfigPrefs;
+import com.zaldavan.shoppingguide.prefs.TodayClassifyPrefs;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.activity.ForecastGoodsListActivity;
 import com.zaldavan.shoppingguide.ui.activity.GoodsDetailActivity;
@@ -39,6 +40,7 @@ import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.NineNieActivity;
 import com.zaldavan.shoppingguide.ui.activity.SnapUpGoodsListActivity;
 import com.zaldavan.shoppingguide.ui.activity.WebViewAdActivity;
+import com.zaldavan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +58,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * 首页“上新”页：先显示缓存再加载并保存各模块、下拉刷新、上新提示、加载到底、浮动位置/回顶部、各处点击
+ * 首页“上新”页：先显示缓存再加载并保存各模块、下拉刷新（分类没取到时重建分类标签）、上新提示、加载到底、浮动位置/回顶部、各处点击
  * （IndexActivity.onDestroy 会结束进程，这里从不销毁它）
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,7 @@ public class TodayNewsArrivalFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         TestGuideApplication.waitFor(() -> "网络连接错误".equals(toastText()));
+        assertEquals(1, IndexTodayNewsFragment.viewPager.getAdapter().getCount());//分类没取到，只有“上新”
         TodayNewsArrivalAdapter adapter = adapter(index);
         assertEquals("缓存商品", adapter.getGoods(1).getTitle());
         assertEquals("1024", text(index, R.id.header_news_arrival_tv_total));
@@ -82,6 +85,8 @@ public class TodayNewsArrivalFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         pullDown(index.findViewById(R.id.swipeToLoadLayout));
         waitLoaded(index);
+        TestGuideApplication.waitFor(() -> IndexTodayNewsFragment.viewPager.getAdapter().getCount() == 5);//刷新时重建分类标签
+        assertEquals(1, TodayClassifyPrefs.getTodayClassifyStatus(index));
         assertEquals("雪纺连衣裙", adapter.getGoods(1).getTitle());
         assertEquals("14", text(index, R.id.header_news_arrival_tv_total));
         assertEquals(14, new TodayGoodsNewsDaoImpl().query("id=id", "id").size());
