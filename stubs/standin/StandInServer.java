@@ -80,10 +80,6 @@ public class StandInServer extends Dispatcher {
         return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
-    }
-
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getPath();
