@@ -64,7 +64,11 @@ public class ExposureReporter {
         } else {
             floatButton.setVisibility(View.GONE);
         }
-        currentText.setText(position + 1 + "");
+        int current = position + 1;//位置含表头、表尾，不超过总数
+        if (total != null && total.matches("\\d+")) {
+            current = Math.min(current, Integer.parseInt(total));
+        }
+        currentText.setText(current + "");
         totalText.setText(total);
         toTopLayout.setOnClickListener(new View.OnClickListener() {
             @Override

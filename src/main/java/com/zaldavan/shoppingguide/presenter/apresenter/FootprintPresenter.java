@@ -228,6 +228,7 @@ public class FootprintPresenter implements BrowsePresenter {
             view.getEmptyText().setVisibility(View.VISIBLE);
             if (browseAdapter != null) {
                 overdueGoods = new ArrayList<>();
+                validGoods = new ArrayList<>();
                 browseAdapter.setGoods(overdueGoods, validGoods);
                 browseAdapter.updateFooter(2, "");
             }

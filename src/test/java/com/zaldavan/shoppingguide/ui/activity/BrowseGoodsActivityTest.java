@@ -108,6 +108,7 @@ public class BrowseGoodsActivityTest {
         confirm("确定清除浏览记录？");
         assertEquals("删除成功", latestToast());
         assertEquals(0, footprints.findPage("id = id", "browsing_time DESC", 100, 0).size());
+        assertEquals(2, activity.getRecyclerView().getAdapter().getItemCount());//只剩隐藏的“清空失效”和表尾，没有商品行
         assertRecommendations(activity);
     }
 

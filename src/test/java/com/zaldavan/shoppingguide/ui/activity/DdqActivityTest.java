@@ -70,6 +70,7 @@ public class DdqActivityTest {
         assertNotNull(list.getChildAt(0).findViewById(R.id.img_new_banner));
         View soldOut = row(list, "手工牛肉干");
         assertEquals("三只松鼠", text(soldOut, R.id.item_recycler_tv_goods_brand));
+        assertTrue(soldOut.findViewById(R.id.item_recycler_image_goods_brand).isShown());//有品牌图时显示品牌图
         assertEquals("10", text(soldOut, R.id.item_recycler_tv_goods_price_coupon));
         assertEquals("59", text(soldOut, R.id.item_recycler_tv_goods_price));
         assertEquals("218", text(soldOut, R.id.item_recycler_tv_goods_volume));
