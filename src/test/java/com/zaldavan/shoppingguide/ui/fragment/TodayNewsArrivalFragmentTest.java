@@ -122,7 +122,7 @@ public class TodayNewsArrivalFragmentTest {
         TestGuideApplication.waitFor(() -> list.findViewById(R.id.tv_load_prompt) != null
                 && "— 已全部加载 —".equals(text(index, R.id.tv_load_prompt)));
         assertEquals(View.VISIBLE, index.findViewById(R.id.relative_float_btn).getVisibility());
-        assertEquals("14", text(index, R.id.tv_float_btn_num_current));//表头、表尾不计，到底不超过总数
+        assertEquals("14", text(index, R.id.tv_float_btn_num_current));//到底时不超过总数
         assertEquals("14", text(index, R.id.tv_float_btn_num_total));
         assertEquals(View.VISIBLE, index.findViewById(R.id.linear_float_btn_to_top).getVisibility());
 
