@@ -10,5 +10,5 @@ public interface AppConfigDao {
 
     ArrayList<App_Config> query(String where, String value);
 
-    int count();
+    int deleteAll();
 }

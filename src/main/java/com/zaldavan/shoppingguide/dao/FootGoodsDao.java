@@ -21,5 +21,5 @@ public interface FootGoodsDao {
 
     void update(ContentValues values, String whereClause);
 
-    int count();
+    int deleteAll();
 }

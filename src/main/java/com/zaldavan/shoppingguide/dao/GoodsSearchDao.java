@@ -24,7 +24,7 @@ public interface GoodsSearchDao {
 
     void insertHotList(List<Goods_Search_Hot> list);
 
-    int count();
+    int deleteAll();
 
     int delete(String whereClause);
 

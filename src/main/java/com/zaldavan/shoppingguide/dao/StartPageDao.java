@@ -13,7 +13,7 @@ public interface StartPageDao {
 
     void insertAll(List<Start_Page> list);
 
-    int count();
+    int deleteAll();
 
     void update(ContentValues values, String whereClause);
 }

@@ -11,5 +11,5 @@ public interface TodayBannerDao {
 
     void insertAll(List<Today_Banner> list);
 
-    int count();
+    int deleteAll();
 }

@@ -11,5 +11,5 @@ public interface TodayClassifyDao {
 
     void insertAll(List<Today_Classify> list);
 
-    int count();
+    int deleteAll();
 }

@@ -11,5 +11,5 @@ public interface TodayGoodsHotDao {
 
     void insertAll(List<Today_Goods_Hot> list);
 
-    int count();
+    int deleteAll();
 }

@@ -11,5 +11,5 @@ public interface TodayGoodsNewsDao {
 
     void insertAll(List<Today_Goods_News> list);
 
-    int count();
+    int deleteAll();
 }

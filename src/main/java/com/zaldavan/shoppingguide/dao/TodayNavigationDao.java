@@ -11,5 +11,5 @@ public interface TodayNavigationDao {
 
     void insertAll(List<Today_Navigation> list);
 
-    int count();
+    int deleteAll();
 }

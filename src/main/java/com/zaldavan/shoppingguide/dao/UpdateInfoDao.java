@@ -10,5 +10,5 @@ public interface UpdateInfoDao {
 
     void insert(Update_Info_Bean bean);
 
-    int count();
+    int deleteAll();
 }

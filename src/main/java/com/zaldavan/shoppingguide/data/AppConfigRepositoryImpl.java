@@ -18,8 +18,8 @@ public class AppConfigRepositoryImpl implements AppConfigRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override

@@ -26,12 +26,12 @@ public class FootGoodsRepositoryImpl implements FootGoodsRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override
-    public int countWhere(String where) {
+    public int deleteWhere(String where) {
         return store.delete(where);
     }
 

@@ -24,7 +24,7 @@ public class GoodsListOrderRepositoryImpl implements GoodsListOrderRepository {
     }
 
     @Override
-    public int countWhere(String where) {
+    public int deleteWhere(String where) {
         return store.delete(where);
     }
 

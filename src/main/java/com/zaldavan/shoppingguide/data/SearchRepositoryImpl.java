@@ -25,8 +25,8 @@ public class SearchRepositoryImpl implements SearchRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SearchRepositoryImpl implements SearchRepository {
     }
 
     @Override
-    public int countHistory(String where) {
+    public int deleteHistory(String where) {
         return store.delete(where);
     }
 

@@ -22,8 +22,8 @@ public class StartPageRepositoryImpl implements StartPageRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override

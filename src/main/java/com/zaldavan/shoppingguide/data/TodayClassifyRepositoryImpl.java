@@ -20,8 +20,8 @@ public class TodayClassifyRepositoryImpl implements TodayClassifyRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override

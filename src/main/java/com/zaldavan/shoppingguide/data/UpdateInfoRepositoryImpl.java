@@ -19,8 +19,8 @@ public class UpdateInfoRepositoryImpl implements UpdateInfoRepository {
     }
 
     @Override
-    public int count() {
-        return store.count();
+    public int deleteAll() {
+        return store.deleteAll();
     }
 
     @Override

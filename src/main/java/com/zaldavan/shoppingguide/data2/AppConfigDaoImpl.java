@@ -22,7 +22,7 @@ public class AppConfigDaoImpl implements AppConfigDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(App_Config.class);
 

@@ -29,7 +29,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
           return   DataSupport.deleteAll(Foot_Goods_Local.class);
 

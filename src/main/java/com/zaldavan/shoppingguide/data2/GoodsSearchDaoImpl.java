@@ -41,7 +41,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Goods_Search_Hot.class);
         } catch (Throwable t) {

@@ -47,7 +47,7 @@ public class StartPageDaoImpl implements StartPageDao {
 
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Start_Page.class);
         } catch (Throwable t) {

@@ -35,7 +35,7 @@ public class TodayBannerDaoImpl implements TodayBannerDao {
 
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Today_Banner.class);
 

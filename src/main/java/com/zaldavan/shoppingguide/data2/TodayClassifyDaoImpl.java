@@ -29,7 +29,7 @@ public class TodayClassifyDaoImpl implements TodayClassifyDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Today_Classify.class);
         } catch (Throwable t) {

@@ -34,7 +34,7 @@ public class TodayGoodsHotDaoImpl implements TodayGoodsHotDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Today_Goods_Hot.class);
         } catch (Throwable t) {

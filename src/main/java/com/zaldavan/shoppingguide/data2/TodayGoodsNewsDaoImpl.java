@@ -35,7 +35,7 @@ public class TodayGoodsNewsDaoImpl implements TodayGoodsNewsDao {
 
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Today_Goods_News.class);
         } catch (Throwable t) {

@@ -35,7 +35,7 @@ public class TodayNavigationDaoImpl implements TodayNavigationDao {
 
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Today_Navigation.class);
 

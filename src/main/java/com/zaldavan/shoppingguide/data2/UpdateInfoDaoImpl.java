@@ -22,7 +22,7 @@ public class UpdateInfoDaoImpl implements UpdateInfoDao {
     }
 
     @Override
-    public int count() {
+    public int deleteAll() {
         try {
             return DataSupport.deleteAll(Update_Info_Bean.class);
         } catch (Throwable t) {

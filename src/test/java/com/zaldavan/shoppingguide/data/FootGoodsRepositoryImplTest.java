@@ -36,9 +36,9 @@ public class FootGoodsRepositoryImplTest {
         assertEquals(TimeUtil.format(1500006000000L), page.get(1).getBrowsing_time());
         assertEquals(Arrays.asList("101", "102"), ids(repository.findPage("id = id", "browsing_time DESC", 2, 1)));
 
-        assertEquals(2, repository.countWhere("overdue = 0"));
+        assertEquals(2, repository.deleteWhere("overdue = 0"));
         assertEquals(Arrays.asList("102"), ids(repository.findPage("id = id", "browsing_time DESC", 100, 0)));
-        assertEquals(1, repository.count());
+        assertEquals(1, repository.deleteAll());
         assertEquals(0, repository.findPage("id = id", "browsing_time DESC", 100, 0).size());
     }
 

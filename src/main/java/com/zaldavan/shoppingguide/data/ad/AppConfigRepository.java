@@ -10,11 +10,11 @@ import java.util.ArrayList;
 public interface AppConfigRepository {
 
     /**
-     * 查询APP配置总数
+     * 删除全部APP配置
      *
-     * @return int APP配置总数
+     * @return int 删除条数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 查询APP配置集合

@@ -13,11 +13,11 @@ import java.util.List;
 public interface FootGoodsRepository {
 
     /**
-     * 总商品数
+     * 删除全部足迹商品
      *
-     * @return 商品数
+     * @return 删除总数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 删除指定条件的商品
@@ -25,7 +25,7 @@ public interface FootGoodsRepository {
      * @param where 条件
      * @return 删除总数
      */
-    int countWhere(String where);
+    int deleteWhere(String where);
 
     /**
      * 分页查询

@@ -17,7 +17,7 @@ public interface GoodsListOrderRepository {
      * @param where 条件
      * @return 删除总数
      */
-    int countWhere(String where);
+    int deleteWhere(String where);
 
     /**
      * 查询排序集合

@@ -12,11 +12,11 @@ import java.util.List;
 public interface SearchRepository {
 
     /**
-     * 统计记录个数
+     * 删除全部热搜记录
      *
-     * @return 记录个数
+     * @return 删除条数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 保存搜索关键字，已存在则更新搜索时间
@@ -46,7 +46,7 @@ public interface SearchRepository {
      * @param where 条件
      * @return 删除条数
      */
-    int countHistory(String where);
+    int deleteHistory(String where);
 
     /**
      * 查询热搜关键字

@@ -13,11 +13,11 @@ import java.util.List;
 public interface StartPageRepository {
 
     /**
-     * 总广告数
+     * 删除全部启动页广告
      *
-     * @return 广告数
+     * @return 删除条数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 更新广告

@@ -11,11 +11,11 @@ import java.util.List;
 public interface TodayClassifyRepository {
 
     /**
-     * 总分类数
+     * 删除全部分类
      *
-     * @return int 分类数量
+     * @return int 删除条数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 保存分类到本地数据库

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public interface UpdateInfoRepository {
 
     /**
-     * 版本信息记录总数
+     * 删除全部版本信息记录
      *
-     * @return 记录数
+     * @return 删除条数
      */
-    int count();
+    int deleteAll();
 
     /**
      * 查询数据

@@ -179,7 +179,7 @@ public class AdPopularizePresenter implements SearchPresenter
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    updateInfoDao.count();
+                    updateInfoDao.deleteAll();
                     updateInfoDao.save(info);
                     dialog.dismiss();
                     CustomDialog.Builder pbuilder = new CustomDialog.Builder(activity);
@@ -200,7 +200,7 @@ public class AdPopularizePresenter implements SearchPresenter
                 {
                     if (builder.isCheckBoxChecked())
                         info.setIs_remember(1);
-                    updateInfoDao.count();
+                    updateInfoDao.deleteAll();
                     updateInfoDao.save(info);
                     dialog.dismiss();
                 }
@@ -210,7 +210,7 @@ public class AdPopularizePresenter implements SearchPresenter
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    updateInfoDao.count();
+                    updateInfoDao.deleteAll();
                     updateInfoDao.save(info);
                     dialog.dismiss();
                     CustomDialog.Builder pbuilder = new CustomDialog.Builder(activity);

@@ -148,7 +148,7 @@ public class FootprintPresenter implements BrowsePresenter {
                                         allGoods.addAll(overdueGoods);
                                         allGoods.addAll(validGoods);
                                         // clear the stored records, then save the refreshed list
-                                        footDatabase.count();
+                                        footDatabase.deleteAll();
                                         footDatabase.saveAll(allGoods);
                                         browseAdapter = new BrowseGoodsListAdapter(activity, overdueGoods, validGoods);
                                         browseAdapter.setItemClickListener(new BrowseGoodsListAdapter.BrowseGoodsItemClickListener() {
@@ -347,7 +347,7 @@ public class FootprintPresenter implements BrowsePresenter {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 //调用清空方法
-                if (FootprintPresenter.this.footDatabase.count() != 101) {
+                if (FootprintPresenter.this.footDatabase.deleteAll() != 101) {
                     ToastUtil.showToast("删除成功");
                     loadGoods(70002);
                 } else {
@@ -371,7 +371,7 @@ public class FootprintPresenter implements BrowsePresenter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                int r = FootprintPresenter.this.footDatabase.countWhere("overdue = 0");
+                int r = FootprintPresenter.this.footDatabase.deleteWhere("overdue = 0");
                 if (r != 101) {
                     loadGoods(70001);
                     ToastUtil.showToast("删除成功");

@@ -195,7 +195,7 @@ public class SearchPresenter implements ListPresenter {
             view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    searchDao.countHistory("id > 0");
+                    searchDao.deleteHistory("id > 0");
                     view.getSelectedLayout().setVisibility(View.GONE);
                 }
             });

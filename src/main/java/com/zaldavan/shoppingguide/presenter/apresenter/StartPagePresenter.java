@@ -178,7 +178,7 @@ public class StartPagePresenter implements DetailPresenter {
                                     newStartPages.add(start_page);
                                 }
                                 // 开屏页数据更新
-                                startPageDao.count();
+                                startPageDao.deleteAll();
                                 startPageDao.saveAll(newStartPages);
 
                                 List<Start_Page> startPages = new ArrayList<>();
@@ -283,7 +283,7 @@ public class StartPagePresenter implements DetailPresenter {
                         if (response != null) {
                             if (response.getData() != null) {
                                 // 存入数据库
-                                appConfigDao.count();
+                                appConfigDao.deleteAll();
                                 appConfig = response.getData();
                                 appConfigDao.save(appConfig);
                                 AppConfigPrefs.setAppConfigStatus(appContext, 1);
@@ -395,7 +395,7 @@ public class StartPagePresenter implements DetailPresenter {
                             if (responseTodayClassify.getData().size() > 0) {
                                 // 今日分类数据更新
                                 todayClassifies = responseTodayClassify.getData();
-                                todayClassifyDao.count();
+                                todayClassifyDao.deleteAll();
                                 todayClassifyDao.saveAll(todayClassifies);
                                 TodayClassifyPrefs.setTodayClassifyStatus(appContext, 1);
                                 Logger.debug("today_classify--->1");

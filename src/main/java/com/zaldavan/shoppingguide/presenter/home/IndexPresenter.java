@@ -230,7 +230,7 @@ public class IndexPresenter {
                                 }
                                 view.getTitleView().setText(searchHot.getName());
                                 // 数据库中
-                                searchRepository.count();
+                                searchRepository.deleteAll();
                                 searchRepository.saveHotKeywords(hotSearchList);
                             }
                         }
@@ -327,7 +327,7 @@ public class IndexPresenter {
                                         Logger.log("todayTabName--size-0-1>" + titles.size());
                                         classifyList = responseTodayClassify.getData();
                                         // 数据库中
-                                        classifyRepository.count();
+                                        classifyRepository.deleteAll();
                                         classifyRepository.saveAll(classifyList);
                                         TodayClassifyPrefs.setTodayClassifyStatus(context, 1);
                                         for (Today_Classify classify : classifyList) {

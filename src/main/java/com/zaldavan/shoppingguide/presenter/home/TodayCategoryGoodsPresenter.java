@@ -283,7 +283,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
         goodsListOrderBy.setGoodsList("cid_" + view.getTagText());
         goodsListOrderBy.setListOrderBy("average");
-        goodsListOrderByDao.countWhere("goods_list='cid_" + view.getTagText() + "'");
+        goodsListOrderByDao.deleteWhere("goods_list='cid_" + view.getTagText() + "'");
         goodsListOrderByDao.save(goodsListOrderBy);
     }
 

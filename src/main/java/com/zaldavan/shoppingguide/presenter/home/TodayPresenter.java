@@ -116,7 +116,7 @@ public class TodayPresenter implements ListingStateView {
             builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    updateInfoStore.count();
+                    updateInfoStore.deleteAll();
                     updateInfoStore.save(updateInfo);
                     dialog.dismiss();
                     //开启下载
@@ -133,7 +133,7 @@ public class TodayPresenter implements ListingStateView {
             builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    updateInfoStore.count();
+                    updateInfoStore.deleteAll();
                     updateInfoStore.save(updateInfo);
                     dialog.dismiss();
                 }
@@ -142,7 +142,7 @@ public class TodayPresenter implements ListingStateView {
             builder.setNegativeButton("更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    updateInfoStore.count();
+                    updateInfoStore.deleteAll();
                     updateInfoStore.save(updateInfo);
                     dialog.dismiss();
                     //开启下载
@@ -286,7 +286,7 @@ public class TodayPresenter implements ListingStateView {
                     bannerList = banner.getData();
                     refreshBanners();
                     //存到本地库
-                    bannerDao.count();
+                    bannerDao.deleteAll();
                     bannerCache = new ArrayList<>();
                     for (TodayNewBannerBean bean : bannerList) {
                         Today_Banner banner_1 = new Today_Banner();
@@ -327,7 +327,7 @@ public class TodayPresenter implements ListingStateView {
                     if (navigation.getStatus() == 0) {
                         navigationList = navigation.getData();
                         refreshNavigation();
-                        navigationDao.count();
+                        navigationDao.deleteAll();
                         navigationCache = new ArrayList<Today_Navigation>();
                         for (TodayNewNavigationBean bean : navigationList) {
                             Today_Navigation navigation_1 = new Today_Navigation();
@@ -405,7 +405,7 @@ public class TodayPresenter implements ListingStateView {
                         hotGoodsList = goods.getData();
                         refreshHotGoods();
                         //存到本地库
-                        hotGoodsDao.count();
+                        hotGoodsDao.deleteAll();
                         hotGoodsCache = new ArrayList<>();
                         for (GoodsNormalBean bean : hotGoodsList) {
                             Today_Goods_Hot goods_hot = new Today_Goods_Hot();
@@ -504,7 +504,7 @@ public class TodayPresenter implements ListingStateView {
                             AppConfigPrefs.setLastTime(context, updateTime);
                         }
                         //存到本地库
-                        newsGoodsDao.count();
+                        newsGoodsDao.deleteAll();
                         newsGoodsCache = new ArrayList<>();
                         for (GoodsNormalBean bean : newsGoodsList) {
                             Today_Goods_News goods_news = new Today_Goods_News();

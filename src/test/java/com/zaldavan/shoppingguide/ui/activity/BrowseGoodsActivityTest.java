@@ -42,7 +42,7 @@ public class BrowseGoodsActivityTest {
     /** 先后打开了 1001、1011（服务器上已失效）、1005 的详情 */
     @Before
     public void openSomeGoods() {
-        footprints.count();
+        footprints.deleteAll();
         opened("1001", "雪纺连衣裙", 1500000000L);
         opened("1011", "加绒夹克", 1500000100L);
         opened("1005", "百褶半身裙", 1500000200L);
@@ -114,7 +114,7 @@ public class BrowseGoodsActivityTest {
 
     @Test
     public void emptyHistoryShowsRecommendationsAndGoShopping() throws Exception {
-        footprints.count();
+        footprints.deleteAll();
         BrowseGoodsActivity activity = Robolectric.buildActivity(BrowseGoodsActivity.class,
                 fromMineTab(R.id.linear_personal_foot, BrowseGoodsActivity.class)).setup().get();
         assertRecommendations(activity);
