@@ -68,7 +68,7 @@ public class RequestBuilder {
         String dataMapString = toQueryString(dataMap);
 
         return RequestBody.create
-                (MediaType.parse("Content-Type: application/x-www-form-urlencoded;charset=utf-8 "), dataMapString);
+                (MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), dataMapString);
     }
 
     public static String encodeUrl(String str) {

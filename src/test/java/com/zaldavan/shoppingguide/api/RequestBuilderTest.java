@@ -40,6 +40,7 @@ public class RequestBuilderTest {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/start-page"));
         RequestBody body = RequestBuilder.buildRequestBody(map, activity);
+        assertEquals("application/x-www-form-urlencoded;charset=utf-8", String.valueOf(body.contentType()));
 
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
