@@ -68,6 +68,6 @@ public class GuideApplication extends LitePalApplication {
 
         // 用户统计
         StatSdk.init(this, AppInfo.getAppId(), Flags.debugEnabled, Flags.debugEnabled);
-        StatSdk.setUploadPolicy(StatSdk.UploadPolicy.UPLOAD_POLICY_WHILE_INITIALIZE, Flags.host("http://stats.example/batch"));
+        StatSdk.setUploadPolicy(StatSdk.UploadPolicy.UPLOAD_POLICY_WHILE_INITIALIZE, Flags.host("https://stats.example/batch"));
     }
 }

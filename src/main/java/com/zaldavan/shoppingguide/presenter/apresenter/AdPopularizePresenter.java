@@ -384,7 +384,7 @@ public class AdPopularizePresenter implements SearchPresenter
         params.put("r", RequestBuilder.encodeUrl("center/user-visit"));
         params.put("imei", RequestBuilder.encodeUrl(deviceId));
         params.put("version", RequestBuilder.encodeUrl(versionCode + ""));
-        String url = "http://mapi.shopguide.example/";
+        String url = "https://mapi.shopguide.example/";
         ApiClient.create2(url).fetchMessageUnread(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -443,7 +443,7 @@ public class AdPopularizePresenter implements SearchPresenter
     {
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("r", RequestBuilder.encodeUrl("recommend/pop"));
-        String url = "http://mapi.shopguide.example/";
+        String url = "https://mapi.shopguide.example/";
         ApiClient.create2(url).fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

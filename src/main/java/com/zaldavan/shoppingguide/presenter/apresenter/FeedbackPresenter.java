@@ -66,7 +66,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             paramsMap.put("content", RequestBuilder.encodeUrl(email));
             paramsMap.put("tel", RequestBuilder.encodeUrl(detail));
             ApiClient
-                    .create2("http://mapi.shopguide.example/")
+                    .create2("https://mapi.shopguide.example/")
                     .fetchMessage(RequestBuilder.buildRequestBody(paramsMap, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -476,7 +476,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
         params.put("id", RequestBuilder.encodeUrl(intentBean.getId() + ""));
 
         Subscription goodsDetailLoadSubscription = ApiClient
-                .create("http://mapi.dataoke.com/")
+                .create("https://mapi.dataoke.com/")
                 .fetchGoodsDetail(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -605,7 +605,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
         params.put("id", RequestBuilder.encodeUrl(intentBean.getId() + ""));
 
         Subscription goodsRecommendSubscription = ApiClient
-                .create("http://mapi.dataoke.com/")
+                .create("https://mapi.dataoke.com/")
                 .fetchGoodsSearch(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

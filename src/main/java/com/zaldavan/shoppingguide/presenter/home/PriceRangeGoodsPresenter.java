@@ -109,7 +109,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("range", RequestBuilder.encodeUrl("" + priceRange));
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
-        ApiClient.create2("http://mapi.guide.example/")
+        ApiClient.create2("https://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -210,7 +210,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        ApiClient.create2("http://mapi.guide.example/")
+        ApiClient.create2("https://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
