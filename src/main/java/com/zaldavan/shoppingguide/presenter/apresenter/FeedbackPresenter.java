@@ -63,8 +63,8 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             Logger.debug("feed_detail","detail--->" + detail);
             Map<String, Object> paramsMap = new HashMap<String, Object>();
             paramsMap.put("r", RequestBuilder.encodeUrl("center/feedback"));
-            paramsMap.put("content", RequestBuilder.encodeUrl(email));
-            paramsMap.put("tel", RequestBuilder.encodeUrl(detail));
+            paramsMap.put("content", RequestBuilder.encodeUrl(detail));
+            paramsMap.put("tel", RequestBuilder.encodeUrl(email));
             ApiClient
                     .create2("https://mapi.shopguide.example/")
                     .fetchMessage(RequestBuilder.buildRequestBody(paramsMap, activity))

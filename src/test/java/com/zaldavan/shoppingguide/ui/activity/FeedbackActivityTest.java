@@ -62,8 +62,8 @@ public class FeedbackActivityTest {
         commit(activity);
         TestGuideApplication.waitFor(activity::isFinishing);
         Map<String, String> feedback = TestGuideApplication.server.feedbacks.get(sent);
-        assertEquals("user@example.com", feedback.get("content"));
-        assertEquals("希望多上数码商品", feedback.get("tel"));
+        assertEquals("希望多上数码商品", feedback.get("content"));
+        assertEquals("user@example.com", feedback.get("tel"));
         assertEquals("感谢您的反馈！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_custom)).getText().toString());
         assertTrue(activity.isFinishing());
     }
