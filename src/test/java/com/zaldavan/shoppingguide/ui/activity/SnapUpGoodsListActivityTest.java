@@ -20,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * 实时疯抢榜TOP100（导航 SnapUpList）：按销量排名的一页，下拉刷新、重试、打开商品
  */
@@ -68,5 +73,28 @@ public class SnapUpGoodsListActivityTest {
         TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
         assertEquals(RANKED, ids(activity.getRecyclerView()));
         assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+    }
+
+    @Test
+    public void refusedLoadShowsRetry() throws Exception {
+        MockWebServer refusing = new MockWebServer();
+        refusing.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":-1}");
+            }
+        });
+        refusing.start();
+        String host = Flags.apiHost;
+        Flags.apiHost = refusing.url("/").toString();
+        final SnapUpGoodsListActivity activity;
+        try {
+            activity = (SnapUpGoodsListActivity) open();
+            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+        } finally {
+            Flags.apiHost = host;
+            refusing.shutdown();
+        }
+        assertEquals(View.GONE, activity.getLoadMoreLayout().getVisibility());
     }
 }
