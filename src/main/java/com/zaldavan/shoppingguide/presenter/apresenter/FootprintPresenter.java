@@ -308,6 +308,7 @@ public class FootprintPresenter implements BrowsePresenter {
     }
 
     public void setScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

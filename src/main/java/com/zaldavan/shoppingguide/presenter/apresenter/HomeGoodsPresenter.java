@@ -297,6 +297,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void bindScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -222,6 +222,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void bindScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
