@@ -75,7 +75,7 @@ public class WebPageLoadPresenter implements WebLoadContract {
                     }
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     Logger.debug( "intent.getScheme()-->" + intent.getScheme());

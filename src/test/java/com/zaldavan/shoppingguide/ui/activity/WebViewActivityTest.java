@@ -74,7 +74,7 @@ public class WebViewActivityTest {
             WebView webView = webView(activity);
             WebViewClient client = shadowOf(webView).getWebViewClient();
             String next = TestGuideApplication.server.url() + "page/next";
-            assertFalse(client.shouldOverrideUrlLoading(webView, next));
+            assertTrue(client.shouldOverrideUrlLoading(webView, next));
             assertEquals(next, shadowOf(webView).getLastLoadedUrl());
 
             assertTrue(client.shouldOverrideUrlLoading(webView, "tel:4000000000"));
