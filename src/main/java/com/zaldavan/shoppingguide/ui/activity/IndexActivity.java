@@ -205,6 +205,9 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);//音量等其他按键交给系统
+        }
         if (viewPager.getCurrentItem() == 0) {
             if (!IndexTodayNewsFragment.handleBackKey(keyCode, event)) {
                 long currentTime = System.currentTimeMillis();

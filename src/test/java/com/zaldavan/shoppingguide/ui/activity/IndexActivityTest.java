@@ -138,6 +138,18 @@ public class IndexActivityTest {
         assertTrue(index.isFinishing());
     }
 
+    @Test
+    public void otherKeysAreLeftToTheSystem() {
+        Activity index = open();
+        ViewPager pager = (ViewPager) index.findViewById(R.id.index_view_pager);
+        for (int tab : new int[]{R.id.index_radio1, R.id.index_radio2, R.id.index_radio5}) {
+            index.findViewById(tab).performClick();
+            int page = pager.getCurrentItem();
+            assertFalse(index.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertEquals(page, pager.getCurrentItem());
+        }
+    }
+
     private static void back(Activity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
