@@ -211,6 +211,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewCreated = false;
     }
 
     @Override

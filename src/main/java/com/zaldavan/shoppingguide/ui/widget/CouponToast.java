@@ -63,11 +63,16 @@ public class CouponToast {
      * 显示，时长到后自动移除
      */
     public void show() {
+        if (messageView.getParent() != null) {
+            return;//正在显示
+        }
         windowManager.addView(messageView, params);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                windowManager.removeView(messageView);
+                if (messageView.getParent() != null) {//窗口可能已被移除
+                    windowManager.removeView(messageView);
+                }
             }
         }, duration * 1000L);
     }

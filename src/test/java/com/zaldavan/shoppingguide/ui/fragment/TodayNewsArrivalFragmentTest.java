@@ -10,12 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import com.zaldavan.shoppingguide.ui.activity.NineNieActivity;
 import com.zaldavan.shoppingguide.ui.activity.SnapUpGoodsListActivity;
 import com.zaldavan.shoppingguide.ui.activity.WebViewAdActivity;
 import com.zaldavan.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.zaldavan.shoppingguide.ui.widget.CouponToast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -112,6 +117,31 @@ public class TodayNewsArrivalFragmentTest {
     }
 
     @Test
+    public void couponToastShownTwiceOrAlreadyRemovedDoesNotCrash() {
+        Context app = RuntimeEnvironment.getApplication();
+        CouponToast toast = CouponToast.make(app, "3", 3);
+        toast.show();
+        toast.show();// 第二次显示不再添加
+        assertEquals(1, toastViews(app).size());
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).removeView(toastViews(app).get(0));// 时长未到窗口已被移除
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        toast.show();
+        assertEquals(1, toastViews(app).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, toastViews(app).size());
+    }
+
+    private static List<View> toastViews(Context app) {
+        List<View> found = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals("为您更新了3款优惠商品")) {
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    @Test
     public void scrollingShowsPositionLoadsToTheEndAndBackToTop() throws Exception {
         Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitLoaded(index);
@@ -129,6 +159,21 @@ public class TodayNewsArrivalFragmentTest {
         index.findViewById(R.id.linear_float_btn_to_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void shownAgainAfterItsViewIsDestroyedLoadsANewView() throws Exception {
+        Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitLoaded(index);
+        ViewPager pager = IndexTodayNewsFragment.viewPager;
+        Fragment news = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        news.getFragmentManager().beginTransaction().detach(news).commit();
+        news.getFragmentManager().executePendingTransactions();
+        news.setUserVisibleHint(true);// 视图已销毁、新视图未建好时再次可见
+        news.getFragmentManager().beginTransaction().attach(news).commit();
+        news.getFragmentManager().executePendingTransactions();
+        RecyclerView list = (RecyclerView) news.getView().findViewById(R.id.swipe_target);
+        TestGuideApplication.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
     }
 
     @Test
