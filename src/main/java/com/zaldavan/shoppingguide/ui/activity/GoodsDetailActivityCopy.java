@@ -2,6 +2,7 @@ package com.zaldavan.shoppingguide.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.dataoke.shoppingguide.app289434.R;
+import com.zaldavan.shoppingguide.GuideApplication;
 import com.zaldavan.shoppingguide.presenter.apresenter.GoodsDetailPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.LifecyclePresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
@@ -285,6 +287,8 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     @Override
     @SuppressLint("NewApi")
     public void initData(Bundle savedInstanceState) {
+        videoHelper = GuideApplication.getHelper(getApplicationContext());
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
             public boolean canScrollVertically() {
