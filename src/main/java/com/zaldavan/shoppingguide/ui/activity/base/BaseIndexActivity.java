@@ -40,5 +40,6 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
   @Override protected void onDestroy()
   {
     super.onDestroy();
+    ActivityManager.pop(this);
   }
 }

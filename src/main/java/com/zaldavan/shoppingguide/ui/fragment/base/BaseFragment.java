@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseFragment extends Fragment {
     //Activity
-    protected static Activity activity;
+    protected Activity activity;
     //parent view
     protected View rootView;
     // 本类的类名

@@ -259,11 +259,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // 展开
         if (isOpen) {
             deployAnimation.reset();
-            deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_0_180);
+            deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_0_180);
             todayDeployImage.startAnimation(deployAnimation);
             // 弹出动画
             todayPopLayout.setVisibility(View.VISIBLE);
-            popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_show);
             todayDeployGrid.startAnimation(popAnimation);
             chosenTypeText.setVisibility(View.VISIBLE);
             deployState = 1;
@@ -272,11 +272,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             if (todayPopLayout.isShown()) {
 
                 deployAnimation.reset();
-                deployAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rorate_deploy_180_360);
+                deployAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_rorate_deploy_180_360);
                 todayDeployImage.startAnimation(deployAnimation);
-                popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                popAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 todayDeployGrid.startAnimation(popAnimation);
-                popLayoutDismissAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_layout_dismiss);
+                popLayoutDismissAnimation = AnimationUtils.loadAnimation(todayPopLayout.getContext(), R.anim.anim_pop_layout_dismiss);
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
