@@ -190,5 +190,6 @@ public class CategoryFragment extends BaseFragment
   @Override public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    viewCreated = false;
   }
 }

@@ -187,6 +187,7 @@ public class DdqGoodsListFragment extends BaseFragment
   @Override public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    viewCreated = false;
   }
 
   @Override

@@ -245,5 +245,6 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewCreated = false;
     }
 }

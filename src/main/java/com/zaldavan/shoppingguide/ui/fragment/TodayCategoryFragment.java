@@ -246,6 +246,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewCreated = false;
     }
 
     @Override

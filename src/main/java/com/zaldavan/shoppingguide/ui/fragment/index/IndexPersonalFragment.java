@@ -145,6 +145,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        viewCreated = false;
     }
 
     @Override
