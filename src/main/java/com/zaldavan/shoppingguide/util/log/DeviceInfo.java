@@ -102,7 +102,11 @@ public class DeviceInfo {
     }
 
     public static String getSoftwareVersion() {
-        return telephonyManager.getDeviceSoftwareVersion();
+        if (appContext.getPackageManager().checkPermission(
+                Manifest.permission.READ_PHONE_STATE, appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            return telephonyManager.getDeviceSoftwareVersion();
+        }
+        return null;
     }
 
     private static String intToIp(int i) {
@@ -116,10 +120,10 @@ public class DeviceInfo {
         String deviceId = null;
         if (context.getPackageManager().checkPermission(
                 Manifest.permission.READ_PHONE_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
-            Logger.debug("DeviceId",telephonyManager.getDeviceId() + "");
+            Logger.debug("DeviceId","已授权读取手机状态");
             deviceId = telephonyManager.getDeviceId();
         } else {
-            Logger.debug("DeviceId",telephonyManager.getDeviceId() + "");
+            Logger.debug("DeviceId","未授权读取手机状态");
         }
         return deviceId;
     }
@@ -185,22 +189,24 @@ public class DeviceInfo {
     public static void logDeviceInfo(Context context) {
         Logger.info("CMCC", "MODEL:" + getModel() + ";"+ "SDK_VERSION:"
                 + getSdkVersion() + ";" + "RELEASE:" + getReleaseVersion()
-                + ";" + "唯一ID号:" + getDeviceId(context) + ";" + "设备软件版本号:"
-                + getSoftwareVersion() + ";" + "手机号：" + getPhoneNumber() + ";"
+                + ";" + "设备软件版本号:"
+                + getSoftwareVersion() + ";"
                 + "MCC+MNC:" + getNetworkOperator() + ";"+ "服务商名称；"
                 + getSimOperatorName() + ";"
-                + "唯一的用户ID：" + getSubscriberId() + "；"
                 + "基带版本：" + getBasebandVersion() + ";"
                 + "内核版本号：" + getKernelVersion() + ";" + "Ip地址："
-                + getIpAddress2(context) + ";" + "Mac地址："
-                +  getMacAddress2(context) + ";" + "手机制造商：" + getProduct() + ";"
+                + getIpAddress2(context) + ";" + "手机制造商：" + getProduct() + ";"
                 + "手机型号：" + getModel() + ";" + "BRAND:" + getBrand());
 
 
     }
 
     public static String getSubscriberId() {
-        return telephonyManager.getSubscriberId();
+        if (appContext.getPackageManager().checkPermission(
+                Manifest.permission.READ_PHONE_STATE, appContext.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+            return telephonyManager.getSubscriberId();
+        }
+        return null;
     }
 
     public static String getModel() {

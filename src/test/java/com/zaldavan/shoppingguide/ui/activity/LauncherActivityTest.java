@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.zaldavan.shoppingguide.model.db.Today_Classify;
 import com.zaldavan.shoppingguide.prefs.PostAppInfoPrefs;
 import com.zaldavan.shoppingguide.prefs.TodayClassifyPrefs;
 import com.zaldavan.shoppingguide.util.log.AppInfo;
+import com.zaldavan.shoppingguide.util.log.DeviceInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,13 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * 欢迎页：应用名动画、倒计时进入首页、跳过、开屏广告及点击、APP配置和今日分类的预取、设备信息按版本上报一次
+ * 欢迎页：应用名动画、倒计时进入首页、跳过、开屏广告及点击、APP配置和今日分类的预取、设备信息按版本上报一次、
+ * 没有读取手机状态的权限也能启动
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -150,5 +158,21 @@ public class LauncherActivityTest {
         launch();
         TestGuideApplication.waitFor(() -> Collections.frequency(routes, "center/initial-config") > configs);
         assertEquals(reports + 1, Collections.frequency(routes, "center/count"));
+    }
+
+    @Test
+    public void startsWithoutPhoneStatePermission() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.requestedPermissions = Arrays.stream(info.requestedPermissions)
+                .filter(p -> !p.equals(Manifest.permission.READ_PHONE_STATE)).toArray(String[]::new);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Field instance = DeviceInfo.class.getDeclaredField("instance");// 如同新进程，重新读取设备信息
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        Activity launcher = launch();
+        launcher.findViewById(R.id.linear_launcher_skip).performClick();
+        assertEquals(IndexActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }
