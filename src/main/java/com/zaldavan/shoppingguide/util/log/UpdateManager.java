@@ -261,22 +261,8 @@ public class UpdateManager {
         if (apkUrl != null && !apkUrl.isEmpty()) {
             apkUrl = apkUrl.trim();
             if (!apkUrl.startsWith("http")) {
-                apkUrl = "http://" + apkUrl;
+                apkUrl = "https://" + apkUrl;
             }
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    boolean flag = NetworkUtil.isUrlAvailable(apkUrl);
-                    if (flag == false) {
-                        downloadSuccess = false;
-                        Logger.debug(TAG + "_appUrl", apkUrl);
-                        downloadManager.remove(downloadId);
-                        downloadId = DOWNLOAD_FAILED_ID;
-                    } else {
-                        downloadSuccess = true;
-                    }
-                }
-            }).start();
             downloadManager = (DownloadManager)
                     activity.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             //开始下载
@@ -297,10 +283,30 @@ public class UpdateManager {
             request.setDestinationInExternalPublicDir("/dtk/download/", apkName);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadId = downloadManager.enqueue(request);
-
+            // 下载加入队列后再检查地址
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    boolean flag = NetworkUtil.isUrlAvailable(apkUrl);
+                    if (flag == false) {
+                        downloadSuccess = false;
+                        Logger.debug(TAG + "_appUrl", apkUrl);
+                        downloadManager.remove(downloadId);
+                        downloadId = DOWNLOAD_FAILED_ID;
+                    } else {
+                        downloadSuccess = true;
+                    }
+                    // 地址检查完，再按结果注册下载完成的广播
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            registerDownloadReceiver(activity, downloadId, installDialog, downloadDialog);
+                        }
+                    });
+                }
+            }).start();
         }
 
-        registerDownloadReceiver(activity, downloadId, installDialog, downloadDialog);
         Logger.debug(TAG + "downloadId", downloadId + "");
     }
 
