@@ -78,7 +78,7 @@ public class StatService implements StatRecorder {
 			public void run() {
 				StatRecorderStore.startPageAction(pageAcName[0]);
 			}
-		}).start();
+		}).run();// 在调用它的 TcStat 线程上依次执行，与其后的保存不会颠倒
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class StatService implements StatRecorder {
 			public void run() {
 				StatRecorderStore.startPageTiming(pageAcName[0]);
 			}
-		}).start();
+		}).run();// 在调用它的 TcStat 线程上依次执行，与其后的保存不会颠倒
 	}
 
 	@Override
@@ -123,9 +123,13 @@ public class StatService implements StatRecorder {
 			AssetManager assetManager = context.getResources()
 					.getAssets();
 			InputStream input = assetManager.open(assetName);
-			byte[] buffer = new byte[input.available()];
-			input.read(buffer);
-			text = EncodingUtils.getString(buffer, "UTF-8");
+			try {
+				byte[] buffer = new byte[input.available()];
+				input.read(buffer);
+				text = EncodingUtils.getString(buffer, "UTF-8");
+			} finally {
+				input.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

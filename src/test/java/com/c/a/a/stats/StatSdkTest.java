@@ -105,6 +105,7 @@ public class StatSdkTest {
         List<String> rows = new ArrayList<>();
         for (Note note : NoteReader.getInstance(app).loadAll().getNotes()) {
             rows.add(note.getFirst() + "|" + note.getSecond() + "|" + note.getThird());
+            assertTrue(note.getFourth(), note.getFourth().contains("\"first\":\"xc-dtk-app-289434\""));// AppKey 存在 first
         }
         assertTrue(rows.toString(), rows.contains("timing|app_page_action|GoodsListActivity-tag"));
         assertTrue(rows.toString(), rows.contains("timing|app_page_action|CategoryFragment_categoryTag=1"));
@@ -155,7 +156,7 @@ public class StatSdkTest {
         return count;
     }
 
-    /** 让 TcStat 线程处理完已投递的任务，并等它新开的线程（页面计时）结束 */
+    /** 让 TcStat 线程处理完已投递的任务（页面计时也在其上执行），并等新开的线程结束 */
     private static void idleStat() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals("TcStat") && t instanceof HandlerThread) {

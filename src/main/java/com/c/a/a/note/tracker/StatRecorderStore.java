@@ -66,6 +66,7 @@ public class StatRecorderStore {
     public static void startEvent(String category, String action, String label) {
         eventHit = new EventHit();
         eventHit.setType("event");
+        eventHit.setCategory(category);
         eventHit.setAction(action);
         eventHit.setLabel(label);
     }
@@ -77,7 +78,6 @@ public class StatRecorderStore {
         }
 
         appTiming.setFirst(clientInfo.getAppKey());
-        appTiming.setFirst(clientInfo.getChannel());
         appTiming.setSecond(clientInfo.getVersion());
         appTiming.setThird(deviceInfo.getDeviceId());
         appTiming.setFourth(deviceInfo.getOsVersion());
@@ -121,7 +121,6 @@ public class StatRecorderStore {
         }
 
         appPageTiming.setFirst(clientInfo.getAppKey());
-        appPageTiming.setFirst(clientInfo.getChannel());
         appPageTiming.setSecond(clientInfo.getVersion());
         appPageTiming.setThird(deviceInfo.getDeviceId());
         appPageTiming.setFourth(deviceInfo.getOsVersion());
@@ -155,7 +154,6 @@ public class StatRecorderStore {
         }
         exceptionHit = new ExceptionHit();
         exceptionHit.setFirst(clientInfo.getAppKey());
-        exceptionHit.setFirst(clientInfo.getChannel());
         exceptionHit.setSecond(clientInfo.getVersion());
         exceptionHit.setThird(deviceInfo.getDeviceId());
         exceptionHit.setFourth(deviceInfo.getOsVersion());
@@ -177,7 +175,6 @@ public class StatRecorderStore {
             return;
         }
         pageTiming.setFirst(clientInfo.getAppKey());
-        pageTiming.setFirst(clientInfo.getChannel());
         pageTiming.setSecond(clientInfo.getVersion());
         pageTiming.setThird(deviceInfo.getDeviceId());
         pageTiming.setFourth(deviceInfo.getOsVersion());
@@ -201,12 +198,11 @@ public class StatRecorderStore {
     }
 
     public static void sendEvent() {
-        if (clientInfo == null || deviceInfo == null || userInfo == null) {
+        if (clientInfo == null || deviceInfo == null || userInfo == null || eventHit == null) {
             return;
         }
 
         eventHit.setFirst(clientInfo.getAppKey());
-        eventHit.setFirst(clientInfo.getChannel());
         eventHit.setSecond(clientInfo.getVersion());
         eventHit.setThird(deviceInfo.getDeviceId());
         eventHit.setFourth(deviceInfo.getOsVersion());
