@@ -170,9 +170,12 @@ public class LauncherActivityTest {
         Field instance = DeviceInfo.class.getDeclaredField("instance");// 如同新进程，重新读取设备信息
         instance.setAccessible(true);
         instance.set(null, null);
-
-        Activity launcher = launch();
-        launcher.findViewById(R.id.linear_launcher_skip).performClick();
-        assertEquals(IndexActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        try {
+            Activity launcher = launch();
+            launcher.findViewById(R.id.linear_launcher_skip).performClick();
+            assertEquals(IndexActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            instance.set(null, null);// 之后的用例重新读取有权限时的设备信息
+        }
     }
 }
