@@ -157,10 +157,10 @@ public class IndexPresenter {
         Logger.log("server_time-show->" + arrayList.get(0).getShow_time());
         Logger.log("server_time-size->" + arrayList.size());
         if (adPopularizeInfo.getClose_after() == 1) {
-            ContentValues cv = new ContentValues();
-            cv.put("server_time", adPopularizeInfo.getServer_time());
-            adRepository.update(cv, "ad_type=90002");
             if (TimeUtil.hasElapsed(arrayList.get(0).getServer_time(), adPopularizeInfo.getServer_time(), TimeUtil.hoursToMillis(24))) {
+                ContentValues cv = new ContentValues();
+                cv.put("server_time", adPopularizeInfo.getServer_time());
+                adRepository.update(cv, "ad_type=90002");
                 Ad_Popularize_Data adDataModel = new Ad_Popularize_Data();
                 if (adPopularizeInfo.getContent_source() == 1) {
                     adDataModel = arrayList.get(0);
@@ -228,7 +228,9 @@ public class IndexPresenter {
                                         searchHot = hot;
                                     }
                                 }
-                                view.getTitleView().setText(searchHot.getName());
+                                if (searchHot != null) {
+                                    view.getTitleView().setText(searchHot.getName());
+                                }
                                 // 数据库中
                                 searchRepository.deleteAll();
                                 searchRepository.saveHotKeywords(hotSearchList);

@@ -16,10 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
+import com.google.gson.JsonObject;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.data.AdPopularizeRepositoryImpl;
 import com.zaldavan.shoppingguide.data.SearchRepositoryImpl;
 import com.zaldavan.shoppingguide.data.TodayClassifyRepositoryImpl;
+import com.zaldavan.shoppingguide.model.db.Ad_Popularize_Data;
 import com.zaldavan.shoppingguide.model.db.App_Config;
 import com.zaldavan.shoppingguide.model.db.Goods_Search_Hot;
 import com.zaldavan.shoppingguide.model.db.Today_Classify;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +66,19 @@ public class IndexTodayNewsFragmentTest {
         Intent search = shadowOf(index).getNextStartedActivity();
         assertEquals(GoodsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("大家都在搜 连衣裙", ((Goods_Search_Hot) search.getSerializableExtra("goods_search_hot")).getDescribe());
+    }
+
+    @Test
+    public void hotWordsWithoutAssignedOneKeepDefaultTitleAndAreStored() throws Exception {
+        JsonObject word = catalog().getAsJsonArray("searchWords").get(0).getAsJsonObject();
+        word.addProperty("assign", 0);//没有指定显示在标题的词
+        try {
+            Activity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            TestGuideApplication.waitFor(() -> new SearchRepositoryImpl().findHotKeywords("id").size() == 3);
+            assertEquals("搜索商品", ((TextView) index.findViewById(R.id.tv_title_today_hot_search_desc)).getText().toString());
+        } finally {
+            word.addProperty("assign", 1);
+        }
     }
 
     @Test
@@ -125,11 +141,39 @@ public class IndexTodayNewsFragmentTest {
         assertEquals(View.VISIBLE, floatAd.getVisibility());
     }
 
+    @Test
+    public void oncePerDayAdShownAgainADayAfterLastShown() throws Exception {
+        JsonObject info = catalog().getAsJsonObject("ads").getAsJsonObject("recommend/fixed").getAsJsonObject("info");
+        info.addProperty("close_after", 1);//每天只弹一次
+        try {
+            Ad_Popularize_Data shown = new Ad_Popularize_Data();
+            shown.setAd_id(21);
+            shown.setAd_type(90002);
+            shown.setTitle("上次");
+            shown.setServer_time(System.currentTimeMillis() / 1000 - 13 * 3600);//13 小时前弹出过
+            new AdPopularizeRepositoryImpl().saveAll(Collections.singletonList(shown));
+            Robolectric.buildActivity(IndexActivity.class).setup();
+            TestGuideApplication.waitFor(() -> !"上次".equals(new AdPopularizeRepositoryImpl().findByAdType(90002, "show_time").get(0).getTitle()));
+
+            TestGuideApplication.server.clockOffset = 12 * 3600;//12 小时后再打开：距上次弹出已过 25 小时
+            View floatAd = Robolectric.buildActivity(IndexActivity.class).setup().get().findViewById(R.id.drag_float_view_index_ad);
+            TestGuideApplication.waitFor(() -> floatAd.getVisibility() == View.VISIBLE);
+        } finally {
+            info.addProperty("close_after", 3);
+            TestGuideApplication.server.clockOffset = 0;
+        }
+    }
+
     private static void storeCategory(String title) {
         Today_Classify classify = new Today_Classify();
         classify.setCid("9");
         classify.setTitle(title);
         new TodayClassifyRepositoryImpl().saveAll(Collections.singletonList(classify));
+    }
+
+    /** 替身服务器的商品目录（改动后须在 finally 里改回） */
+    private static JsonObject catalog() {
+        return ReflectionHelpers.getField(TestGuideApplication.server, "catalog");
     }
 
     private static List<String> titles() {
