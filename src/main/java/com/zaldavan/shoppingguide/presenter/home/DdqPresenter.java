@@ -265,6 +265,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 设置列表滚动监听
      */
     public void setupScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -35,6 +35,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     private String sortOrder = "average";
     private String priceRange;
     private String title;
+    private rx.Subscription loadMoreSubscription;
 
     public PriceRangeGoodsPresenter(RadioGridView view) {
         this.view = view;
@@ -100,6 +101,10 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         }
 
         page = 1;
+        //换排序或刷新时丢弃未返回的加载更多
+        if (loadMoreSubscription != null) {
+            loadMoreSubscription.unsubscribe();
+        }
 
         //网络请求生成签名、地址编码、基本参数
         Map<String, Object> params = new HashMap<>();
@@ -210,7 +215,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        ApiClient.create2("https://mapi.guide.example/")
+        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -248,6 +253,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void bindScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -222,6 +222,7 @@ public class PriceRangePresenter implements ListingPresenterView {
     }
 
     public void setupScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

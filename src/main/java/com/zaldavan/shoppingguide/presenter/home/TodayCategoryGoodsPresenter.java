@@ -49,7 +49,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     private TodayClassifyRepository classifyDao;
     private GoodsListOrderRepository goodsListOrderByDao;
     private List<Today_Classify> classifyList;
-    private Today_Classify todayClassify;
+    private Today_Classify todayClassify = new Today_Classify();
+    private rx.Subscription loadMoreSubscription;
 
     public TodayCategoryGoodsPresenter(RadioListView view) {
         this.view = view;
@@ -92,11 +93,20 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
 
     private void saveSortOrder(final String orderBy) {
+        //恢复选中时 RadioGroup 也会回调：已是当前列表的排序则不处理
+        if (orderBy.equals(sortOrder)) {
+            return;
+        }
         String where = "goods_list='cid_" + view.getTagText() + "'";
+        List<Goods_List_Order_By> savedOrderBy = goodsListOrderByDao.find(where, "id");
         ContentValues values = new ContentValues();
         values.put("list_order_by", orderBy);
         goodsListOrderByDao.update(values, where);
         view.getRecyclerView().scrollToPosition(0);
+        //换了排序才按新排序重新加载（选中的是已保存的排序时不重复加载）
+        if (savedOrderBy.size() > 0 && !orderBy.equals(savedOrderBy.get(0).getListOrderBy())) {
+            setRefreshStatus(70003);
+        }
 
     }
 
@@ -182,6 +192,10 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         Logger.debug("goodsListOrderByList--setData>" + sortOrder);
         page = 1;
         cacId = "";
+        //换排序或刷新时丢弃未返回的加载更多
+        if (loadMoreSubscription != null) {
+            loadMoreSubscription.unsubscribe();
+        }
 
         //网络请求生成签名、地址编码、基本参数
         Map<String, Object> params = new HashMap<>();
@@ -210,8 +224,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                     view.getFooterLayout().setVisibility(View.GONE);
                                     classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
                                     if (classifyList.size() > 0) {
+                                        todayClassify = classifyList.get(0);
                                     }
-                                    todayClassify = classifyList.get(0);
 
                                     goodsAdapter.setGoodsList(goodsList);
                                     page = 2;
@@ -225,8 +239,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                     view.getFooterLayout().setVisibility(View.GONE);
                                     classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
                                     if (classifyList.size() > 0) {
+                                        todayClassify = classifyList.get(0);
                                     }
-                                    todayClassify = classifyList.get(0);
 
                                     //初始化适配器
                                     goodsAdapter = new TodayCategoryListAdapter(activity, TodayCategoryGoodsPresenter.this, view.getTagText(), goodsList, todayClassify.getApp_pic());
@@ -257,6 +271,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                     bindScrollListener();
                                 }
                             } else {
+                                hideLoading();
                                 view.getSwipeLayout().setRefreshing(false);
                             }
                         }
@@ -318,7 +333,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        ApiClient.create2("https://mapi.guide.example/")
+        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
                 .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -351,6 +366,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void bindScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

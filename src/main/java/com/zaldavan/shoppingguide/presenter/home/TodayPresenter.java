@@ -719,6 +719,7 @@ public class TodayPresenter implements ListingStateView {
      * 滚动监听事件【控制下拉刷新开关，自动加载更多】
      */
     public void setupScrollListener() {
+        homeFragment.getRecyclerView().clearOnScrollListeners();
         homeFragment.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -19,6 +19,7 @@ import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.adapter.BaseFragmentAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
+import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 import com.zaldavan.shoppingguide.ui.fragment.DdqGoodsListFragment;
 
 import org.junit.Test;
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 咚咚抢：从首页导航“DdqList”进入，五个场次 Tab 按替身服务器的当前场次标状态并选中；
@@ -107,6 +110,16 @@ public class DdqActivityTest {
         TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.size() > requests);
         assertEquals("ddq/list", TestGuideApplication.server.routes.get(requests));
         assertNotNull(row(list, "智能手环"));
+    }
+
+    @Test
+    public void refreshesKeepOneScrollListener() throws Exception {
+        DdqActivity activity = open();
+        RecyclerView list = session(activity, TAB_YESTERDAY);
+        DdqGoodsListFragment fragment = fragment(activity, TAB_YESTERDAY);
+        GoodsListScreens.reload(list, () -> pull(fragment.getSwipeLayout()));
+        GoodsListScreens.reload(list, () -> pull(fragment.getSwipeLayout()));
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(list, "mScrollListeners")).size());
     }
 
     @Test

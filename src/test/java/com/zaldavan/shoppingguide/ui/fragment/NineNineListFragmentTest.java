@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * 首页“9.9包邮”标签：两个价格区间的列表，排序、下拉刷新、加载更多、重试、打开商品
@@ -50,6 +53,7 @@ public class NineNineListFragmentTest {
         assertEquals("1010 1020 1003 1013 1023 1006 1016", ids(list));
         GoodsListScreens.reload(list, nine::onRefresh);
         assertEquals("1010 1020 1003 1013 1023 1006 1016", ids(list));
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(list, "mScrollListeners")).size());//排序、刷新后仍只有一个滚动监听
 
         GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
         GoodsListScreens.tap(list, 0);

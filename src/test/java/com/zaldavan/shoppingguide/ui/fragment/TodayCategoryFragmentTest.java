@@ -14,6 +14,9 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.data.GoodsListOrderRepositoryImpl;
+import com.zaldavan.shoppingguide.data.TodayClassifyRepositoryImpl;
+import com.zaldavan.shoppingguide.model.db.Today_Classify;
+import com.zaldavan.shoppingguide.prefs.TodayClassifyPrefs;
 import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 import com.zaldavan.shoppingguide.ui.activity.GoodsDetailActivity;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * 今日分类页（首页“上新”旁的分类标签）：分页、排序（按分类保存并恢复）、下拉刷新、加载更多、重试、打开商品
@@ -73,6 +79,48 @@ public class TodayCategoryFragmentTest {
         GoodsListScreens.tap(list, 2);
         assertEquals(GoodsDetailActivity.class.getName(),
                 shadowOf(fragment.getHostActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stickySortBarReloadsInNewOrder() throws Exception {
+        openIndex();
+        final TodayCategoryFragment fragment = (TodayCategoryFragment) openCategoryTab(1);
+        final RecyclerView list = fragment.getRecyclerView();
+        TestGuideApplication.waitFor(() -> list.getAdapter() != null);
+        //列表上方悬浮的排序栏选“销量”：按销量重新加载
+        final String[] reloaded = new String[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = reloaded[0] == null ? ids(list) : reloaded[0];
+            }
+        });
+        ((RadioButton) fragment.getStickyHeader().findViewById(R.id.rbt_order_by_sell)).performClick();
+        TestGuideApplication.waitFor(() -> reloaded[0] != null);
+        assertEquals("1006 1005 1004 1003 1002 1001", reloaded[0]);
+    }
+
+    @Test
+    public void categoryWithoutStoredClassifyStillLoads() throws Exception {
+        openIndex();
+        new TodayClassifyRepositoryImpl().deleteAll();
+        final TodayCategoryFragment fragment = (TodayCategoryFragment) openCategoryTab(1);
+        TestGuideApplication.waitFor(() -> fragment.getRecyclerView().getAdapter() != null);
+        assertEquals("1001 1002 1003 1004 1005 1006", ids(fragment.getRecyclerView()));
+    }
+
+    @Test
+    public void emptyCategoryHidesLoading() throws Exception {
+        Today_Classify empty = new Today_Classify();
+        empty.setCid("9");//替身服务器没有这个分类的商品
+        empty.setTitle("家居");
+        new TodayClassifyRepositoryImpl().saveAll(Collections.singletonList(empty));
+        TodayClassifyPrefs.setTodayClassifyStatus(RuntimeEnvironment.getApplication(), 1);
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        final int requests = Collections.frequency(TestGuideApplication.server.routes, "list/cid");
+        final TodayCategoryFragment fragment = (TodayCategoryFragment) openCategoryTab(1);
+        TestGuideApplication.waitFor(() -> Collections.frequency(TestGuideApplication.server.routes, "list/cid") > requests
+                && fragment.getContentLayout().getVisibility() == View.GONE);
     }
 
     @Test
