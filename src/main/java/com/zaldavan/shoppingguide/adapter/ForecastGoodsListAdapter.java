@@ -147,8 +147,11 @@ public class ForecastGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void addGoods(List<GoodsNormalBean> moreGoods) {
         for (GoodsNormalBean goodsBean : moreGoods) {
             int position = goods.size();
+            int lastCount = getItemCount();
             goods.add(goodsBean);
-            notifyItemInserted(position + 2);
+            // 原底部（及补位）行换成新商品和底部，多出的行接在末尾
+            notifyItemRangeChanged(position, lastCount - position);
+            notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
         }
     }
 

@@ -159,8 +159,11 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void appendGoods(List<GoodsNormalBean> urls){
         for (GoodsNormalBean url : urls) {
             int curSize = goods.size();
+            int lastCount = getItemCount();
             goods.add(url);
-            notifyItemInserted(curSize + 2);
+            // 原底部（及补位）行换成新商品和底部，多出的行接在末尾
+            notifyItemRangeChanged(curSize, lastCount - curSize);
+            notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
         }
     }
 

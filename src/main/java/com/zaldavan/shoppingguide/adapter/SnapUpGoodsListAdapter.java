@@ -128,8 +128,11 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (GoodsNormalBean item : goods)
         {
             int lastPos = this.goods.size();
+            int lastCount = getItemCount();
             this.goods.add(item);
-            notifyItemInserted(lastPos + 2);
+            // 原底部（及补位）行换成新商品和底部，多出的行接在末尾
+            notifyItemRangeChanged(lastPos, lastCount - lastPos);
+            notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
         }
     }
 

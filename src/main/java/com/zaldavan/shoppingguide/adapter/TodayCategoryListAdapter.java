@@ -174,10 +174,14 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void appendGoods(List<GoodsNormalBean> goodses) {
         int index;
+        int lastCount;
         for (GoodsNormalBean goods : goodses) {
             index = goodsList.size();
+            lastCount = getItemCount();
             this.goodsList.add(goods);
-            this.notifyItemInserted(index + 2);
+            // 原底部（及补位）行换成新商品和底部，多出的行接在末尾；商品在两行 header 之后
+            this.notifyItemRangeChanged(index + 2, lastCount - index - 2);
+            this.notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
         }
     }
 

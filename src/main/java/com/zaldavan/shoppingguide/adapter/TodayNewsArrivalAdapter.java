@@ -172,10 +172,14 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.title = title;
 
         int index;
+        int lastCount;
         for (GoodsNormalBean goods : goodses) {
             index = this.goods.size();
+            lastCount = getItemCount();
             this.goods.add(goods);
-            this.notifyItemInserted(index + 2);
+            // 原底部（及补位）行换成新商品和底部，多出的行接在末尾；商品在 header 之后
+            this.notifyItemRangeChanged(index + 1, lastCount - index - 1);
+            this.notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zaldavan.shoppingguide.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,9 +18,12 @@ import com.zaldavan.shoppingguide.adapter.TodayCategoryListAdapter;
 import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * 商品列表页测试共用：读出列表中商品的顺序、滑到底等底部提示、等列表重新加载
+ * 商品列表页测试共用：读出列表中商品的顺序、滑到底等底部提示、等列表重新加载、追加一页
  */
 public class GoodsListScreens {
 
@@ -70,6 +75,42 @@ public class GoodsListScreens {
         });
         action.run();
         TestGuideApplication.waitFor(() -> changed[0]);
+    }
+
+    /** 执行 action（追加一页商品），把原来各行的类型按适配器发出的通知挪动后，须与追加后各行的类型一致；再排一次版 */
+    public static void append(Object list, Runnable action) {
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        final List<Integer> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            rows.add(adapter.getItemViewType(i));
+        }
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                assertTrue("inserted past the end: " + start, start <= rows.size());
+                rows.addAll(start, Collections.<Integer>nCopies(count, null));
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                rows.subList(start, start + count).clear();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                Collections.fill(rows.subList(start, start + count), null);
+            }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        action.run();
+        adapter.unregisterAdapterDataObserver(observer);
+        assertEquals(adapter.getItemCount(), rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) != null) {
+                assertEquals("row " + i, rows.get(i).intValue(), adapter.getItemViewType(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 点列表第 position 项 */

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
+import com.zaldavan.shoppingguide.adapter.ForecastGoodsListAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.ui.GoodsListScreens;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * 上线预告（导航 AdvanceList）：未开始的商品，下拉刷新、加载更多、重试、打开商品；没有预告时显示推荐，“去逛逛”回到首页
@@ -44,6 +48,9 @@ public class ForecastGoodsListActivityTest {
         GoodsListScreens.reload(list, activity::onRefresh);
         assertEquals(UPCOMING, ids(list));
         GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
+        final ForecastGoodsListAdapter adapter = (ForecastGoodsListAdapter) ((RecyclerView) list).getAdapter();
+        GoodsListScreens.append(list, () -> adapter.addGoods(Arrays.asList(adapter.getGoodsAt(0), adapter.getGoodsAt(1), adapter.getGoodsAt(2))));
+        assertEquals(UPCOMING + " 1003 1006 1007", ids(list));
         GoodsListScreens.tap(list, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

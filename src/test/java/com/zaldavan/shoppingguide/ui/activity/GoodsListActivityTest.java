@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
+import com.zaldavan.shoppingguide.adapter.NormalGoodsListAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * 导航分类列表（导航类型 3）：按最新排的商品，下拉刷新、加载更多、重试、打开商品、返回
@@ -44,6 +48,9 @@ public class GoodsListActivityTest {
         GoodsListScreens.reload(list, activity::onRefresh);
         assertEquals("1006 1003 1002 1001 1005 1004", ids(list));
         GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
+        final NormalGoodsListAdapter adapter = (NormalGoodsListAdapter) ((RecyclerView) list).getAdapter();
+        GoodsListScreens.append(list, () -> adapter.appendGoods(Arrays.asList(adapter.getGoodsAt(0), adapter.getGoodsAt(1), adapter.getGoodsAt(2))));
+        assertEquals("1006 1003 1002 1001 1005 1004 1006 1003 1002", ids(list));
         GoodsListScreens.tap(list, 0);
         assertEquals(GoodsDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

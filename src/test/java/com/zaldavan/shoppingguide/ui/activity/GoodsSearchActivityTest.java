@@ -23,12 +23,14 @@ import com.zaldavan.shoppingguide.data.SearchRepositoryImpl;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.db.Goods_Search_History;
 import com.zaldavan.shoppingguide.prefs.RecyclerLayoutPrefs;
+import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -133,6 +135,9 @@ public class GoodsSearchActivityTest {
         TestGuideApplication.waitFor(() -> true);
         View footer = activity.getRecyclerView().findViewHolderForAdapterPosition(3).itemView;
         assertEquals("— 已全部加载 —", ((TextView) footer.findViewById(R.id.tv_load_prompt)).getText().toString());
+        SearchGoodsListAdapter adapter = adapter(activity);
+        GoodsListScreens.append(activity.getRecyclerView(), () -> adapter.addGoods(Arrays.asList(adapter.getItem(0), adapter.getItem(1))));
+        assertEquals(7, adapter.getItemCount());//网格：5 件 + 补位 + 底部
     }
 
     @Test

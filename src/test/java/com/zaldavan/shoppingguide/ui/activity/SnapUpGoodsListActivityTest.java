@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
+import com.zaldavan.shoppingguide.adapter.SnapUpGoodsListAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * 实时疯抢榜TOP100（导航 SnapUpList）：按销量排名的一页，下拉刷新、重试、打开商品
@@ -51,6 +54,9 @@ public class SnapUpGoodsListActivityTest {
         GoodsListScreens.reload(list, activity::onRefresh);
         assertEquals(RANKED, ids(list));
         GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
+        final SnapUpGoodsListAdapter adapter = (SnapUpGoodsListAdapter) ((RecyclerView) list).getAdapter();
+        GoodsListScreens.append(list, () -> adapter.addGoods(Arrays.asList(adapter.getItem(0), adapter.getItem(1), adapter.getItem(2))));
+        assertEquals(RANKED + " 1013 1005 1004", ids(list));
     }
 
     @Test

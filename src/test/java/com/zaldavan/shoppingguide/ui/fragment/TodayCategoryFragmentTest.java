@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
+import com.zaldavan.shoppingguide.adapter.TodayCategoryListAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
 import com.zaldavan.shoppingguide.data.GoodsListOrderRepositoryImpl;
 import com.zaldavan.shoppingguide.ui.GoodsListScreens;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * 今日分类页（首页“上新”旁的分类标签）：分页、排序（按分类保存并恢复）、下拉刷新、加载更多、重试、打开商品
@@ -70,6 +73,9 @@ public class TodayCategoryFragmentTest {
 
         //滑到底加载第二页：没有更多
         GoodsListScreens.scrollToEnd(list, "— 已全部加载 —");
+        final TodayCategoryListAdapter adapter = (TodayCategoryListAdapter) ((RecyclerView) list).getAdapter();
+        GoodsListScreens.append(list, () -> adapter.appendGoods(Arrays.asList(adapter.getGoods(2), adapter.getGoods(3), adapter.getGoods(4))));
+        assertEquals("1006 1005 1004 1003 1002 1001 1006 1005 1004", ids(list));
         GoodsListScreens.tap(list, 2);
         assertEquals(GoodsDetailActivity.class.getName(),
                 shadowOf(fragment.getHostActivity()).getNextStartedActivity().getComponent().getClassName());

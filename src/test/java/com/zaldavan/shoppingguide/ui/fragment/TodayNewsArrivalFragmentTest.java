@@ -32,6 +32,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.db.Today_Goods_News;
 import com.zaldavan.shoppingguide.prefs.AppConfigPrefs;
 import com.zaldavan.shoppingguide.prefs.TodayClassifyPrefs;
+import com.zaldavan.shoppingguide.ui.GoodsListScreens;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.activity.ForecastGoodsListActivity;
 import com.zaldavan.shoppingguide.ui.activity.GoodsDetailActivity;
@@ -125,6 +126,9 @@ public class TodayNewsArrivalFragmentTest {
         assertEquals("14", text(index, R.id.tv_float_btn_num_current));//到底时不超过总数
         assertEquals("14", text(index, R.id.tv_float_btn_num_total));
         assertEquals(View.VISIBLE, index.findViewById(R.id.linear_float_btn_to_top).getVisibility());
+        TodayNewsArrivalAdapter adapter = adapter(index);
+        GoodsListScreens.append(list, () -> adapter.appendGoods(Arrays.asList(adapter.getGoods(1), adapter.getGoods(2), adapter.getGoods(3)), "14"));
+        assertEquals("雪纺连衣裙", adapter.getGoods(15).getTitle());
 
         index.findViewById(R.id.linear_float_btn_to_top).performClick();
         shadowOf(Looper.getMainLooper()).idle();
