@@ -94,6 +94,11 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
             }
         });
 
+        // 重新绑定：停掉上一个商品的标签轮播，从第一个标签轮起
+        if (timer != null) {
+            timer.cancel();
+        }
+        tagPosition = 0;
         goodsTags = GoodsTagParser.parseTagNames(bean.getSf_wenan());
         tagList = GoodsTagParser.parseTags(bean.getSf_wenan(), bean.getId());
         tagAdapter = new GoodsTagAdapter(context, tagList);
@@ -124,6 +129,11 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            // 页面已关闭：停止轮播
+                            if (activity.isFinishing()) {
+                                timer.cancel();
+                                return;
+                            }
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

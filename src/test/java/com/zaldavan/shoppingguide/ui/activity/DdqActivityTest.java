@@ -18,6 +18,7 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.TestGuideApplication;
 import com.zaldavan.shoppingguide.adapter.BaseFragmentAdapter;
 import com.zaldavan.shoppingguide.config.Flags;
+import com.zaldavan.shoppingguide.model.GoodsTagNewBean;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.ui.fragment.DdqGoodsListFragment;
 
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 咚咚抢：从首页导航“DdqList”进入，五个场次 Tab 按替身服务器的当前场次标状态并选中；
@@ -82,6 +85,10 @@ public class DdqActivityTest {
         final int shown = tags.getCount();
         assertTrue(shown >= 4);
         TestGuideApplication.waitFor(() -> tags.getCount() > shown);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(onSale);
+        list.getAdapter().bindViewHolder(holder, holder.getAdapterPosition());//同一行再次绑定：轮播从第一个标签重新开始
+        TestGuideApplication.waitFor(() -> tags.getCount() > 4);
+        assertEquals(((GoodsTagNewBean) tags.getItemAtPosition(0)).getGoodsTagNewTv(), ((GoodsTagNewBean) tags.getItemAtPosition(4)).getGoodsTagNewTv());
 
         View coming = row(session(activity, TAB_ADVANCE), "印花T恤");
         assertEquals("即将开始", text(coming, R.id.item_recycler_tv_goods_status));
@@ -129,6 +136,7 @@ public class DdqActivityTest {
 
     @Test
     public void goodsTapOpensDetailAndBackCloses() throws Exception {
+        Set<Thread> timers = timerThreads();
         DdqActivity activity = open();
         row(session(activity, TAB_YESTERDAY), "智能手环").performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -141,6 +149,7 @@ public class DdqActivityTest {
 
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        TestGuideApplication.waitFor(() -> timers.containsAll(timerThreads()));//关闭后标签轮播的计时线程都已停下
     }
 
     /** 像首页导航 DdqList 那样打开，等到场次 Tab 建好 */
@@ -184,6 +193,17 @@ public class DdqActivityTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /** 在跑的 java.util.Timer 线程（标签轮播用） */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private static String text(View row, int id) {
