@@ -45,6 +45,7 @@ public class BrowseGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void updateFooter(int footerStatus, String footerText) {
         this.footerStatus = footerStatus;
+        this.footerText = footerText;
         notifyDataSetChanged();
         notifyItemChanged(invalidGoods.size() + 1);
     }

@@ -29,6 +29,11 @@ public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onItemClick(View v, int position);
     }
 
+    public NineNineListAdapter(Activity a, List<GoodsNormalBean> data) {
+        this.activity = a;
+        this.context = activity.getApplicationContext();
+        this.goods = data;
+    }
     private Context context;
 
     @Override
@@ -92,6 +97,10 @@ public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     @Override

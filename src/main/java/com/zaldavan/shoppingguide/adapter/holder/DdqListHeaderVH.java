@@ -19,7 +19,7 @@ import java.util.List;
 
 public class DdqListHeaderVH extends RecyclerView.ViewHolder {
 
-    public static ConvenientBanner banner;
+    public ConvenientBanner banner;
     private Activity activity;
     private Context context;
 

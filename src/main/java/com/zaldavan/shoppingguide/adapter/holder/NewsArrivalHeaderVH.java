@@ -217,7 +217,9 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             hotLayoutManager = new LinearLayoutManager(activity);
             hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerViewHot.setLayoutManager(hotLayoutManager);
-            mRecyclerViewHot.addItemDecoration(new SpaceItemDecoration(10005, 8));
+            if (hotAdapter == null) {
+                mRecyclerViewHot.addItemDecoration(new SpaceItemDecoration(10005, 8));
+            }
             if (hotAdapter != null) {
                 hotAdapter.replaceGoods(hotGoods);
             } else {
@@ -284,6 +286,7 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             adDisplayList = cachedAdData;
         } else if (popularizeInfo.getContent_source() == 2) {
             //随机展示
+            adDisplayList = new ArrayList<>();
             adDisplayList.add(cachedAdData.get(PriceFormatter.randomInt(0, cachedAdData.size())));
         } else {
             adDisplayList = cachedAdData;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app289434.R;
@@ -36,8 +37,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
 
     private Context context;
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Context context) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.context = context;
     }
 
     /**
