@@ -276,6 +276,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof TodayCategoryListHeader2VH) {
             final TodayCategoryListHeader2VH vh = (TodayCategoryListHeader2VH) holder;
 
+            vh.radioGroup.setOnCheckedChangeListener(null);//恢复选中时不触发上次的监听
             restoreOrderBy(vh.radioGroup);
 
             vh.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
