@@ -77,44 +77,49 @@ public class GoodsListPresenter implements TabPresenter {
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
                     @Override
                     public void call(ResponseGoods goods) {
-                        if (goods != null && goods.getStatus() == 0) {
-                            hideLoading();
-                            view.getHeadLayout().setVisibility(View.GONE);
-                            pageSize = 100;
-                            goodsList = goods.getData();
-                            cacId = goods.getCac_id();
-                            if (adapter != null) {
-                                adapter.setGoods(goodsList);
-                                adapter.setLayoutMode(50002);
-                                view.getSwipeLayout().setRefreshing(false);
-                                adapter.setPageSize(2);
-                                bindScrollListener();
+                        if (goods != null) {
+                            if (goods.getStatus() == 0) {
+                                hideLoading();
+                                view.getHeadLayout().setVisibility(View.GONE);
+                                pageSize = 100;
+                                goodsList = goods.getData();
+                                cacId = goods.getCac_id();
+                                if (adapter != null) {
+                                    adapter.setGoods(goodsList);
+                                    adapter.setLayoutMode(50002);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    adapter.setPageSize(2);
+                                    bindScrollListener();
+                                } else {
+                                    adapter = new SnapUpGoodsListAdapter(activity, goodsList);
+                                    adapter.setLayoutMode(50002);
+                                    adapter.setOnItemClickListener(new SnapUpGoodsListAdapter.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(View view, int position) {
+                                            IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
+                                            intentGoodsDetailBean.setId(adapter.getItem(position).getId());
+                                            intentGoodsDetailBean.setImage(adapter.getItem(position).getImage());
+                                            intentGoodsDetailBean.setFromType(20008);
+                                            intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
+                                            intentGoodsDetailBean.setPrice(adapter.getItem(position).getPrice());
+                                            intentGoodsDetailBean.setCoupon_value(adapter.getItem(position).getCoupon_value());
+                                            intentGoodsDetailBean.setSell_num(adapter.getItem(position).getSell_num());
+                                            // 商品详情跳转
+                                            GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
+                                        }
+                                    });
+                                    view.getRecyclerView().setAdapter(adapter);
+                                    view.getSwipeLayout().setRefreshing(false);
+                                    adapter.setPageSize(2);
+                                    bindScrollListener();
+                                }
                             } else {
-                                adapter = new SnapUpGoodsListAdapter(activity, goodsList);
-                                adapter.setLayoutMode(50002);
-                                adapter.setOnItemClickListener(new SnapUpGoodsListAdapter.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(View view, int position) {
-                                        IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
-                                        intentGoodsDetailBean.setId(adapter.getItem(position).getId());
-                                        intentGoodsDetailBean.setImage(adapter.getItem(position).getImage());
-                                        intentGoodsDetailBean.setFromType(20008);
-                                        intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
-                                        intentGoodsDetailBean.setPrice(adapter.getItem(position).getPrice());
-                                        intentGoodsDetailBean.setCoupon_value(adapter.getItem(position).getCoupon_value());
-                                        intentGoodsDetailBean.setSell_num(adapter.getItem(position).getSell_num());
-                                        // 商品详情跳转
-                                        GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsDetailBean);
-                                    }
-                                });
-                                view.getRecyclerView().setAdapter(adapter);
-                                view.getSwipeLayout().setRefreshing(false);
-                                adapter.setPageSize(2);
-                                bindScrollListener();
+                                // 商品列表为空
+                                Logger.error("GOODS_ERROR", "商品列表为空");
                             }
-                        } else {
-                            // 没有回答或商品列表为空
-                            Logger.error("GOODS_ERROR", "商品列表为空");
+                        }
+                        // 没有回答或状态不为 0：结束加载，还没有列表时显示重试
+                        if (goods == null || goods.getStatus() != 0) {
                             hideLoading();
                             view.getSwipeLayout().setRefreshing(false);
                             if (adapter == null) {
