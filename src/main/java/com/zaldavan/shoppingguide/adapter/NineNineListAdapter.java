@@ -34,6 +34,7 @@ public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = activity.getApplicationContext();
         this.goods = data;
     }
+
     private Context context;
 
     @Override
