@@ -66,15 +66,7 @@ public class SnapUpGoodsListActivityTest {
 
     @Test
     public void failedLoadShowsRetry() throws Exception {
-        String host = Flags.apiHost;
-        Flags.apiHost = "http://127.0.0.1:1/";
-        final SnapUpGoodsListActivity activity;
-        try {
-            activity = (SnapUpGoodsListActivity) open();
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
-        } finally {
-            Flags.apiHost = host;
-        }
+        SnapUpGoodsListActivity activity = openShowingRetry("http://127.0.0.1:1/");
         activity.getTopButton().performClick();
         TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
         assertEquals(RANKED, ids(activity.getRecyclerView()));
@@ -91,16 +83,25 @@ public class SnapUpGoodsListActivityTest {
             }
         });
         refusing.start();
-        String host = Flags.apiHost;
-        Flags.apiHost = refusing.url("/").toString();
-        final SnapUpGoodsListActivity activity;
+        SnapUpGoodsListActivity activity;
         try {
-            activity = (SnapUpGoodsListActivity) open();
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            activity = openShowingRetry(refusing.url("/").toString());
         } finally {
-            Flags.apiHost = host;
             refusing.shutdown();
         }
         assertEquals(View.GONE, activity.getLoadMoreLayout().getVisibility());
+    }
+
+    /** 请求发到 host（连不上或回非 0 状态）打开页面，等到显示重试 */
+    private static SnapUpGoodsListActivity openShowingRetry(String host) throws Exception {
+        String apiHost = Flags.apiHost;
+        Flags.apiHost = host;
+        try {
+            final SnapUpGoodsListActivity activity = (SnapUpGoodsListActivity) open();
+            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            return activity;
+        } finally {
+            Flags.apiHost = apiHost;
+        }
     }
 }
