@@ -74,10 +74,6 @@ public class FootGoodsServer {
         return title;
     }
 
-    public int isOverdue() {
-        return overdue;
-    }
-
     public void setCoupon_id(String coupon_id) {
         this.coupon_id = coupon_id;
     }

@@ -124,15 +124,15 @@ public class FootprintPresenter implements BrowsePresenter {
                                         foot.setGoods_id(serverFootGoods.get(i).getGoods_id());
                                         foot.setDetail_id(serverFootGoods.get(i).getId());
                                         foot.setIs_video(serverFootGoods.get(i).getIs_video());
-                                        foot.setOverdue(serverFootGoods.get(i).isOverdue());
+                                        foot.setOverdue(serverFootGoods.get(i).getOverdue());
                                         foot.setPic(footGoods.get(i).getPic());
                                         foot.setFromTag(footGoods.get(i).getFromTag());
                                         foot.setSf_wenan(footGoods.get(i).getSf_wenan());
                                         foot.setPinpai_name(footGoods.get(i).getPinpai_name());
                                         foot.setPinpai_image(footGoods.get(i).getPinpai_image());
-                                        if (serverFootGoods.get(i).isOverdue() == 0) {
+                                        if (serverFootGoods.get(i).getOverdue() == 0) {
                                             validGoods.add(foot);
-                                        } else if (serverFootGoods.get(i).isOverdue() == 1) {
+                                        } else if (serverFootGoods.get(i).getOverdue() == 1) {
                                             overdueGoods.add(foot);
                                         }
                                     }
