@@ -19,10 +19,10 @@ public class AppConfigPrefs {
                 ("last_time", 0);
     }
 
-    public static void setVirtualImei(Context context, String str) {
+    public static void setVirtualImei(Context context, String virtualImei) {
         SharedPreferences.Editor editor = context.getSharedPreferences("AppConfigFirst", Context
                 .MODE_PRIVATE).edit();
-        editor.putString("virtual_imei", str);
+        editor.putString("virtual_imei", virtualImei);
         editor.commit();
     }
 

@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
  */
 public class IndexPopPrefs {
 
-    public static void setIndexPopCloseStatus(Context context, int imgId) {
+    public static void setIndexPopCloseStatus(Context context, int status) {
         SharedPreferences.Editor editor = context.getSharedPreferences("IndexPopHelper", Context.MODE_PRIVATE).edit();
-        editor.putInt("index_pop_close_status", imgId);
+        editor.putInt("index_pop_close_status", status);
         editor.commit();
     }
 }

@@ -13,9 +13,9 @@ public class RecyclerLayoutPrefs {
         return context.getSharedPreferences("RecyclerLayoutManager", Context.MODE_PRIVATE).getInt("layout_manager_model", 50002);
     }
 
-    public static void setLayoutManagerModel(Context context, int spanCount) {
+    public static void setLayoutManagerModel(Context context, int layoutModel) {
         SharedPreferences.Editor editor = context.getSharedPreferences("RecyclerLayoutManager", Context.MODE_PRIVATE).edit();
-        editor.putInt("layout_manager_model", spanCount);
+        editor.putInt("layout_manager_model", layoutModel);
         editor.commit();
     }
 }
