@@ -2,6 +2,6 @@ package com.zaldavan.shoppingguide.config;
 
 public class SessionTimes {
     public static long sessionStart = 0L;
-    public static long sessionEnd = 0L;
-    public static int versionCode = 60003;
+    public static long updateCheckTime = 0L;
+    public static int updateCheckStatus = 60003;
 }

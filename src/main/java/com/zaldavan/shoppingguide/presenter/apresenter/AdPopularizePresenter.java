@@ -249,7 +249,7 @@ public class AdPopularizePresenter implements SearchPresenter
      */
     private void checkAppUpdate(Update_Info_Bean cachedInfo, Update_Info_Bean latestInfo)
     {
-        SessionTimes.sessionEnd = latestInfo.getTime();
+        SessionTimes.updateCheckTime = latestInfo.getTime();
         if (latestInfo.getLatest_version_code() > versionCode)
         {
             if (latestInfo.getIs_force() == 1)
@@ -325,11 +325,11 @@ public class AdPopularizePresenter implements SearchPresenter
     }
 
     /**
-     * versionCode状态
+     * updateCheckStatus状态
      */
     private void markLoadFailed()
     {
-        SessionTimes.versionCode = 60004;
+        SessionTimes.updateCheckStatus = 60004;
     }
 
     /**
@@ -426,7 +426,7 @@ public class AdPopularizePresenter implements SearchPresenter
             public void onUpdate(ResponseAppUpdate response)
             {
                 AppConfigPrefs.setAppCheckUpdateStatus(context, 1);
-                SessionTimes.versionCode = 60005;
+                SessionTimes.updateCheckStatus = 60005;
                 Update_Info_Bean latestInfo = response.getData();
                 List<Update_Info_Bean> info_list = updateInfoDao.find("id=id", "id");
                 Update_Info_Bean cachedInfo = null;

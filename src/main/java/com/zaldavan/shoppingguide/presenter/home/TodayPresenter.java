@@ -174,7 +174,7 @@ public class TodayPresenter implements ListingStateView {
      * #检测升级逻辑
      */
     private void checkUpdate(Update_Info_Bean bean, Update_Info_Bean updateInfo) {
-        SessionTimes.sessionEnd = updateInfo.getTime();
+        SessionTimes.updateCheckTime = updateInfo.getTime();
         if (updateInfo.getLatest_version_code() > versionCode) {// 线上版本大于当前版本
             if (updateInfo.getIs_force() == 1) {//强制更新，直接弹出更新对话框
                 showUpdateDialog(updateInfo, updateInfo.getIs_force());
@@ -200,7 +200,7 @@ public class TodayPresenter implements ListingStateView {
     }
 
     private void setUpdateFlag() {
-        SessionTimes.versionCode = 60004;//标记无需更新
+        SessionTimes.updateCheckStatus = 60004;//标记无需更新
     }
 
     public TodayPresenter(NewsArrivalView homeFragment) {
@@ -496,7 +496,7 @@ public class TodayPresenter implements ListingStateView {
                         totalCount = goods.getTotal() + "";
                         refreshNewsGoods();
                         lastCheckTime = AppConfigPrefs.getLastTime(context);
-                        updateTime = SessionTimes.sessionEnd;
+                        updateTime = SessionTimes.updateCheckTime;
                         if (TimeUtil.isIntervalPassed(lastCheckTime, updateTime, 1)) {
                             final CouponToast toast = CouponToast.make(activity.getApplicationContext(), totalCount, 3);
                             toast.setAnimationStyle(R.style.anim_view);
@@ -606,7 +606,7 @@ public class TodayPresenter implements ListingStateView {
 
             @Override
             public void onUpdate(ResponseAppUpdate update) {
-                SessionTimes.versionCode = 60005;
+                SessionTimes.updateCheckStatus = 60005;
                 Update_Info_Bean updateInfo = update.getData();
                 //从本地拿过来的数据
                 List<Update_Info_Bean> info = updateInfoStore.find("id=id", "id");
@@ -636,7 +636,7 @@ public class TodayPresenter implements ListingStateView {
     @Override
     public void showRetry() {
         //检查升级
-        if (SessionTimes.versionCode == 60004) {
+        if (SessionTimes.updateCheckStatus == 60004) {
             checkAppUpdate();
         }
         if (TodayClassifyPrefs.getTodayClassifyStatus(context) == 0) {

@@ -111,7 +111,7 @@ public class TodayNewsArrivalFragmentTest {
         int shown = couponToasts(index);
         AppConfigPrefs.setLastTime(index, 0);
         refreshAndWait(index);
-        assertEquals(SessionTimes.sessionEnd, AppConfigPrefs.getLastTime(index));
+        assertEquals(SessionTimes.updateCheckTime, AppConfigPrefs.getLastTime(index));
         assertEquals(shown + 1, couponToasts(index));
         refreshAndWait(index);
         assertEquals(shown + 1, couponToasts(index));
