@@ -121,7 +121,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else if (viewHolder instanceof DdqListHeaderVH) {
-            ((DdqListHeaderVH) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((DdqListHeaderVH) viewHolder).setBanners(banners);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +164,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
-            int position = ((DdqGoodsListVH) holder).getLayoutPosition();
+            int position = holder.getLayoutPosition();
             Logger.log("ddqGoodsListVH-att->po" + position);
         }
     }
@@ -172,7 +172,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
-            int position = ((DdqGoodsListVH) holder).getLayoutPosition();
+            int position = holder.getLayoutPosition();
             Logger.log("ddqGoodsListVH-det->po" + position);
         }
     }

@@ -46,7 +46,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof GoodsListGridVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((GoodsListGridVH) holder).setIsRecyclable(false);
+            holder.setIsRecyclable(false);
             ((GoodsListGridVH) holder).bindGoods(bean);
             holder.itemView.setOnClickListener(new View.OnClickListener()
             {
@@ -61,7 +61,7 @@ public class SearchGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         else if (holder instanceof GoodsListLinearVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((GoodsListLinearVH) holder).setIsRecyclable(false);
+            holder.setIsRecyclable(false);
             ((GoodsListLinearVH) holder).bindData(bean);
             holder.itemView.setOnClickListener(new View.OnClickListener()
             {

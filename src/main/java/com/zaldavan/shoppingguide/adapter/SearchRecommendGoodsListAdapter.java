@@ -65,7 +65,7 @@ public class SearchRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycl
         if (viewHolder instanceof GoodsListViewHolder)
         {
             currentGoods = goods.get(position - offset);
-            ((GoodsListViewHolder) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((GoodsListViewHolder) viewHolder).bind(currentGoods);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {

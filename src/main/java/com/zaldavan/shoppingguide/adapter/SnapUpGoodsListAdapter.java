@@ -46,7 +46,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof SnapUpGoodsListGridVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((SnapUpGoodsListGridVH) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((SnapUpGoodsListGridVH) viewHolder).bindData(bean, position);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {
@@ -61,7 +61,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         else if (viewHolder instanceof SnapUpGoodsListLinearVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((SnapUpGoodsListLinearVH) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((SnapUpGoodsListLinearVH) viewHolder).bindData(bean, position);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {

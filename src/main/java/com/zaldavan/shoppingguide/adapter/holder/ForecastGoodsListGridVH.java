@@ -21,7 +21,7 @@ import com.zaldavan.shoppingguide.util.picload.ImageUrlBuilder;
 public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
 
     @Bind(R.id.item_forecast_recycler_image_goods_pic)
-    ImageView item_forecast_recycler_image_goods_pic;;//商品主图
+    ImageView item_forecast_recycler_image_goods_pic;//商品主图
     @Bind(R.id.item_forecast_linear_coming_soon)
     LinearLayout item_forecast_linear_coming_soon;//即将开始图片
     @Bind(R.id.item_forecast_recycler_tv_goods_coupon)
