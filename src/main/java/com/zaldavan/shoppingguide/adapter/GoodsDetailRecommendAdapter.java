@@ -39,10 +39,10 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
         super();
     }
 
-    public GoodsDetailRecommendAdapter(Activity a, List<GoodsNormalBean> data) {
-        this.activity=a;
+    public GoodsDetailRecommendAdapter(Activity activity, List<GoodsNormalBean> data) {
+        this.activity=activity;
         this.goods=data;
-        this.context=a.getApplicationContext();
+        this.context=activity.getApplicationContext();
         itemWidth= (context.getResources().getDisplayMetrics().widthPixels- DisplayUtil.dp2px(context,0))/2;
         System.out.println(data.size());
     }

@@ -35,8 +35,8 @@ public class NewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
         super();
     }
 
-    public NewsArrivalHotGoodsAdapter(Context activity, List<GoodsNormalBean> data) {
-        this.context = activity;
+    public NewsArrivalHotGoodsAdapter(Context context, List<GoodsNormalBean> data) {
+        this.context = context;
         this.goods = data;
     }
 

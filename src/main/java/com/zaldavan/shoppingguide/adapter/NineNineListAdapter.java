@@ -29,8 +29,8 @@ public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onItemClick(View v, int position);
     }
 
-    public NineNineListAdapter(Activity a, List<GoodsNormalBean> data) {
-        this.activity = a;
+    public NineNineListAdapter(Activity activity, List<GoodsNormalBean> data) {
+        this.activity = activity;
         this.context = activity.getApplicationContext();
         this.goods = data;
     }

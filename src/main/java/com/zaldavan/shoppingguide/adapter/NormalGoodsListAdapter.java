@@ -33,8 +33,8 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
     }
 
-    public NormalGoodsListAdapter(Activity a, List<GoodsNormalBean> data) {
-        this.activity = a;
+    public NormalGoodsListAdapter(Activity activity, List<GoodsNormalBean> data) {
+        this.activity = activity;
         this.context = activity.getApplicationContext();
         this.goods=data;
     }
@@ -156,11 +156,11 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return vh;
     }
     //新增商品信息
-    public void appendGoods(List<GoodsNormalBean> urls){
-        for (GoodsNormalBean url : urls) {
+    public void appendGoods(List<GoodsNormalBean> moreGoods){
+        for (GoodsNormalBean goodsBean : moreGoods) {
             int curSize = goods.size();
             int lastCount = getItemCount();
-            goods.add(url);
+            goods.add(goodsBean);
             // 原底部（及补位）行换成新商品和底部，多出的行接在末尾
             notifyItemRangeChanged(curSize, lastCount - curSize);
             notifyItemRangeInserted(lastCount, getItemCount() - lastCount);

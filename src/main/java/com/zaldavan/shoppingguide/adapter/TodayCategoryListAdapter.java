@@ -28,7 +28,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private int headerOffset = 0;// header偏移量
     private int pageSize = 5;
-    private String title;// 标题
+    private String categoryImageUrl;// 分类图片
     private List<GoodsNormalBean> goodsList;// 商品集合
     private Context context;// context
     private Activity activity;// Activity
@@ -47,11 +47,11 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
     public TodayCategoryListAdapter(Activity activity,
                                     TodayCategoryGoodsPresenter presenter,
                                     String categoryId,
-                                    List<GoodsNormalBean> goodsList, String title) {
+                                    List<GoodsNormalBean> goodsList, String categoryImageUrl) {
         this.activity = activity;
         this.context = this.activity.getApplicationContext();
         this.goodsList = goodsList;
-        this.title = title;
+        this.categoryImageUrl = categoryImageUrl;
         this.presenter = presenter;
         this.categoryId = categoryId;
 
@@ -123,7 +123,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         else if (holder instanceof TodayCategoryListHeader1VH) {
             TodayCategoryListHeader1VH h = (TodayCategoryListHeader1VH) holder;
-            h.loadCategoryImage(title);
+            h.loadCategoryImage(categoryImageUrl);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -194,23 +194,23 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         // 未匹配的位置原样作为类型返回
-        int lastPosition = position;
+        int viewType = position;
         // 偶数：只需要一个fix模块
         if (goodsList.size() % 2 == 0) {
             headerCount = 1;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if (position == 1) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if ((headerCount + position) == getItemCount()) {
-                lastPosition = -3;
+                viewType = -3;
             }
             else if ((1 < position) && (position <= goodsList.size() + 1)) {
                 headerOffset = 2;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
         // 奇数：需要一个全宽、一个fix模块
@@ -218,21 +218,21 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
             headerCount = 2;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if (position == 1) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if ((headerCount + position) == getItemCount()) {
-                lastPosition = -3;
+                viewType = -3;
             }
             else if ((1 < position) && (position <= goodsList.size() + 1)) {
                 headerOffset = 2;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
 
-        return lastPosition;
+        return viewType;
     }
 
     // 加载数据视图。

@@ -192,20 +192,20 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // 未匹配的位置原样作为类型返回
-        int lastPosition = position;
+        int viewType = position;
         // 偶数：只需要一个fix模块
         if (goods.size() % 2 == 0) {
             footerOffset = 1;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if ((footerOffset + position) == getItemCount()) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if (position <= goods.size()) {
                 headerOffset = 1;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
         // 奇数：需要一个全宽、一个fix模块
@@ -213,18 +213,18 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
             footerOffset = 2;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if ((footerOffset + position) == getItemCount()) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if (position <= goods.size()) {
                 headerOffset = 1;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
 
-        return lastPosition;
+        return viewType;
     }
 
     // 加载数据视图。

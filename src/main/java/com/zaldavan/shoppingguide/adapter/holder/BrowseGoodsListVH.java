@@ -56,27 +56,27 @@ public class BrowseGoodsListVH extends RecyclerView.ViewHolder {
     @Bind(R.id.item_browse_recycler_linear_video_tag)
     LinearLayout item_browse_recycler_linear_video_tag;
 
-    public void bindGoods(Foot_Goods_Local goodsFailure) {
+    public void bindGoods(Foot_Goods_Local goods) {
         // 图片
-        Glide.with(context).load(ImageUrlBuilder.build(goodsFailure.getPic(), 40001)).fitCenter().crossFade().into(item_recycler_goods_pic);
+        Glide.with(context).load(ImageUrlBuilder.build(goods.getPic(), 40001)).fitCenter().crossFade().into(item_recycler_goods_pic);
         // title
-        item_recycler_goods_name.setText(goodsFailure.getTitle());
+        item_recycler_goods_name.setText(goods.getTitle());
         // coupon
-        item_recycler_goods_price_coupon.setText(PriceFormatter.format(goodsFailure.getCoupon_value()));
+        item_recycler_goods_price_coupon.setText(PriceFormatter.format(goods.getCoupon_value()));
         // price1
-        item_recycler_goods_price1.setText(PriceFormatter.format(goodsFailure.getPrice()));
+        item_recycler_goods_price1.setText(PriceFormatter.format(goods.getPrice()));
         // volume
-        item_recycler_goods_volume.setText(goodsFailure.getSell_num());
+        item_recycler_goods_volume.setText(goods.getSell_num());
         // 浏览时间
-        item_recycler_browse_time.setText(TimeUtil.formatTime(goodsFailure.getBrowsing_time()));
+        item_recycler_browse_time.setText(TimeUtil.formatTime(goods.getBrowsing_time()));
         // 失效
-        if (goodsFailure.getOverdue() == 0) {
+        if (goods.getOverdue() == 0) {
             item_linear_status_failure.setVisibility(View.VISIBLE);
         } else {
             item_linear_status_failure.setVisibility(View.GONE);
         }
         // 视频标识
-        if (goodsFailure.getIs_video() == 1) {
+        if (goods.getIs_video() == 1) {
             // 是视频单品
             item_browse_recycler_linear_video_tag.setVisibility(View.VISIBLE);
         } else {
