@@ -19,7 +19,7 @@ import java.util.List;
 public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener itemClickListener;
     private int headerOffset = 0;
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private int footerOffset=0;
     private Activity activity;
     private List<GoodsNormalBean> goods;
@@ -74,7 +74,7 @@ public class NineNineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
         else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setLoadState(pageSize, "");
+            ((FooterViewHolder) holder).setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -20,7 +20,7 @@ import java.util.List;
 public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener itemClickListener;
     private int headerOffset = 0;
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private int footerOffset=0;
     private Activity activity;
     private List<GoodsNormalBean> goods;
@@ -77,7 +77,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         }
         else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setLoadState(pageSize, "");
+            ((FooterViewHolder) holder).setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -173,13 +173,13 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setFooterStatus(int footerStatus) {
+        this.footerStatus = footerStatus;
         notifyItemChanged(goods.size() + 0);
     }
 
-    public int getPageSize() {
-        return this.pageSize;
+    public int getFooterStatus() {
+        return this.footerStatus;
     }
     //列表状态模块指数持久化存储
     public void persistLayoutManager(int position) {

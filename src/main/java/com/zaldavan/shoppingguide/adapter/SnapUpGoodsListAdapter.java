@@ -23,7 +23,7 @@ import java.util.List;
 public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private static int layoutMode = 50001;
-    private int offset = 0, pageSize = 5, footerOffset = 0;
+    private int offset = 0, footerStatus = 5, footerOffset = 0;
     private Context context;
     private Activity activity;
     private List<GoodsNormalBean> goods;
@@ -75,7 +75,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         else if (viewHolder instanceof FooterViewHolder)
         {
-            ((FooterViewHolder) viewHolder).setLoadState(pageSize, "");
+            ((FooterViewHolder) viewHolder).setLoadState(footerStatus, "");
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -136,9 +136,9 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public int getPageSize()
+    public int getFooterStatus()
     {
-        return pageSize;
+        return footerStatus;
     }
 
     public GoodsNormalBean getItem(int position)
@@ -242,9 +242,9 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    public void setPageSize(int pageSize)
+    public void setFooterStatus(int footerStatus)
     {
-        this.pageSize = pageSize;
+        this.footerStatus = footerStatus;
         int lastPos = goods.size();
         notifyItemChanged(lastPos + 0);
     }

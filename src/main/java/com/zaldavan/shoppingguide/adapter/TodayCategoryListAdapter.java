@@ -27,7 +27,7 @@ import java.util.List;
 public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private int headerOffset = 0;// header偏移量
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private String categoryImageUrl;// 分类图片
     private List<GoodsNormalBean> goodsList;// 商品集合
     private Context context;// context
@@ -138,7 +138,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         else if (holder instanceof FooterViewHolder) {
             FooterViewHolder h = (FooterViewHolder) holder;
-            h.setLoadState(pageSize, "");
+            h.setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -187,8 +187,8 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     ////////////////////////////////动态适配布局模块///////////////////////////////
-    public int getPageSize() {
-        return pageSize;
+    public int getFooterStatus() {
+        return footerStatus;
     }
 
     @Override
@@ -309,8 +309,8 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setFooterStatus(int footerStatus) {
+        this.footerStatus = footerStatus;
         this.notifyItemChanged(goodsList.size() + 2);
 
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private int headerOffset = 0;// header偏移量
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private int footerOffset = 0;// Footer偏移量
     private String title;// 标题
 
@@ -120,7 +120,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         else if (holder instanceof FooterViewHolder) {
             FooterViewHolder h = (FooterViewHolder) holder;
-            h.setLoadState(pageSize, "");
+            h.setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -185,8 +185,8 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     ////////////////////////////////动态适配布局模块///////////////////////////////
-    public int getPageSize() {
-        return pageSize;
+    public int getFooterStatus() {
+        return footerStatus;
     }
 
     @Override
@@ -290,8 +290,8 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setFooterStatus(int footerStatus) {
+        this.footerStatus = footerStatus;
         this.notifyDataSetChanged();
     }
 

@@ -88,7 +88,7 @@ public class GoodsListPresenter implements TabPresenter {
                                     adapter.setGoods(goodsList);
                                     adapter.setLayoutMode(50002);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    adapter.setPageSize(2);
+                                    adapter.setFooterStatus(2);
                                     bindScrollListener();
                                 } else {
                                     adapter = new SnapUpGoodsListAdapter(activity, goodsList);
@@ -110,7 +110,7 @@ public class GoodsListPresenter implements TabPresenter {
                                     });
                                     view.getRecyclerView().setAdapter(adapter);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    adapter.setPageSize(2);
+                                    adapter.setFooterStatus(2);
                                     bindScrollListener();
                                 }
                             } else {
@@ -135,7 +135,7 @@ public class GoodsListPresenter implements TabPresenter {
                         if (view.getSwipeLayout() != null) {
                             hideLoading();
                             if (adapter != null) {
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                                 view.getSwipeLayout().setRefreshing(false);
                             } else {
                                 showRetryView();
@@ -147,9 +147,9 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void loadMoreGoods() {
-        if (adapter.getPageSize() != 0 && adapter.getPageSize() != 2) {
-            adapter.setPageSize(1);
-            adapter.setPageSize(0);
+        if (adapter.getFooterStatus() != 0 && adapter.getFooterStatus() != 2) {
+            adapter.setFooterStatus(1);
+            adapter.setFooterStatus(0);
             Map<String, Object> map = new HashMap<>();
             map.put("r", RequestBuilder.encodeUrl("home/snap-up-list"));
             map.put("page", RequestBuilder.encodeUrl("" + pageNum));
@@ -163,20 +163,20 @@ public class GoodsListPresenter implements TabPresenter {
                         public void call(ResponseGoods goods) {
                             if (goods != null) {
                                 if (goods.getData().size() > 0) {
-                                    adapter.setPageSize(3);
+                                    adapter.setFooterStatus(3);
                                     goodsList = goods.getData();
                                     adapter.addGoods(goodsList);
                                     pageNum++;
                                     cacId = goods.getCac_id();
                                 } else {
-                                    adapter.setPageSize(2);
+                                    adapter.setFooterStatus(2);
                                 }
                             }
                         }
                     }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            adapter.setPageSize(4);
+                            adapter.setFooterStatus(4);
                             Logger.error("HTTP_ERROR", "异常");
                             throwable.printStackTrace();
                         }
@@ -199,7 +199,7 @@ public class GoodsListPresenter implements TabPresenter {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         lastVisiblePosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                         if (view.getGridLayoutManager().getItemCount() == 1) {
-                            adapter.setPageSize(2);
+                            adapter.setFooterStatus(2);
                         } else if (lastVisiblePosition + 1 == view.getGridLayoutManager().getItemCount()) {
                             loadMoreGoods();
                         }

@@ -99,7 +99,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                                 if (adapter != null) {
                                     adapter.replaceGoods(goodsItems);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    adapter.setPageSize(3);
+                                    adapter.setFooterStatus(3);
                                     bindScrollListener();
                                     page = 2;
                                     cacId = response.getCac_id();
@@ -125,7 +125,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                                     cacId = response.getCac_id();
                                     view.getSwipeLayout().setRefreshing(false);
                                     bindScrollListener();
-                                    adapter.setPageSize(3);
+                                    adapter.setFooterStatus(3);
                                 }
                             } else {
                                 view.getSwipeLayout().setRefreshing(false);
@@ -147,7 +147,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                             hideLoading();
                             if (adapter != null) {
                                 view.getSwipeLayout().setRefreshing(false);
-                                adapter.setPageSize(4);
+                                adapter.setFooterStatus(4);
                             } else {
                                 bindRetry();
                                 view.getSwipeLayout().setRefreshing(false);
@@ -165,12 +165,12 @@ public class NormalGoodsPresenter implements ItemPresenter {
     //--------------------滚动监听处理--------------------
 
     public void loadMore() {
-        Logger.debug("getLoadStatus()----->", adapter.getPageSize() + "");
-        if (adapter.getPageSize() == 0 || adapter.getPageSize() == 2) {
+        Logger.debug("getLoadStatus()----->", adapter.getFooterStatus() + "");
+        if (adapter.getFooterStatus() == 0 || adapter.getFooterStatus() == 2) {
             return;
         }
-        adapter.setPageSize(1);
-        adapter.setPageSize(0);
+        adapter.setFooterStatus(1);
+        adapter.setFooterStatus(0);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("list/common"));
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
@@ -188,13 +188,13 @@ public class NormalGoodsPresenter implements ItemPresenter {
                         if (response != null) {
                             if (response.getData().size() > 0) {
                                 totalCount = response.getTotal();
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                                 goodsItems = response.getData();
                                 adapter.appendGoods(goodsItems);
                                 page++;
                                 cacId = response.getCac_id();
                             } else {
-                                adapter.setPageSize(2);
+                                adapter.setFooterStatus(2);
                             }
                         }
                     }
@@ -205,7 +205,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                     }
                 }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
-                        adapter.setPageSize(4);
+                        adapter.setFooterStatus(4);
                         Logger.error("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -231,7 +231,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                 if (newState == 0) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
-                        adapter.setPageSize(2);
+                        adapter.setFooterStatus(2);
                     } else if (lastPosition + 1 == view.getGridLayoutManager().getItemCount()) {
                         loadMore();
                     }

@@ -326,7 +326,7 @@ public class SearchPresenter implements ListPresenter {
                                     view.getRecyclerView().setAdapter(adapter);
                                     bindScrollListener();
                                 }
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                                 view.getRecyclerView().scrollToPosition(0);
                                 page = 2;
                                 cacId = response.getCac_id();
@@ -344,7 +344,7 @@ public class SearchPresenter implements ListPresenter {
                         hideLoading();
                         view.getSwipeLayout().setRefreshing(false);
                         if (type == 70001) {
-                            adapter.setPageSize(4);
+                            adapter.setFooterStatus(4);
                         } else {
                             bindRetry();
                         }
@@ -412,11 +412,11 @@ public class SearchPresenter implements ListPresenter {
      * 加载下一页搜索结果
      */
     private void loadNextPage() {
-        if (adapter.getPageSize() == 0 || adapter.getPageSize() == 2) {
+        if (adapter.getFooterStatus() == 0 || adapter.getFooterStatus() == 2) {
             return;
         }
-        adapter.setPageSize(1);
-        adapter.setPageSize(0);
+        adapter.setFooterStatus(1);
+        adapter.setFooterStatus(0);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("search/goods"));
         paramsMap.put("keyword", RequestBuilder.encodeUrl(keyword));
@@ -435,19 +435,19 @@ public class SearchPresenter implements ListPresenter {
                         if (response != null) {
                             if (response.getData().size() > 0) {
                                 totalCount = response.getTotal();
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                                 adapter.addGoods(response.getData());
                                 page++;
                                 cacId = response.getCac_id();
                             } else {
-                                adapter.setPageSize(2);
+                                adapter.setFooterStatus(2);
                             }
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        adapter.setPageSize(4);
+                        adapter.setFooterStatus(4);
                         Logger.error("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -463,7 +463,7 @@ public class SearchPresenter implements ListPresenter {
                 if (newState == 0) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
-                        adapter.setPageSize(2);
+                        adapter.setFooterStatus(2);
                     } else if (lastPosition + 1 == view.getGridLayoutManager().getItemCount()) {
                         loadNextPage();
                     }

@@ -132,7 +132,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                                     cacId = responseGoods.getCac_id();
                                     goodsAdapter.replaceGoods(goodsList);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    goodsAdapter.setPageSize(3);
+                                    goodsAdapter.setFooterStatus(3);
                                     bindScrollListener();
                                 } else if (view.getSwipeLayout() != null) {
                                     page = 2;
@@ -157,7 +157,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
                                     view.getRecyclerView().setAdapter(goodsAdapter);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    goodsAdapter.setPageSize(3);
+                                    goodsAdapter.setFooterStatus(3);
                                     bindScrollListener();
                                 }
                             } else {
@@ -177,7 +177,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                         if (view.getSwipeLayout() != null) {
                             if (goodsAdapter != null) {
                                 view.getSwipeLayout().setRefreshing(false);
-                                goodsAdapter.setPageSize(3);
+                                goodsAdapter.setFooterStatus(3);
                             } else {
                                 showRetry();
                                 view.getSwipeLayout().setRefreshing(false);
@@ -225,14 +225,14 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                         if (responseGoods != null) {
                             if (responseGoods.getData().size() > 0) {
                                 total = "" + responseGoods.getTotal();
-                                goodsAdapter.setPageSize(3);
+                                goodsAdapter.setFooterStatus(3);
                                 goodsList = responseGoods.getData();
                                 //最终数据
                                 goodsAdapter.appendGoods(goodsList);
                                 page++;
                                 cacId = responseGoods.getCac_id();
                             } else {
-                                goodsAdapter.setPageSize(2);
+                                goodsAdapter.setFooterStatus(2);
                             }
                         }
                     }
@@ -241,7 +241,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                     public void call(Throwable throwable) {
                         Logger.error("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
-                        goodsAdapter.setPageSize(4);
+                        goodsAdapter.setFooterStatus(4);
                     }
                 });
     }
@@ -265,11 +265,11 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getLayoutManager().getItemCount() == 1) {
-                        goodsAdapter.setPageSize(2);
+                        goodsAdapter.setFooterStatus(2);
                     } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
-                        if (goodsAdapter.getPageSize()!=0&&goodsAdapter.getPageSize()!=2) {
-                            goodsAdapter.setPageSize(1);
-                            goodsAdapter.setPageSize(0);
+                        if (goodsAdapter.getFooterStatus()!=0&&goodsAdapter.getFooterStatus()!=2) {
+                            goodsAdapter.setFooterStatus(1);
+                            goodsAdapter.setFooterStatus(0);
                             loadMore();
                         }
                     }

@@ -81,7 +81,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                                     page = 2;
                                     adapter.replaceGoods(goodsList);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    adapter.setPageSize(3);
+                                    adapter.setFooterStatus(3);
                                     setupScrollListener();
                                 } else {  // 否则封装适配器数据
                                     if (view.getSwipeLayout() != null) {
@@ -106,7 +106,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                                         view.getRecyclerView().setAdapter(adapter);
                                         // 设置刷新结束
                                         view.getSwipeLayout().setRefreshing(false);
-                                        adapter.setPageSize(3);
+                                        adapter.setFooterStatus(3);
                                         setupScrollListener();
                                     }
                                 }
@@ -131,7 +131,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                             if (adapter != null) {
                                 // 设置刷新结束
                                 view.getSwipeLayout().setRefreshing(false);
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                             } else {
                                 showRetry();
                                 // 设置刷新结束
@@ -192,12 +192,12 @@ public class PriceRangePresenter implements ListingPresenterView {
                         if (responseGoods != null) {
                             if (responseGoods.getData().size() > 0) {
                                 totalCount = responseGoods.getTotal()+"";
-                                adapter.setPageSize(3);
+                                adapter.setFooterStatus(3);
                                 goodsList = responseGoods.getData();
                                 adapter.appendGoods(goodsList);
                                 page++;
                             } else {
-                                adapter.setPageSize(2);
+                                adapter.setFooterStatus(2);
                             }
                         }
                     }
@@ -211,7 +211,7 @@ public class PriceRangePresenter implements ListingPresenterView {
 
                         Logger.logWithTag("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
-                        adapter.setPageSize(3);
+                        adapter.setFooterStatus(3);
                     }
 
                     @Override
@@ -232,12 +232,12 @@ public class PriceRangePresenter implements ListingPresenterView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滚动完成
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     if (view.getLayoutManager().getItemCount() == 1) { // 适配没有商品项的时候
-                        adapter.setPageSize(2);
+                        adapter.setFooterStatus(2);
                     } else if (lastVisiblePosition + 1 == view.getLayoutManager().getItemCount()) {
 
-                        if (adapter.getPageSize() != 0 && adapter.getPageSize() != 2) { // 加载下一页
-                            adapter.setPageSize(1);
-                            adapter.setPageSize(0);
+                        if (adapter.getFooterStatus() != 0 && adapter.getFooterStatus() != 2) { // 加载下一页
+                            adapter.setFooterStatus(1);
+                            adapter.setFooterStatus(0);
                             loadNextPage();
                         }
                     }

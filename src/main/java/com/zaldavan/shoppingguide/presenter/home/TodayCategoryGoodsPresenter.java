@@ -231,7 +231,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                     page = 2;
                                     cacId = responseGoods.getCac_id();
 
-                                    goodsAdapter.setPageSize(3);
+                                    goodsAdapter.setFooterStatus(3);
                                     view.getSwipeLayout().setRefreshing(false);
 
                                     bindScrollListener();
@@ -267,7 +267,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
                                     view.getSwipeLayout().setRefreshing(false);
 
-                                    goodsAdapter.setPageSize(3);
+                                    goodsAdapter.setFooterStatus(3);
                                     bindScrollListener();
                                 }
                             } else {
@@ -283,7 +283,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                         hideLoading();
                         if (goodsAdapter != null) {
                             view.getSwipeLayout().setRefreshing(false);
-                            goodsAdapter.setPageSize(3);
+                            goodsAdapter.setFooterStatus(3);
                         } else {
                             showRetry();
                             view.getSwipeLayout().setRefreshing(false);
@@ -343,14 +343,14 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                         if (responseGoods != null) {
                             if (responseGoods.getData().size() > 0) {
                                 total = "" + responseGoods.getTotal();
-                                goodsAdapter.setPageSize(3);
+                                goodsAdapter.setFooterStatus(3);
                                 goodsList = responseGoods.getData();
                                 //最终数据
                                 goodsAdapter.appendGoods(goodsList);
                                 page++;
                                 cacId = responseGoods.getCac_id();
                             } else {
-                                goodsAdapter.setPageSize(2);
+                                goodsAdapter.setFooterStatus(2);
                             }
 
                         }
@@ -360,7 +360,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                     public void call(Throwable throwable) {
                         Logger.error("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
-                        goodsAdapter.setPageSize(4);
+                        goodsAdapter.setFooterStatus(4);
                     }
                 });
     }
@@ -398,13 +398,13 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getLayoutManager().getItemCount() == 1) {
-                        goodsAdapter.setPageSize(2);
+                        goodsAdapter.setFooterStatus(2);
                     } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
-                        Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getPageSize() + "");
+                        Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getFooterStatus() + "");
 
-                        if (goodsAdapter.getPageSize() != 0 && goodsAdapter.getPageSize() != 2) {
-                            goodsAdapter.setPageSize(1);
-                            goodsAdapter.setPageSize(0);
+                        if (goodsAdapter.getFooterStatus() != 0 && goodsAdapter.getFooterStatus() != 2) {
+                            goodsAdapter.setFooterStatus(1);
+                            goodsAdapter.setFooterStatus(0);
                             loadMore();
                         }
                     }

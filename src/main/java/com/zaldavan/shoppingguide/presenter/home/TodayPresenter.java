@@ -228,7 +228,7 @@ public class TodayPresenter implements ListingStateView {
             }
         });
         homeFragment.getRecyclerView().setAdapter(adapter);
-        adapter.setPageSize(0);
+        adapter.setFooterStatus(0);
         homeFragment.getSwipeLayout().setRefreshing(false);
         setupScrollListener();
     }
@@ -267,7 +267,7 @@ public class TodayPresenter implements ListingStateView {
         if (adapter != null) {
             adapter.setGoods(newsGoodsList, totalCount);
             homeFragment.getSwipeLayout().setRefreshing(false);
-            adapter.setPageSize(3);
+            adapter.setFooterStatus(3);
         }
     }
 
@@ -560,10 +560,10 @@ public class TodayPresenter implements ListingStateView {
                         adapter.appendGoods(newsGoodsList, totalCount);
                         pageNum++;
                         cacId = goods.getCac_id();
-                        adapter.setPageSize(3);
+                        adapter.setFooterStatus(3);
                     } else {
                         //没有更多数据
-                        adapter.setPageSize(2);
+                        adapter.setFooterStatus(2);
                     }
                 } else {
                     showNetworkError();
@@ -575,7 +575,7 @@ public class TodayPresenter implements ListingStateView {
                 Logger.e("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
-                adapter.setPageSize(4);
+                adapter.setFooterStatus(4);
             }
         });
     }
@@ -748,12 +748,12 @@ public class TodayPresenter implements ListingStateView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollPosition = homeFragment.getLayoutManager().findLastVisibleItemPosition();
                     if (homeFragment.getLayoutManager().getItemCount() == 1) {
-                        adapter.setPageSize(2);
-                    } else if ((scrollPosition + 1 == homeFragment.getLayoutManager().getItemCount()) && adapter.getPageSize()
-                            != -1 && adapter.getPageSize() != 2) {
+                        adapter.setFooterStatus(2);
+                    } else if ((scrollPosition + 1 == homeFragment.getLayoutManager().getItemCount()) && adapter.getFooterStatus()
+                            != -1 && adapter.getFooterStatus() != 2) {
                         //滑到底部且未在加载中、仍有更多数据时加载下一页
-                        adapter.setPageSize(1);
-                        adapter.setPageSize(-1);
+                        adapter.setFooterStatus(1);
+                        adapter.setFooterStatus(-1);
                         loadMoreGoods();
                     }
                 }

@@ -131,7 +131,7 @@ public class GoodsSearchActivityTest {
         drag(activity.getRecyclerView());
         TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.size() > requests);
         assertEquals("search/goods", TestGuideApplication.server.routes.get(requests));
-        TestGuideApplication.waitFor(() -> adapter(activity).getPageSize() == 2);//第 2 页为空：已全部加载
+        TestGuideApplication.waitFor(() -> adapter(activity).getFooterStatus() == 2);//第 2 页为空：已全部加载
         TestGuideApplication.waitFor(() -> true);
         View footer = activity.getRecyclerView().findViewHolderForAdapterPosition(3).itemView;
         assertEquals("— 已全部加载 —", ((TextView) footer.findViewById(R.id.tv_load_prompt)).getText().toString());
@@ -149,7 +149,7 @@ public class GoodsSearchActivityTest {
         TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.size() > requests);
         assertEquals("search/goods", TestGuideApplication.server.routes.get(requests));
         assertEquals(View.GONE, activity.getEmptyLayout().getVisibility());
-        TestGuideApplication.waitFor(() -> adapter(activity).getPageSize() == 3);
+        TestGuideApplication.waitFor(() -> adapter(activity).getFooterStatus() == 3);
         assertEquals("搜索3件相关商品", activity.getConfirmText().getText().toString());
     }
 
