@@ -20,7 +20,7 @@ import java.util.List;
 public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener itemClickListener;
     private int headerOffset = 0;
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private int footerOffset=0;
     private Activity activity;
     private List<GoodsNormalBean> goods;
@@ -33,8 +33,8 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
     }
 
-    public NormalGoodsListAdapter(Activity a, List<GoodsNormalBean> data) {
-        this.activity = a;
+    public NormalGoodsListAdapter(Activity activity, List<GoodsNormalBean> data) {
+        this.activity = activity;
         this.context = activity.getApplicationContext();
         this.goods=data;
     }
@@ -77,7 +77,7 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         }
         else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).setLoadState(pageSize, "");
+            ((FooterViewHolder) holder).setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -156,11 +156,11 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return vh;
     }
     //新增商品信息
-    public void appendGoods(List<GoodsNormalBean> urls){
-        for (GoodsNormalBean url : urls) {
+    public void appendGoods(List<GoodsNormalBean> moreGoods){
+        for (GoodsNormalBean goodsBean : moreGoods) {
             int curSize = goods.size();
             int lastCount = getItemCount();
-            goods.add(url);
+            goods.add(goodsBean);
             // 原底部（及补位）行换成新商品和底部，多出的行接在末尾
             notifyItemRangeChanged(curSize, lastCount - curSize);
             notifyItemRangeInserted(lastCount, getItemCount() - lastCount);
@@ -173,13 +173,13 @@ public class NormalGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setFooterStatus(int footerStatus) {
+        this.footerStatus = footerStatus;
         notifyItemChanged(goods.size() + 0);
     }
 
-    public int getPageSize() {
-        return this.pageSize;
+    public int getFooterStatus() {
+        return this.footerStatus;
     }
     //列表状态模块指数持久化存储
     public void persistLayoutManager(int position) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private static int layoutMode = 50001;
-    private int offset = 0, pageSize = 5, footerOffset = 0;
+    private int offset = 0, footerStatus = 5, footerOffset = 0;
     private Context context;
     private Activity activity;
     private List<GoodsNormalBean> goods;
@@ -46,7 +46,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (viewHolder instanceof SnapUpGoodsListGridVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((SnapUpGoodsListGridVH) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((SnapUpGoodsListGridVH) viewHolder).bindData(bean, position);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {
@@ -61,7 +61,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         else if (viewHolder instanceof SnapUpGoodsListLinearVH)
         {
             GoodsNormalBean bean = goods.get(position - offset);
-            ((SnapUpGoodsListLinearVH) viewHolder).setIsRecyclable(false);
+            viewHolder.setIsRecyclable(false);
             ((SnapUpGoodsListLinearVH) viewHolder).bindData(bean, position);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {
@@ -75,7 +75,7 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         else if (viewHolder instanceof FooterViewHolder)
         {
-            ((FooterViewHolder) viewHolder).setLoadState(pageSize, "");
+            ((FooterViewHolder) viewHolder).setLoadState(footerStatus, "");
             viewHolder.itemView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -136,9 +136,9 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public int getPageSize()
+    public int getFooterStatus()
     {
-        return pageSize;
+        return footerStatus;
     }
 
     public GoodsNormalBean getItem(int position)
@@ -242,9 +242,9 @@ public class SnapUpGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
-    public void setPageSize(int pageSize)
+    public void setFooterStatus(int footerStatus)
     {
-        this.pageSize = pageSize;
+        this.footerStatus = footerStatus;
         int lastPos = goods.size();
         notifyItemChanged(lastPos + 0);
     }

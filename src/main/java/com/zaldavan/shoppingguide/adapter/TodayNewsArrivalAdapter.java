@@ -25,7 +25,7 @@ import java.util.List;
 public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private int headerOffset = 0;// header偏移量
-    private int pageSize = 5;
+    private int footerStatus = 5;
     private int footerOffset = 0;// Footer偏移量
     private String title;// 标题
 
@@ -120,7 +120,7 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         else if (holder instanceof FooterViewHolder) {
             FooterViewHolder h = (FooterViewHolder) holder;
-            h.setLoadState(pageSize, "");
+            h.setLoadState(footerStatus, "");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -185,27 +185,27 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     ////////////////////////////////动态适配布局模块///////////////////////////////
-    public int getPageSize() {
-        return pageSize;
+    public int getFooterStatus() {
+        return footerStatus;
     }
 
     @Override
     public int getItemViewType(int position) {
         // 未匹配的位置原样作为类型返回
-        int lastPosition = position;
+        int viewType = position;
         // 偶数：只需要一个fix模块
         if (goods.size() % 2 == 0) {
             footerOffset = 1;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if ((footerOffset + position) == getItemCount()) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if (position <= goods.size()) {
                 headerOffset = 1;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
         // 奇数：需要一个全宽、一个fix模块
@@ -213,18 +213,18 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
             footerOffset = 2;
 
             if (position == 0) {
-                lastPosition = -1;
+                viewType = -1;
             }
             else if ((footerOffset + position) == getItemCount()) {
-                lastPosition = -2;
+                viewType = -2;
             }
             else if (position <= goods.size()) {
                 headerOffset = 1;
-                lastPosition = 0;
+                viewType = 0;
             }
         }
 
-        return lastPosition;
+        return viewType;
     }
 
     // 加载数据视图。
@@ -290,8 +290,8 @@ public class TodayNewsArrivalAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setFooterStatus(int footerStatus) {
+        this.footerStatus = footerStatus;
         this.notifyDataSetChanged();
     }
 
