@@ -69,13 +69,6 @@ public class ApiClient {
         return new ApiClient(baseUrl);
     }
 
-    /**
-     * 同 create(baseUrl)
-     */
-    public static ApiClient create2(String baseUrl) {
-        return create(baseUrl);
-    }
-
     private ApiClient(String baseUrl) {
         initHttpClient();
         Retrofit build = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).

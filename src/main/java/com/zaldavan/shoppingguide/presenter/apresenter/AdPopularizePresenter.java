@@ -385,7 +385,7 @@ public class AdPopularizePresenter implements SearchPresenter
         params.put("imei", RequestBuilder.encodeUrl(deviceId));
         params.put("version", RequestBuilder.encodeUrl(versionCode + ""));
         String url = "https://mapi.shopguide.example/";
-        ApiClient.create2(url).fetchMessageUnread(RequestBuilder.buildRequestBody(params, activity))
+        ApiClient.create(url).fetchMessageUnread(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseMessage>()
@@ -444,7 +444,7 @@ public class AdPopularizePresenter implements SearchPresenter
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("r", RequestBuilder.encodeUrl("recommend/pop"));
         String url = "https://mapi.shopguide.example/";
-        ApiClient.create2(url).fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
+        ApiClient.create(url).fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseAdPopularize>()

@@ -62,7 +62,7 @@ public class DdqPresenter implements RefreshPresenter {
         map.put("page", RequestBuilder.encodeUrl(1 + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("type", RequestBuilder.encodeUrl(""));
-        ApiClient.create2("https://mapi.shop.example/").fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://mapi.shop.example/").fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

@@ -66,7 +66,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             paramsMap.put("content", RequestBuilder.encodeUrl(detail));
             paramsMap.put("tel", RequestBuilder.encodeUrl(email));
             ApiClient
-                    .create2("https://mapi.shopguide.example/")
+                    .create("https://mapi.shopguide.example/")
                     .fetchMessage(RequestBuilder.buildRequestBody(paramsMap, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -100,7 +100,7 @@ public class FootprintPresenter implements BrowsePresenter {
             Map<String, Object> map = new HashMap<>();
             map.put("r", RequestBuilder.encodeUrl("list/browsing"));
             map.put("idStr", RequestBuilder.encodeUrl(new Gson().toJson(goodsIds) + ""));
-            ApiClient.create2("https://mapi.shop.example/")
+            ApiClient.create("https://mapi.shop.example/")
                     .fetchFootGoods(RequestBuilder.buildRequestBody(map, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -257,7 +257,7 @@ public class FootprintPresenter implements BrowsePresenter {
         map.put("r", RequestBuilder.encodeUrl("home/recommend"));
         map.put("page", RequestBuilder.encodeUrl(pageNumber + ""));
         map.put("size", RequestBuilder.encodeUrl("6"));
-        ApiClient.create2("https://mapi.shop.example/").fetchGoodsList(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://mapi.shop.example/").fetchGoodsList(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

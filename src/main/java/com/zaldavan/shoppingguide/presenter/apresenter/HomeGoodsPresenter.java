@@ -86,7 +86,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -186,7 +186,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
         paramsMap.put("size", RequestBuilder.encodeUrl("6"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -84,7 +84,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

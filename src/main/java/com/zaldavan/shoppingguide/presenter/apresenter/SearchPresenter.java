@@ -297,7 +297,7 @@ public class SearchPresenter implements ListPresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         paramsMap.put("sort", RequestBuilder.encodeUrl(sortOrder));
         ApiClient
-                .create2("https://api.shopping.example/")
+                .create("https://api.shopping.example/")
                 .fetchGoodsSearch(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -363,7 +363,7 @@ public class SearchPresenter implements ListPresenter {
         paramsMap.put("page", RequestBuilder.encodeUrl("1"));
         paramsMap.put("size", RequestBuilder.encodeUrl("6"));
         ApiClient
-                .create2("https://api.shopping.example/")
+                .create("https://api.shopping.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -425,7 +425,7 @@ public class SearchPresenter implements ListPresenter {
         paramsMap.put("sort", RequestBuilder.encodeUrl(sortOrder));
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
-                .create2("https://api.shopping.example/")
+                .create("https://api.shopping.example/")
                 .fetchGoodsSearch(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

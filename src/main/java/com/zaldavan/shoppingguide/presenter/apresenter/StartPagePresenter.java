@@ -149,7 +149,7 @@ public class StartPagePresenter implements DetailPresenter {
         //拉取开屏页信息
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/start-page"));
-        ApiClient.create2("https://api.shopguide.example/").fetchStartPage(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://api.shopguide.example/").fetchStartPage(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseStartPage>() {
@@ -274,7 +274,7 @@ public class StartPagePresenter implements DetailPresenter {
         AppConfigPrefs.setAppCheckUpdateStatus(appContext, 0);
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("center/initial-config"));
-        ApiClient.create2("https://api.shopguide.example/").fetchAppConfig(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://api.shopguide.example/").fetchAppConfig(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseAppConfig>() {
@@ -342,7 +342,7 @@ public class StartPagePresenter implements DetailPresenter {
                 map.put("phone_os", RequestBuilder.encodeUrl(phonePhoneOs));
                 map.put("resolution", RequestBuilder.encodeUrl(phoneResolution1));
                 map.put("version", RequestBuilder.encodeUrl("" + versionCode));
-                ApiClient.create2("https://api.shopguide.example/").fetchMessageList(RequestBuilder.buildRequestBody(map, activity))
+                ApiClient.create("https://api.shopguide.example/").fetchMessageList(RequestBuilder.buildRequestBody(map, activity))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1<ResponseMessage>() {
@@ -385,7 +385,7 @@ public class StartPagePresenter implements DetailPresenter {
         // 获取今日分类数据
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/classify"));
-        ApiClient.create2("https://api.shopguide.example/").fetchTodayClassify(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://api.shopguide.example/").fetchTodayClassify(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseTodayClassify>() {

@@ -92,7 +92,7 @@ public class DdqPresenter implements ListingAdapterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("type", RequestBuilder.encodeUrl(typeKey + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
+        ApiClient.create("https://mapi.shopguide.example/")
                 .fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

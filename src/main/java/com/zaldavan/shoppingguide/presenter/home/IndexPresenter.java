@@ -213,7 +213,7 @@ public class IndexPresenter {
     public void loadHotSearch() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/search-words"));
-        ApiClient.create2("https://api.shopping.example/")
+        ApiClient.create("https://api.shopping.example/")
                 .fetchHotSearch(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class IndexPresenter {
             } else {
                 Map<String, Object> params = new HashMap<>();
                 params.put("r", RequestBuilder.encodeUrl("home/classify"));
-                ApiClient.create2("https://api.shopping.example/")
+                ApiClient.create("https://api.shopping.example/")
                         .fetchTodayClassify(RequestBuilder.buildRequestBody(params, activity))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ public class IndexPresenter {
     public void loadAdPopularize() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("recommend/fixed"));
-        ApiClient.create2("https://api.shopping.example/")
+        ApiClient.create("https://api.shopping.example/")
                 .fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -114,7 +114,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("range", RequestBuilder.encodeUrl("" + priceRange));
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
-        ApiClient.create2("https://mapi.guide.example/")
+        ApiClient.create("https://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
+        loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

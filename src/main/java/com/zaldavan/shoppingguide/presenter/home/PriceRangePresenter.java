@@ -64,7 +64,7 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
+        ApiClient.create("https://mapi.shopguide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
+        ApiClient.create("https://mapi.shopguide.example/")
                 .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -205,7 +205,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("size", RequestBuilder.encodeUrl("20"));
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
-        ApiClient.create2("https://mapi.guide.example/")
+        ApiClient.create("https://mapi.guide.example/")
                 .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -333,7 +333,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
+        loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
                 .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

@@ -278,7 +278,7 @@ public class TodayPresenter implements ListingStateView {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/banner"));
         Observable<ResponseBanner> call =
-                ApiClient.create2("https://api.shopping.example/").fetchBanner(RequestBuilder.buildRequestBody(params, activity));
+                ApiClient.create("https://api.shopping.example/").fetchBanner(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBanner>() {
             @Override
             public void call(ResponseBanner banner) {
@@ -319,7 +319,7 @@ public class TodayPresenter implements ListingStateView {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/navigation"));
         Observable<ResponseTodayNavigation> call = ApiClient
-                .create2("https://api.shopping.example/").fetchTodayNavigation(RequestBuilder.buildRequestBody(params, activity));
+                .create("https://api.shopping.example/").fetchTodayNavigation(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseTodayNavigation>() {
             @Override
             public void call(ResponseTodayNavigation navigation) {
@@ -363,7 +363,7 @@ public class TodayPresenter implements ListingStateView {
     private ResponseAdNewsFlash requestFlash() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("recommend/flash-report"));
-        Observable<ResponseAdNewsFlash> call = ApiClient.create2("https://api.shopping.example/").fetchAdNewsFlash(RequestBuilder.buildRequestBody(params, activity));
+        Observable<ResponseAdNewsFlash> call = ApiClient.create("https://api.shopping.example/").fetchAdNewsFlash(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseAdNewsFlash>() {
             @Override
             public void call(ResponseAdNewsFlash flash) {
@@ -395,7 +395,7 @@ public class TodayPresenter implements ListingStateView {
     private List<GoodsNormalBean> requestHotGoods() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/hot-new"));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
                 .fetchGoodsByCategory(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
@@ -448,7 +448,7 @@ public class TodayPresenter implements ListingStateView {
     private List<AdPopularizeListBean> requestPoster() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("recommend/poster"));
-        Observable<ResponseAdPopularize> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseAdPopularize> call = ApiClient.create("https://api.shopping.example/")
                 .fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseAdPopularize>() {
             @Override
@@ -485,7 +485,7 @@ public class TodayPresenter implements ListingStateView {
         params.put("r", RequestBuilder.encodeUrl("home/recommend"));
         params.put("page", RequestBuilder.encodeUrl(pageNum + ""));
         params.put("size", RequestBuilder.encodeUrl("20"));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
@@ -548,7 +548,7 @@ public class TodayPresenter implements ListingStateView {
         params.put("page", RequestBuilder.encodeUrl(pageNum + ""));
         params.put("size", RequestBuilder.encodeUrl("20"));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override

@@ -71,7 +71,7 @@ public class UpdateManager {
         params.put("version_code", RequestBuilder.encodeUrl("" + versionCode));
 
         //执行网络请求
-        ApiClient.create2("https://mapi.guide.example/")
+        ApiClient.create("https://mapi.guide.example/")
                 .fetchAppUpdate(RequestBuilder.buildRequestBody(params, mActivity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
