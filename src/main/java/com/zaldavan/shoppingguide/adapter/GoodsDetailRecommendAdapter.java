@@ -105,7 +105,7 @@ public class GoodsDetailRecommendAdapter extends RecyclerView.Adapter<RecyclerVi
             layoutParams.height=itemWidth;
             layoutParams.width=itemWidth;
             item_normal_recycler_image_goods_pic.setLayoutParams(layoutParams);
-            Glide.with(context).load(ImageUrlBuilder.build2(bean.getImage(), 40001)).fitCenter().into(item_normal_recycler_image_goods_pic);
+            Glide.with(context).load(ImageUrlBuilder.build(bean.getImage(), 40001)).fitCenter().into(item_normal_recycler_image_goods_pic);
 
             if(bean.getIs_new()==0){//新品
                 item_normal_recycler_linear_new_flag.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class NewsArrivalHotGoodsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         public void bindData(GoodsNormalBean bean) {
-            Glide.with(context).load(ImageUrlBuilder.build2(bean.getImage(), 40004)).centerCrop().into(imageGoodsPic);
+            Glide.with(context).load(ImageUrlBuilder.build(bean.getImage(), 40004)).centerCrop().into(imageGoodsPic);
             tvGoodsName.setText(bean.getTitle());
             tvGoodsPrice.setText(PriceFormatter.format(bean.getPrice()));
         }

@@ -160,7 +160,7 @@ public class SearchRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycl
             layoutParams.height = imageSize;
             layoutParams.width = imageSize;
             item_normal_recycler_image_goods_pic.setLayoutParams(layoutParams);
-            Glide.with(context).load(ImageUrlBuilder.buildImageUrl(bean.getImage(), 40001))
+            Glide.with(context).load(ImageUrlBuilder.build(bean.getImage(), 40001))
                     .fitCenter().into(item_normal_recycler_image_goods_pic);
             // new flag
             if (bean.getIs_new() == 0)

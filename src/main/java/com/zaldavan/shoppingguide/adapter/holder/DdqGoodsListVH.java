@@ -79,7 +79,7 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
 
 
     public void bindData(DdqGoodsBean bean, long nowTime) {
-        Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getImage(), 40002)).crossFade()
+        Glide.with(context).load(ImageUrlBuilder.build(bean.getImage(), 40002)).crossFade()
                 .into(item_recycler_image_goods_pic);
         item_recycler_tv_goods_name.setText(bean.getTitle());
         item_recycler_tv_goods_price_coupon.setText(PriceFormatter.format(bean.getCoupon_value()));
@@ -107,7 +107,7 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
         if (!TextUtils.isEmpty(bean.getPinpai_image())) {
             item_recycler_image_goods_brand.setVisibility(View.VISIBLE);
             item_recycler_linea_goods_brand_bac.setVisibility(View.GONE);
-            Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getPinpai_image(), 40003))
+            Glide.with(context).load(ImageUrlBuilder.build(bean.getPinpai_image(), 40003))
                     .fitCenter().crossFade().into(item_recycler_image_goods_brand);
         } else {
             item_recycler_linea_goods_brand_bac.setVisibility(View.VISIBLE);

@@ -61,7 +61,7 @@ public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
         item_forecast_linear_coming_soon.setLayoutParams( comLayoutParams );
 
         //主图
-        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
+        Glide.with( context ).load( ImageUrlBuilder.build( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
         //优惠券面额
         item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );
         //商品标签栏

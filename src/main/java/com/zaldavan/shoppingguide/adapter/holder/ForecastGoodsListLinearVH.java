@@ -46,7 +46,7 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
     public void bindGoods( GoodsNormalBean goodsNormalBean ) {
 
         //主图
-        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
+        Glide.with( context ).load( ImageUrlBuilder.build( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
         //商品标签栏
         if ( goodsNormalBean.getIs_new() == 0 ) { //新品
             item_forecast_recycler_tv_goods_name.setText( "\u3000\u3000\t" + goodsNormalBean.getTitle() );

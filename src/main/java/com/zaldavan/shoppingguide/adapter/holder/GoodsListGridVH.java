@@ -51,7 +51,7 @@ public class GoodsListGridVH extends RecyclerView.ViewHolder {
         layoutParams.height = itemWidth;
         layoutParams.width = itemWidth;
         item_normal_recycler_image_goods_pic.setLayoutParams( layoutParams );
-        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(),
+        Glide.with( context ).load( ImageUrlBuilder.build( goodsNormalBean.getImage(),
                 40001 ) ).fitCenter().crossFade().into( item_normal_recycler_image_goods_pic );
 
         //优惠券面额

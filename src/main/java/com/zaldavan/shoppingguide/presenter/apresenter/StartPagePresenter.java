@@ -206,7 +206,7 @@ public class StartPagePresenter implements DetailPresenter {
                                     String url = currentPage.getImage();
                                     ImageView imageView = new WeakReference<>(view.getIconImage()).get();
                                     Glide.with(appContext)
-                                            .load(ImageUrlBuilder.buildUrl(url, 40003))
+                                            .load(ImageUrlBuilder.build(url, 40003))
                                             .fitCenter()
                                             .crossFade()
                                             .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {

@@ -26,25 +26,4 @@ public class ImageUrlBuilder {
                 return url;
         }
     }
-
-    /**
-     * 同 build
-     */
-    public static String buildUrl(String url, int sizeType) {
-        return build(url, sizeType);
-    }
-
-    /**
-     * 同 build
-     */
-    public static String build2(String url, int sizeType) {
-        return build(url, sizeType);
-    }
-
-    /**
-     * 同 build
-     */
-    public static String buildImageUrl(String url, int sizeType) {
-        return build(url, sizeType);
-    }
 }
