@@ -82,11 +82,11 @@ public class DeviceInfo {
             if (instance.displayVersion != null) {
                 instance.displayVersion = instance.displayVersion.trim().replaceAll(",", " ");
             }
-            instance.macAddress = getMacAddress2(appContext);
+            instance.macAddress = getMacAddress(appContext);
             if (instance.macAddress != null) {
                 instance.macAddress = instance.macAddress.trim().replaceAll(",", " ");
             }
-            instance.ipAddress = getIpAddress2(appContext);
+            instance.ipAddress = getIpAddress(appContext);
             if (instance.ipAddress != null) {
                 instance.ipAddress = instance.ipAddress.trim().replaceAll(",", " ");
             }
@@ -137,7 +137,7 @@ public class DeviceInfo {
         String size = display.getWidth() + "x" + display.getHeight();
         return size;
     }
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
@@ -173,7 +173,7 @@ public class DeviceInfo {
         return telephonyManager.getNetworkOperator();
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -195,7 +195,7 @@ public class DeviceInfo {
                 + getSimOperatorName() + ";"
                 + "基带版本：" + getBasebandVersion() + ";"
                 + "内核版本号：" + getKernelVersion() + ";" + "Ip地址："
-                + getIpAddress2(context) + ";" + "手机制造商：" + getProduct() + ";"
+                + getIpAddress(context) + ";" + "手机制造商：" + getProduct() + ";"
                 + "手机型号：" + getModel() + ";" + "BRAND:" + getBrand());
 
 
