@@ -31,20 +31,6 @@ public class ExposureReporter {
     }
 
     /**
-     * 同 report(int, LinearLayout, LinearLayout)
-     */
-    public static void reportExposure(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
-        report(scrollState, numLayout, toTopLayout);
-    }
-
-    /**
-     * 同 report(int, LinearLayout, LinearLayout)
-     */
-    public static void handleScrollState(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
-        report(scrollState, numLayout, toTopLayout);
-    }
-
-    /**
      * 列表位置变化：超过 showAfter 个后显示悬浮按钮，更新当前/总数，点返回顶部时列表回到顶部
      *
      * @param position     最后可见的位置
@@ -76,33 +62,6 @@ public class ExposureReporter {
                 recyclerView.scrollToPosition(0);
             }
         });
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void reportList(int position, String total, int showAfter, RelativeLayout floatButton,
-                                  TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                  RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void updatePageIndicator(int position, String total, int showAfter, RelativeLayout floatButton,
-                                           TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                           RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void handleScrollPosition(int position, String total, int showAfter, RelativeLayout floatButton,
-                                            TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                            RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
     }
 
     /**

@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        ExposureReporter.reportList(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
+        ExposureReporter.report(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
                 view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

@@ -247,7 +247,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollPosition(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getHeaderLayout());
+        ExposureReporter.report(swipeState,view.getLinearLayout(),view.getHeaderLayout());
     }
 
     /**
@@ -255,7 +255,7 @@ public class DdqPresenter implements ListingAdapterView {
      */
     @Override
     public void scrollToPosition(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
+        ExposureReporter.report(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage() {

@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getHeaderLayout());
+        ExposureReporter.report(newState, view.getLinearLayout(), view.getHeaderLayout());
     }
 
     public void loadMore() {
@@ -248,7 +248,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void onItemChanged(int newState) {
-        ExposureReporter.updatePageIndicator(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
+        ExposureReporter.report(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
 
     }
 

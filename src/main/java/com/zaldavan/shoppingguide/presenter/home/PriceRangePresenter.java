@@ -151,7 +151,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollState(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getEmptyLayout());
+        ExposureReporter.report(swipeState,view.getLinearLayout(),view.getEmptyLayout());
     }
 
     public void showRetry() {
@@ -172,7 +172,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      */
     @Override
     public void setPageNumber(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
+        ExposureReporter.report(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage(){

@@ -303,7 +303,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getEmptyLayout());
+        ExposureReporter.report(newState, view.getLinearLayout(), view.getEmptyLayout());
     }
 
     public void showRetry() {
@@ -318,7 +318,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
     @Override
     public void setListState(int newState) {
-        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
+        ExposureReporter.report(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
     }
 
     public void loadMore() {
