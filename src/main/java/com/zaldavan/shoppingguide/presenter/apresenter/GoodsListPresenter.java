@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -185,7 +185,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportScroll(int scrollState) {
-        ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
+        FloatButtonHelper.handleScrollState(scrollState, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void bindScrollListener() {
@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        ExposureReporter.report(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
+        FloatButtonHelper.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
                 view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

@@ -238,7 +238,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     //--------------------滚动监听处理--------------------
 
     public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void loadMore() {
@@ -292,7 +292,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
 
     }
 

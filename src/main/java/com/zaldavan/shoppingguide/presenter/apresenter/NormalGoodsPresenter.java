@@ -218,7 +218,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(listCount, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void bindScrollListener() {
@@ -248,6 +248,6 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

@@ -14,7 +14,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingItemView;
 import com.zaldavan.shoppingguide.ui.fragment.home.RadioGridView;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.report(newState, view.getLinearLayout(), view.getHeaderLayout());
+        FloatButtonHelper.handleScrollState(newState, view.getLinearLayout(), view.getHeaderLayout());
     }
 
     public void loadMore() {
@@ -248,7 +248,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void onItemChanged(int newState) {
-        ExposureReporter.report(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
 
     }
 

@@ -11,7 +11,7 @@ import com.zaldavan.shoppingguide.ui.widget.NotifyingScrollView;
 /**
  * 列表悬浮按钮：滚动时显示浏览位置（当前/总数），停下时显示返回顶部
  */
-public class ExposureReporter {
+public class FloatButtonHelper {
 
     /**
      * 列表滚动状态变化：滚动中显示数量，静止(0)时显示返回顶部
@@ -20,7 +20,7 @@ public class ExposureReporter {
      * @param numLayout   悬浮按钮的数量部分
      * @param toTopLayout 悬浮按钮的返回顶部部分
      */
-    public static void report(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
+    public static void handleScrollState(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             numLayout.setVisibility(View.GONE);
             toTopLayout.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class ExposureReporter {
      * @param toTopLayout  返回顶部
      * @param recyclerView 列表
      */
-    public static void report(int position, String total, int showAfter, RelativeLayout floatButton,
+    public static void handleScrollPosition(int position, String total, int showAfter, RelativeLayout floatButton,
                               TextView currentText, TextView totalText, LinearLayout toTopLayout,
                               final RecyclerView recyclerView) {
         if (position > showAfter) {
