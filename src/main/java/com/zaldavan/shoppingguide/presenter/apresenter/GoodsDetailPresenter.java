@@ -558,13 +558,13 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                             detailView.getBuyButtonBackground().setBackgroundResource(R.drawable.shape_button_bac_negative);
                             detailView.getBuyLayout().setEnabled(false);
                             detailView.getBuyText().setText("商品已失效");
-                            Logger.errorWithTag("GOODS_ERROR", "商品失效");
+                            Logger.error("GOODS_ERROR", "商品失效");
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.errorWithTag("HTTP_ERROR", "异常");
+                        Logger.error("HTTP_ERROR", "异常");
                         if (throwable instanceof JsonSyntaxException) {//商品信息不存在
                             detailView.getBuyButtonBackground().setBackgroundResource(R.drawable.shape_button_bac_negative);
                             detailView.getBuyLayout().setEnabled(false);
@@ -650,7 +650,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                                         detailView.getRecommendRecyclerView().setAdapter(recommendAdapter);
                                     }
                                 } else {
-                                    Logger.errorWithTag("GOODS_ERROR", "推荐列表为空");
+                                    Logger.error("GOODS_ERROR", "推荐列表为空");
                                 }
                             }
                         }
@@ -658,7 +658,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.errorWithTag("HTTP_ERROR", "异常");
+                        Logger.error("HTTP_ERROR", "异常");
                         showRetry();
                         throwable.printStackTrace();
                     }

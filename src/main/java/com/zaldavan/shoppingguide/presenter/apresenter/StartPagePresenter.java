@@ -232,7 +232,7 @@ public class StartPagePresenter implements DetailPresenter {
                                             });
                                 }
                             } else {
-                                Logger.errorMessage("");
+                                Logger.error("");
                             }
                         }
                     }
@@ -290,11 +290,11 @@ public class StartPagePresenter implements DetailPresenter {
                                 Logger.debug("app_config_status--->1");
                             } else {
                                 AppConfigPrefs.setAppConfigStatus(appContext, 0);
-                                Logger.errorMessage("");
+                                Logger.error("");
                             }
                         } else {
                             AppConfigPrefs.setAppConfigStatus(appContext, 0);
-                            Logger.errorMessage("");
+                            Logger.error("");
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {
@@ -401,11 +401,11 @@ public class StartPagePresenter implements DetailPresenter {
                                 Logger.debug("today_classify--->1");
                             } else {
                                 TodayClassifyPrefs.setTodayClassifyStatus(appContext, 0);
-                                Logger.errorMessage("");
+                                Logger.error("");
                             }
                         } else {
                             TodayClassifyPrefs.setTodayClassifyStatus(appContext, 0);
-                            Logger.errorMessage("");
+                            Logger.error("");
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {

@@ -358,7 +358,7 @@ public class IndexPresenter {
                             public void call(Throwable throwable) {
                                 refreshTodayTabs();
                                 throwable.printStackTrace();
-                                Logger.logWithTag("HTTP_ERROR", "异常");
+                                Logger.debug("HTTP_ERROR", "异常");
                                 classifyLoading = false;
                             }
                         });
@@ -467,7 +467,7 @@ public class IndexPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        Logger.logWithTag("HTTP_ERROR", "异常");
+                        Logger.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
                 });

@@ -209,7 +209,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                 }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) { // error
 
-                        Logger.logWithTag("HTTP_ERROR", "异常");
+                        Logger.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                         adapter.setPageSize(3);
                     }

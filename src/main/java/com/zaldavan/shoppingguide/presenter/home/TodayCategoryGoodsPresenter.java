@@ -400,7 +400,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                     if (view.getLayoutManager().getItemCount() == 1) {
                         goodsAdapter.setPageSize(2);
                     } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
-                        Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getPageSize() + "");
+                        Logger.debug("getLoadStatus()----->", goodsAdapter.getPageSize() + "");
 
                         if (goodsAdapter.getPageSize() != 0 && goodsAdapter.getPageSize() != 2) {
                             goodsAdapter.setPageSize(1);

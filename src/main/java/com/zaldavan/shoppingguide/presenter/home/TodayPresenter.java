@@ -124,7 +124,7 @@ public class TodayPresenter implements ListingStateView {
                     msgBuilder.setLoadingMessage("正在下载...");
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
-                    Logger.d("Manager-->选择下载");
+                    Logger.debug("Manager-->选择下载");
                     UpdateManager.startUpdate(activity, updateInfo, loadingDialog, msgDialog);
                 }
             });
@@ -304,7 +304,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -349,7 +349,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -381,7 +381,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -422,7 +422,7 @@ public class TodayPresenter implements ListingStateView {
                             hotGoodsCache.add(goods_hot);
                         }
                         hotGoodsDao.insertAll(hotGoodsCache);
-                        Logger.d("listSize()", "hotGoodsList()----" + hotGoodsList.size());
+                        Logger.debug("listSize()", "hotGoodsList()----" + hotGoodsList.size());
                     } else {
                         showNetworkError();
                     }
@@ -434,11 +434,11 @@ public class TodayPresenter implements ListingStateView {
             @Override
             public void call(Throwable throwable) {
                 showNetworkError();
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
             }
         });
-        Logger.d("listSize", "hotGoodsList()----" + hotGoodsList.size());
+        Logger.debug("listSize", "hotGoodsList()----" + hotGoodsList.size());
         return hotGoodsList;
     }
 
@@ -468,7 +468,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -535,7 +535,7 @@ public class TodayPresenter implements ListingStateView {
             @Override
             public void call(Throwable throwable) {
                 showNetworkError();
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
             }
         });
@@ -572,7 +572,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
                 adapter.setPageSize(4);
@@ -743,7 +743,7 @@ public class TodayPresenter implements ListingStateView {
                     homeFragment.getSwipeLayout().setRefreshEnabled(true);
                     homeFragment.getSwipeLayout().setRefreshing(false);
                 }
-                Logger.d("top----->" + py);
+                Logger.debug("top----->" + py);
                 //scroll position
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollPosition = homeFragment.getLayoutManager().findLastVisibleItemPosition();

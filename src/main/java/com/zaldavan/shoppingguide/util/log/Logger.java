@@ -22,26 +22,6 @@ public class Logger {
         debug(tag, msg);
     }
 
-    /** 调试日志（指定tag） */
-    public static void logWithTag(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    /** 调试日志 */
-    public static void d(String msg) {
-        debug(TAG, msg);
-    }
-
-    /** 调试日志（指定tag） */
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    /** 调试日志（指定tag） */
-    public static void debugWithTag(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     /** 调试日志 */
     public static void debug(String msg) {
         debug(TAG, msg);
@@ -69,21 +49,6 @@ public class Logger {
     /** 错误日志 */
     public static void error(String msg) {
         error(TAG, msg);
-    }
-
-    /** 错误日志 */
-    public static void errorMessage(String msg) {
-        error(TAG, msg);
-    }
-
-    /** 错误日志（指定tag） */
-    public static void errorWithTag(String tag, String msg) {
-        error(tag, msg);
-    }
-
-    /** 错误日志（指定tag） */
-    public static void e(String tag, String msg) {
-        error(tag, msg);
     }
 
     /** 错误日志（指定tag） */
