@@ -35,7 +35,7 @@ public class BrowseGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         context = activity.getApplicationContext();
         this.localGoods = localGoods;
         this.invalidGoods = invalidGoods;
-        Logger.log("valid-->" + this.localGoods.size());
+        Logger.debug("valid-->" + this.localGoods.size());
     }
 
     @Override

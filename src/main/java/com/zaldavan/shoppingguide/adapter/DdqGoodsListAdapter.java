@@ -165,7 +165,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
             int position = ((DdqGoodsListVH) holder).getLayoutPosition();
-            Logger.log("ddqGoodsListVH-att->po" + position);
+            Logger.debug("ddqGoodsListVH-att->po" + position);
         }
     }
 
@@ -173,7 +173,7 @@ public class DdqGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof DdqGoodsListVH) {
             int position = ((DdqGoodsListVH) holder).getLayoutPosition();
-            Logger.log("ddqGoodsListVH-det->po" + position);
+            Logger.debug("ddqGoodsListVH-det->po" + position);
         }
     }
 

@@ -37,28 +37,28 @@ public class RequestBuilder {
             }
         }
 
-        Logger.log("requestId---->" + requestId);
+        Logger.debug("requestId---->" + requestId);
 
         map.put("requestId", encodeUrl(requestId));
         map.put("app_id", encodeUrl(AppInfo.getAppId()));
         map.put("v", 8);
 
         String dataString = toQueryString(map);
-        Logger.log("dataString---->" + dataString);
+        Logger.debug("dataString---->" + dataString);
 
         int checksum = ChecksumUtil.checksum(dataString);
         String len = (125 + checksum) % 255 + "";
 
-        Logger.log("len---->" + len);
+        Logger.debug("len---->" + len);
 
         String appid = AppInfo.getAppId();
 
-        Logger.log("appid---->" + appid);
+        Logger.debug("appid---->" + appid);
 
         String dataEncString = EncryptUtil.encrypt(dataString, CryptoKeys.getKey()).replaceAll
                 ("[\\t\\n\\r]", "");
 
-        Logger.log("dataEncString---->" + dataEncString);
+        Logger.debug("dataEncString---->" + dataEncString);
 
         Map dataMap = new HashMap();
         dataMap.put("data", dataEncString);

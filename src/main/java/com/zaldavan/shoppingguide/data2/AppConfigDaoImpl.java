@@ -27,7 +27,7 @@ public class AppConfigDaoImpl implements AppConfigDao {
             return DataSupport.deleteAll(App_Config.class);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }
@@ -40,7 +40,7 @@ public class AppConfigDaoImpl implements AppConfigDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }

@@ -34,7 +34,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
           return   DataSupport.deleteAll(Foot_Goods_Local.class);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
 
@@ -48,7 +48,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -58,7 +58,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
         try {
             DataSupport.updateAll(Foot_Goods_Local.class, values, where);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
             return DataSupport.deleteAll(Foot_Goods_Local.class, where);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }
@@ -80,7 +80,7 @@ public class FootGoodsDaoImpl implements FootGoodsDao {
             arrayList = (ArrayList<Foot_Goods_Local>) DataSupport.where(where).order(order).limit(limit).offset(offset).find(Foot_Goods_Local.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }

@@ -32,7 +32,7 @@ public class GoodsListOrderDaoImpl implements GoodsListOrderDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -43,7 +43,7 @@ public class GoodsListOrderDaoImpl implements GoodsListOrderDao {
             return DataSupport.deleteAll(Goods_List_Order_By.class, where);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }
@@ -54,7 +54,7 @@ public class GoodsListOrderDaoImpl implements GoodsListOrderDao {
             DataSupport.updateAll(Goods_List_Order_By.class, values, where);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
     }
 }

@@ -35,7 +35,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -45,7 +45,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
         try {
             return DataSupport.deleteAll(Goods_Search_Hot.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }
@@ -66,7 +66,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -79,7 +79,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -90,7 +90,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
             DataSupport.updateAll(Goods_Search_History.class, values, where);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
     }
 
@@ -99,7 +99,7 @@ public class GoodsSearchDaoImpl implements GoodsSearchDao {
         try {
             return DataSupport.deleteAll(Goods_Search_History.class, where);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

@@ -26,7 +26,7 @@ public class StartPageDaoImpl implements StartPageDao {
             arrayList = (ArrayList<Start_Page>) DataSupport.where(where).order(order).find(Start_Page.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -36,7 +36,7 @@ public class StartPageDaoImpl implements StartPageDao {
         try {
             DataSupport.updateAll(Start_Page.class, values, where);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
     }
 
@@ -51,7 +51,7 @@ public class StartPageDaoImpl implements StartPageDao {
         try {
             return DataSupport.deleteAll(Start_Page.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

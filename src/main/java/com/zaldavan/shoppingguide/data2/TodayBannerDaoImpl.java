@@ -28,7 +28,7 @@ public class TodayBannerDaoImpl implements TodayBannerDao {
             arrayList = (ArrayList<Today_Banner>) DataSupport.where(where).order(order).find(Today_Banner.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -40,7 +40,7 @@ public class TodayBannerDaoImpl implements TodayBannerDao {
             return DataSupport.deleteAll(Today_Banner.class);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

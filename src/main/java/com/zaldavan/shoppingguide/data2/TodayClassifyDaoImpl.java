@@ -23,7 +23,7 @@ public class TodayClassifyDaoImpl implements TodayClassifyDao {
             arrayList = (ArrayList<Today_Classify>) DataSupport.where(where).order(order).find(Today_Classify.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -33,7 +33,7 @@ public class TodayClassifyDaoImpl implements TodayClassifyDao {
         try {
             return DataSupport.deleteAll(Today_Classify.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

@@ -28,7 +28,7 @@ public class TodayGoodsHotDaoImpl implements TodayGoodsHotDao {
             arrayList = (ArrayList<Today_Goods_Hot>) DataSupport.where(where).order(order).find(Today_Goods_Hot.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -38,7 +38,7 @@ public class TodayGoodsHotDaoImpl implements TodayGoodsHotDao {
         try {
             return DataSupport.deleteAll(Today_Goods_Hot.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

@@ -28,7 +28,7 @@ public class TodayGoodsNewsDaoImpl implements TodayGoodsNewsDao {
             arrayList = (ArrayList<Today_Goods_News>) DataSupport.where(where).order(order).find(Today_Goods_News.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -39,7 +39,7 @@ public class TodayGoodsNewsDaoImpl implements TodayGoodsNewsDao {
         try {
             return DataSupport.deleteAll(Today_Goods_News.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

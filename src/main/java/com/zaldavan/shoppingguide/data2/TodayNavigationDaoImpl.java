@@ -28,7 +28,7 @@ public class TodayNavigationDaoImpl implements TodayNavigationDao {
             arrayList = (ArrayList<Today_Navigation>) DataSupport.where(where).order(order).find(Today_Navigation.class);
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
     }
@@ -40,7 +40,7 @@ public class TodayNavigationDaoImpl implements TodayNavigationDao {
             return DataSupport.deleteAll(Today_Navigation.class);
 
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }

@@ -26,7 +26,7 @@ public class UpdateInfoDaoImpl implements UpdateInfoDao {
         try {
             return DataSupport.deleteAll(Update_Info_Bean.class);
         } catch (Throwable t) {
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
             return 101;
         }
     }
@@ -39,7 +39,7 @@ public class UpdateInfoDaoImpl implements UpdateInfoDao {
 
         } catch (Throwable t) {
             arrayList = new ArrayList<>();
-            Logger.log("pal_error", "throwable" + t.toString());
+            Logger.debug("pal_error", "throwable" + t.toString());
         }
         return arrayList;
 

@@ -138,8 +138,8 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
                                 @Override
                                 public void run() {
                                     if (goodsTagListView.isShown() && DdqGoodsListFragment.pausedFlag == 0) {
-                                        Logger.log("list_goods_tag--Vi" + goodsTagListView.getCount());
-                                        Logger.log("list_goods_tag--fragmentStatus" + DdqGoodsListFragment.pausedFlag);
+                                        Logger.debug("list_goods_tag--Vi" + goodsTagListView.getCount());
+                                        Logger.debug("list_goods_tag--fragmentStatus" + DdqGoodsListFragment.pausedFlag);
                                         tagAdapter.addTag(tagAdapter.getTagAt(tagPosition));
                                         goodsTagListView.smoothScrollToPosition(tagAdapter.getCount());
                                         tagPosition = tagPosition + 1;

@@ -183,7 +183,7 @@ public class DdqPresenter implements ListingAdapterView {
                             } else {
                                 // 显示错误提醒
                                 showRetry();
-                                Logger.log("setError-->" + DdqPresenter.this.type);
+                                Logger.debug("setError-->" + DdqPresenter.this.type);
                                 // 设置刷新结束
                                 view.getSwipeLayout().setRefreshing(false);
                             }

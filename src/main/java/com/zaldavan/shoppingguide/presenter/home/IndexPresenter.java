@@ -113,7 +113,7 @@ public class IndexPresenter {
                 viewCutLineIndicator.getLocationOnScreen(location);
                 int weith = location[0];
                 int he = location[1];
-                Logger.log("top--viewCutLineIndicator---" + weith + "he" + he);
+                Logger.debug("top--viewCutLineIndicator---" + weith + "he" + he);
                 view.getDragView().setLocation(0, maginTop + he);
             }
             view.getDragView().setOnClickListener(new View.OnClickListener() {
@@ -153,9 +153,9 @@ public class IndexPresenter {
     }
 
     private void pickAndShowAd(List<Ad_Popularize_Data> arrayList) {
-        Logger.log("server_time-->" + arrayList.get(0).getServer_time());
-        Logger.log("server_time-show->" + arrayList.get(0).getShow_time());
-        Logger.log("server_time-size->" + arrayList.size());
+        Logger.debug("server_time-->" + arrayList.get(0).getServer_time());
+        Logger.debug("server_time-show->" + arrayList.get(0).getShow_time());
+        Logger.debug("server_time-size->" + arrayList.size());
         if (adPopularizeInfo.getClose_after() == 1) {
             if (TimeUtil.hasElapsed(arrayList.get(0).getServer_time(), adPopularizeInfo.getServer_time(), TimeUtil.hoursToMillis(24))) {
                 ContentValues cv = new ContentValues();
@@ -199,7 +199,7 @@ public class IndexPresenter {
     public void loadAppLogo() {
         if (appConfigRepository.find("id=id", "id").size() > 0) {
             appConfig = (App_Config) appConfigRepository.find("id=id", "id").get(0);
-            Logger.log("app_logo---->" + appConfig.getApp_logo());
+            Logger.debug("app_logo---->" + appConfig.getApp_logo());
             Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(
                     view.getHeaderImage());
         } else {
@@ -277,7 +277,7 @@ public class IndexPresenter {
                 classifyList = classifyRepository.find("id=id", "id");
                 if (classifyList.size() > 0) {
                     for (int i = titles.size() - 1; i > 0; i--) {
-                        Logger.log("todayTabName--remove-1->" + titles.get(i));
+                        Logger.debug("todayTabName--remove-1->" + titles.get(i));
                         titles.remove(i);
                         fragments.remove(i);
                     }
@@ -308,12 +308,12 @@ public class IndexPresenter {
                             public void call(ResponseTodayClassify responseTodayClassify) {
                                 if (responseTodayClassify != null) {
                                     if (responseTodayClassify.getStatus() == 0) {
-                                        Logger.log("todayTabName--size-0-0>" + titles.size());
+                                        Logger.debug("todayTabName--size-0-0>" + titles.size());
                                         Iterator<String> iterator = titles.iterator();
                                         while (iterator.hasNext()) {
                                             String todayTabName = iterator.next();
                                             if (!todayTabName.equals("上新")) {
-                                                Logger.log("todayTabName-->" + todayTabName);
+                                                Logger.debug("todayTabName-->" + todayTabName);
                                                 iterator.remove();
                                             }
                                         }
@@ -321,12 +321,12 @@ public class IndexPresenter {
                                         while (baseFragmentIterator.hasNext()) {
                                             BaseFragment todayFragment = baseFragmentIterator.next();
                                             if (todayFragment instanceof TodayNewsArrivalFragment) {
-                                                Logger.log("todayTabName-->" + todayFragment.className);
+                                                Logger.debug("todayTabName-->" + todayFragment.className);
                                             } else {
                                                 baseFragmentIterator.remove();
                                             }
                                         }
-                                        Logger.log("todayTabName--size-0-1>" + titles.size());
+                                        Logger.debug("todayTabName--size-0-1>" + titles.size());
                                         classifyList = responseTodayClassify.getData();
                                         // 数据库中
                                         classifyRepository.deleteAll();
@@ -374,7 +374,7 @@ public class IndexPresenter {
             while (iterator.hasNext()) {
                 String todayTabName = iterator.next();
                 if (!todayTabName.equals("上新")) {
-                    Logger.log("todayTabName-->" + todayTabName);
+                    Logger.debug("todayTabName-->" + todayTabName);
                     iterator.remove();
                 }
             }
@@ -382,7 +382,7 @@ public class IndexPresenter {
             while (baseFragmentIterator.hasNext()) {
                 BaseFragment todayFragment = baseFragmentIterator.next();
                 if (todayFragment instanceof TodayNewsArrivalFragment) {
-                    Logger.log("todayTabName-->" + todayFragment.className);
+                    Logger.debug("todayTabName-->" + todayFragment.className);
                 } else {
                     baseFragmentIterator.remove();
                 }
@@ -390,7 +390,7 @@ public class IndexPresenter {
             for (Today_Classify classify : classifyList) {
                 titles.add(classify.getTitle());
                 fragments.add(TodayCategoryFragment.newInstance(classify.getTitle(), classify.getCid()));
-                Logger.log("todayTabName--add-->" + classify.getTitle());
+                Logger.debug("todayTabName--add-->" + classify.getTitle());
             }
         }
         view.getViewPager().setCurrentItem(0, true);
@@ -491,7 +491,7 @@ public class IndexPresenter {
             bundle.putSerializable("goods_search_hot", searchHot);
         }
         intent.putExtras(bundle);
-        Logger.log("goodsSearchHot--intent-->" + searchHot.getDescribe());
+        Logger.debug("goodsSearchHot--intent-->" + searchHot.getDescribe());
         activity.startActivity(intent);
 
     }

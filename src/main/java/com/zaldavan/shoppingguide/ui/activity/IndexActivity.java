@@ -88,7 +88,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
         drawerLayout.setBackgroundColor(statusBarColor);
         viewPager.setCurrentItem(0, false);
         StatSdk.recordEvent(activity, "rbtn_click_index_bottom_tab", "tab_jin_ri_shang_xin");//统计分类以及点击的按钮
-        Logger.log("stat----id-->" + view.getId());//打印点击的控件id
+        Logger.debug("stat----id-->" + view.getId());//打印点击的控件id
         radioTodayNews.setChecked(true);
     }
 
@@ -195,7 +195,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.log("Stat--END-onDestroy");
+        Logger.debug("Stat--END-onDestroy");
         StatSdk.recordAppEnd();
         //结束应用程序
         System.exit(0);
@@ -235,13 +235,13 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.log("Stat--Lib-onResume");
+        Logger.debug("Stat--Lib-onResume");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.log("Stat--Lib-onPause");
+        Logger.debug("Stat--Lib-onPause");
         StatSdk.recordAppEnd();
     }
 

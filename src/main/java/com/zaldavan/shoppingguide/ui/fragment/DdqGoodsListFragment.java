@@ -83,7 +83,7 @@ public class DdqGoodsListFragment extends BaseFragment
   }
 
   @Override protected void loadData() {
-    Logger.log("isVisible-->" + userVisible);
+    Logger.debug("isVisible-->" + userVisible);
     if (userVisible && viewCreated) {
       presenter.scrollToPosition(1);
       if (recyclerGoodsList.getAdapter() == null) {
@@ -194,13 +194,13 @@ public class DdqGoodsListFragment extends BaseFragment
   public void onResume() {
     super.onResume();
     pausedFlag = 0;
-    Logger.log("onFragment--->onResume" + pausedFlag);
+    Logger.debug("onFragment--->onResume" + pausedFlag);
   }
 
   @Override
   public void onPause() {
     super.onPause();
     pausedFlag = 1;
-    Logger.log("onFragment--->onPause" + pausedFlag);
+    Logger.debug("onFragment--->onPause" + pausedFlag);
   }
 }

@@ -77,8 +77,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        Logger.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.statStarted);
-        Logger.log("STAT_LOG_TAG-->" + categoryTag);
+        Logger.debug("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.statStarted);
+        Logger.debug("STAT_LOG_TAG-->" + categoryTag);
         StatSdk.recordPageEnd((getClass().getSimpleName()) + "_categoryTag=" + categoryTag);
     }
 
@@ -89,8 +89,8 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     protected void onInvisible() {
         super.onInvisible();
         if (hasBeenVisible) {
-            Logger.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.statStarted);
-            Logger.log("STAT_LOG_TAG-END->" + categoryTag);
+            Logger.debug("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.statStarted);
+            Logger.debug("STAT_LOG_TAG-END->" + categoryTag);
             StatSdk.flushOnExit();
         }
     }
@@ -103,7 +103,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
         if (!userVisible || !viewCreated) {
             return;
         }
-        Logger.log("STAT_LOG_TAG-->" + categoryTag);
+        Logger.debug("STAT_LOG_TAG-->" + categoryTag);
         presenter.onItemChanged(1);
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {

@@ -5,22 +5,12 @@ import android.util.Log;
 import com.zaldavan.shoppingguide.config.Flags;
 
 /**
- * 日志工具，只在 Flags.debugEnabled 打开时输出；各方法名都是同一个(tag, msg)日志的别名
+ * 日志工具，只在 Flags.debugEnabled 打开时输出
  */
 public class Logger {
 
     /** 默认日志标签 */
     private static final String TAG = "shoppingguide";
-
-    /** 调试日志 */
-    public static void log(String msg) {
-        debug(TAG, msg);
-    }
-
-    /** 调试日志（指定tag） */
-    public static void log(String tag, String msg) {
-        debug(tag, msg);
-    }
 
     /** 调试日志 */
     public static void debug(String msg) {

@@ -91,7 +91,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onVisible() {
         super.onVisible();
         statStarted = true;
-        Logger.log("STAT_LOG_TAG-START->tab_nine");
+        Logger.debug("STAT_LOG_TAG-START->tab_nine");
 
     }
 
@@ -99,7 +99,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onInvisible() {
         super.onInvisible();
         if (hasBeenVisible) {
-            Logger.log("STAT_LOG_TAG-END->tab_nine");
+            Logger.debug("STAT_LOG_TAG-END->tab_nine");
             // 标记统计结束
             statStarted = false;
         }

@@ -245,7 +245,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        Logger.log("Frag_status------->", "onCreateView");
+        Logger.debug("Frag_status------->", "onCreateView");
 
         return view;
 
@@ -325,7 +325,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         super.onVisible();
         //统计
-        Logger.log("STAT_LOG_TAG-START->tab_today");
+        Logger.debug("STAT_LOG_TAG-START->tab_today");
 
     }
 
@@ -336,7 +336,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         if (hasBeenVisible) {
 
             //结束统计
-            Logger.log("STAT_LOG_TAG-END->tab_today");
+            Logger.debug("STAT_LOG_TAG-END->tab_today");
 
         }
 
@@ -421,7 +421,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onResume() {
 
         super.onResume();
-        Logger.log("Frag_status------->", "onResume");
+        Logger.debug("Frag_status------->", "onResume");
 
     }
 
@@ -430,7 +430,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         super.onDestroyView();
         ButterKnife.unbind(this);
-        Logger.log("Frag_status------->", "onDestroyView");
+        Logger.debug("Frag_status------->", "onDestroyView");
 
     }
 
