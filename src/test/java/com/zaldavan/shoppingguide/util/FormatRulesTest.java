@@ -40,8 +40,8 @@ public class FormatRulesTest {
     @Test
     public void intervalPassesAfterPeriodInSeconds() {
         assertTrue(TimeUtil.hasElapsed(1488857486L, 1488857486L + 86400, TimeUtil.hours(24)));
-        assertFalse(TimeUtil.isWithinPeriod(1488857486L, 1488857486L + 86399, TimeUtil.hoursToMillis(24)));
-        assertFalse(TimeUtil.isIntervalPassed(1488857486L, 1488857486L, 1));
+        assertFalse(TimeUtil.hasElapsed(1488857486L, 1488857486L + 86399, TimeUtil.hours(24)));
+        assertFalse(TimeUtil.hasElapsed(1488857486L, 1488857486L, 1));
         assertEquals(TimeUtil.hours(48), TimeUtil.toInterval(2));
     }
 

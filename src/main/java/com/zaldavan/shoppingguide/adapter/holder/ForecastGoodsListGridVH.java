@@ -63,7 +63,7 @@ public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
         //主图
         Glide.with( context ).load( ImageUrlBuilder.build( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
         //优惠券面额
-        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );
+        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.format( goodsNormalBean.getCoupon_value() ) );
         //商品标签栏
         if ( goodsNormalBean.getIs_new() == 0 ) { //新品
             item_forecast_recycler_linear_new_flag.setVisibility( View.VISIBLE );
@@ -77,7 +77,7 @@ public class ForecastGoodsListGridVH extends RecyclerView.ViewHolder {
         }
         item_forecast_recycler_tv_goods_name.setText( goodsNormalBean.getTitle() );
         //一口价
-        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.formatPrice( goodsNormalBean.getPrice() ) );
+        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.format( goodsNormalBean.getPrice() ) );
         //成交量
         item_forecast_recycler_tv_sale_num.setText( goodsNormalBean.getSell_num() );
     }

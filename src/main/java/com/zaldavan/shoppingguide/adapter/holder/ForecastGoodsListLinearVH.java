@@ -64,11 +64,11 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
             item_forecast_linear_video_tag.setVisibility( View.GONE );
         }
         //优惠券面额
-        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );
+        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.format( goodsNormalBean.getCoupon_value() ) );
         //成交量
         item_forecast_recycler_tv_sale_num.setText( goodsNormalBean.getSell_num() );
         //一口价
-        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.formatPrice( goodsNormalBean.getPrice() ) );
+        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.format( goodsNormalBean.getPrice() ) );
 
     }
 }

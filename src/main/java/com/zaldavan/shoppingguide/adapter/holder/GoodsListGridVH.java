@@ -55,7 +55,7 @@ public class GoodsListGridVH extends RecyclerView.ViewHolder {
                 40001 ) ).fitCenter().crossFade().into( item_normal_recycler_image_goods_pic );
 
         //优惠券面额
-        item_normal_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );
+        item_normal_recycler_tv_goods_coupon.setText( PriceFormatter.format( goodsNormalBean.getCoupon_value() ) );
         //商品标签栏
         if ( goodsNormalBean.getIs_new() == 0 ) { //新品
             item_normal_recycler_linear_new_flag.setVisibility( View.VISIBLE );
@@ -70,7 +70,7 @@ public class GoodsListGridVH extends RecyclerView.ViewHolder {
         //商品标题
         item_normal_recycler_tv_goods_name.setText( goodsNormalBean.getTitle() );
         //一口价
-        item_normal_recycler_tv_goods_price.setText( PriceFormatter.formatPrice( goodsNormalBean.getPrice() ) );
+        item_normal_recycler_tv_goods_price.setText( PriceFormatter.format( goodsNormalBean.getPrice() ) );
         //成交量
         item_normal_recycler_tv_sale_num.setText( goodsNormalBean.getSell_num() + "" );
 

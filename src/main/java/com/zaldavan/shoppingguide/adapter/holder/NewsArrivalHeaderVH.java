@@ -440,8 +440,8 @@ public class NewsArrivalHeaderVH extends RecyclerView.ViewHolder implements View
             if (popularizeInfo.getClose_after() == 1) {
                 //表示当天关闭
                 Logger.debug("content_source--time--server" + "getClose_after() == 1");
-                if (TimeUtil.isWithinPeriod(cached.get(0).getServer_time(),
-                        popularizeInfo.getServer_time(), TimeUtil.hoursToMillis(24))) {
+                if (TimeUtil.hasElapsed(cached.get(0).getServer_time(),
+                        popularizeInfo.getServer_time(), TimeUtil.hours(24))) {
                     //广告有效
                     ContentValues values = new ContentValues();
                     values.put("server_time", Long.valueOf(popularizeInfo.getServer_time()));

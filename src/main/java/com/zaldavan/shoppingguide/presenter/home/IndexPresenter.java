@@ -157,7 +157,7 @@ public class IndexPresenter {
         Logger.debug("server_time-show->" + arrayList.get(0).getShow_time());
         Logger.debug("server_time-size->" + arrayList.size());
         if (adPopularizeInfo.getClose_after() == 1) {
-            if (TimeUtil.hasElapsed(arrayList.get(0).getServer_time(), adPopularizeInfo.getServer_time(), TimeUtil.hoursToMillis(24))) {
+            if (TimeUtil.hasElapsed(arrayList.get(0).getServer_time(), adPopularizeInfo.getServer_time(), TimeUtil.hours(24))) {
                 ContentValues cv = new ContentValues();
                 cv.put("server_time", adPopularizeInfo.getServer_time());
                 adRepository.update(cv, "ad_type=90002");

@@ -187,7 +187,7 @@ public class TodayPresenter implements ListingStateView {
                     } else {
                         //找到上一次版本号==当前发布版本号，要看是否点了记住选择和间隔多少天弹出
                         if (bean.getIs_remember() == 0) {//未记住选择
-                            if (TimeUtil.isIntervalPassed(bean.getTime(), updateInfo.getTime(), TimeUtil.toInterval(updateInfo.getCycle()))) {//超过间隔周期
+                            if (TimeUtil.hasElapsed(bean.getTime(), updateInfo.getTime(), TimeUtil.toInterval(updateInfo.getCycle()))) {//超过间隔周期
                                 showUpdateDialog(updateInfo, updateInfo.getIs_force());
                             }
                         }
@@ -497,7 +497,7 @@ public class TodayPresenter implements ListingStateView {
                         refreshNewsGoods();
                         lastCheckTime = AppConfigPrefs.getLastTime(context);
                         updateTime = SessionTimes.sessionEnd;
-                        if (TimeUtil.isIntervalPassed(lastCheckTime, updateTime, 1)) {
+                        if (TimeUtil.hasElapsed(lastCheckTime, updateTime, 1)) {
                             final CouponToast toast = CouponToast.make(activity.getApplicationContext(), totalCount, 3);
                             toast.setAnimationStyle(R.style.anim_view);
                             toast.show();

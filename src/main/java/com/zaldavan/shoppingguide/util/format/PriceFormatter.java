@@ -29,13 +29,6 @@ public class PriceFormatter {
     }
 
     /**
-     * 格式化价格，同 format
-     */
-    public static String formatPrice(String price) {
-        return format(price);
-    }
-
-    /**
      * 尺寸取整（四舍五入）
      */
     public static int scaleSize(float size) {

@@ -21,31 +21,10 @@ public class TimeUtil {
     }
 
     /**
-     * 同 hasElapsed：超过间隔周期则为 true
-     */
-    public static boolean isWithinPeriod(long lastTime, long nowTime, long period) {
-        return hasElapsed(lastTime, nowTime, period);
-    }
-
-    /**
-     * 同 hasElapsed：超过间隔周期则为 true
-     */
-    public static boolean isIntervalPassed(long lastTime, long nowTime, long period) {
-        return hasElapsed(lastTime, nowTime, period);
-    }
-
-    /**
      * 小时数换算成秒（与服务器时间同单位）
      */
     public static long hours(int hours) {
         return hours * 3600L;
-    }
-
-    /**
-     * 小时数换算成间隔，同 hours
-     */
-    public static long hoursToMillis(int hours) {
-        return hours(hours);
     }
 
     /**
