@@ -100,7 +100,7 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
         }
         tagPosition = 0;
         goodsTags = GoodsTagParser.parseTagNames(bean.getSf_wenan());
-        tagList = GoodsTagParser.parseTags(bean.getSf_wenan(), bean.getId());
+        tagList = GoodsTagParser.parse(bean.getSf_wenan(), bean.getId());
         tagAdapter = new GoodsTagAdapter(context, tagList);
         goodsTagListView.setAdapter(tagAdapter);
 

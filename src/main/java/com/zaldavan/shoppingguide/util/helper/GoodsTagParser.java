@@ -43,13 +43,6 @@ public class GoodsTagParser {
     }
 
     /**
-     * 解析成标签实体列表，同 parse
-     */
-    public static List<GoodsTagNewBean> parseTags(String sfWenan, String goodsId) {
-        return parse(sfWenan, goodsId);
-    }
-
-    /**
      * tag_id 对应的标签图片资源
      */
     private static int getTagImageId(String tagId) {
