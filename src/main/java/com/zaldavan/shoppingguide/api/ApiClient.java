@@ -138,12 +138,12 @@ public class ApiClient {
         return apiService.getTodayNavigation(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsByCategory(RequestBody body) {
-        return apiService.getGoodsByCategory(body);
+    public rx.Observable<ResponseGoods> fetchHotNewGoods(RequestBody body) {
+        return apiService.getHotNewGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsPage(RequestBody body) {
-        return apiService.getGoodsPage(body);
+    public rx.Observable<ResponseGoods> fetchCategoryGoods(RequestBody body) {
+        return apiService.getCategoryGoods(body);
     }
 
     /**
@@ -165,8 +165,8 @@ public class ApiClient {
         return apiService.getGoodsRank(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsExtra(RequestBody body) {
-        return apiService.getGoodsExtra(body);
+    public rx.Observable<ResponseGoods> fetchCommonGoods(RequestBody body) {
+        return apiService.getCommonGoods(body);
     }
 
     /**
@@ -178,8 +178,8 @@ public class ApiClient {
 
     public rx.Observable<ResponseGoods> fetchGoodsSearch(RequestBody body){return apiService.getGoodsRank(body);}
 
-    public rx.Observable<ResponseMessage> fetchMessage(RequestBody body) {
-        return apiService.getMessage(body);
+    public rx.Observable<ResponseMessage> sendFeedback(RequestBody body) {
+        return apiService.sendFeedback(body);
     }
 
     /**
@@ -189,28 +189,28 @@ public class ApiClient {
         return apiService.getAppUpdate(body);
     }
 
-    public rx.Observable<ResponseMessage> fetchMessageList(RequestBody body) {
-        return apiService.getMessageList(body);
+    public rx.Observable<ResponseMessage> reportDeviceInfo(RequestBody body) {
+        return apiService.reportDeviceInfo(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsFilter(RequestBody body) {
-        return apiService.getGoodsFilter(body);
+    public rx.Observable<ResponseGoods> fetchSnapUpGoods(RequestBody body) {
+        return apiService.getSnapUpGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsSort(RequestBody body) {
-        return apiService.getGoodsSort(body);
+    public rx.Observable<ResponseGoods> fetchForecastGoods(RequestBody body) {
+        return apiService.getForecastGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsTag(RequestBody body) {
-        return apiService.getGoodsTag(body);
+    public rx.Observable<ResponseGoods> fetchPriceRangeGoods(RequestBody body) {
+        return apiService.getPriceRangeGoods(body);
     }
 
     public rx.Observable<ResponseAppConfig> fetchAppConfig(RequestBody body) {
         return apiService.getAppConfig(body);
     }
 
-    public rx.Observable<ResponseMessage> fetchMessageUnread(RequestBody body) {
-        return apiService.getMessageUnread(body);
+    public rx.Observable<ResponseMessage> reportUserVisit(RequestBody body) {
+        return apiService.reportUserVisit(body);
     }
 
     public rx.Observable<ResponseDdqGoods> fetchDdqGoods(RequestBody body) {

@@ -69,13 +69,13 @@ public interface ApiService {
      * 热门上新商品
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsByCategory(@Body RequestBody body);
+    Observable<ResponseGoods> getHotNewGoods(@Body RequestBody body);
 
     /**
      * 分类商品列表
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsPage(@Body RequestBody body);
+    Observable<ResponseGoods> getCategoryGoods(@Body RequestBody body);
 
     /**
      * 热门搜索
@@ -102,7 +102,7 @@ public interface ApiService {
      * 通用商品列表
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsExtra(@Body RequestBody body);
+    Observable<ResponseGoods> getCommonGoods(@Body RequestBody body);
 
     /**
      * 商品详情
@@ -114,7 +114,7 @@ public interface ApiService {
      * 意见反馈
      */
     @POST(".")
-    Observable<ResponseMessage> getMessage(@Body RequestBody body);
+    Observable<ResponseMessage> sendFeedback(@Body RequestBody body);
 
     /**
      * 版本更新
@@ -126,25 +126,25 @@ public interface ApiService {
      * 上报设备信息
      */
     @POST(".")
-    Observable<ResponseMessage> getMessageList(@Body RequestBody body);
+    Observable<ResponseMessage> reportDeviceInfo(@Body RequestBody body);
 
     /**
      * 疯抢榜商品
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsFilter(@Body RequestBody body);
+    Observable<ResponseGoods> getSnapUpGoods(@Body RequestBody body);
 
     /**
      * 预告商品
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsSort(@Body RequestBody body);
+    Observable<ResponseGoods> getForecastGoods(@Body RequestBody body);
 
     /**
      * 价格区间商品
      */
     @POST(".")
-    Observable<ResponseGoods> getGoodsTag(@Body RequestBody body);
+    Observable<ResponseGoods> getPriceRangeGoods(@Body RequestBody body);
 
     /**
      * 初始化配置
@@ -156,7 +156,7 @@ public interface ApiService {
      * 上报用户访问
      */
     @POST(".")
-    Observable<ResponseMessage> getMessageUnread(@Body RequestBody body);
+    Observable<ResponseMessage> reportUserVisit(@Body RequestBody body);
 
     /**
      * 咚咚抢商品

@@ -45,7 +45,7 @@ public class ApiClientTest {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("4"));
         map.put("sort", RequestBuilder.encodeUrl("price"));
-        return ApiClient.create("http://mapi.guide.example/").fetchGoodsPage(RequestBuilder.buildRequestBody(map, activity))
+        return ApiClient.create("http://mapi.guide.example/").fetchCategoryGoods(RequestBuilder.buildRequestBody(map, activity))
                 .toBlocking().single();
     }
 }

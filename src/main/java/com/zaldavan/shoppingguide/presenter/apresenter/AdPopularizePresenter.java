@@ -385,7 +385,7 @@ public class AdPopularizePresenter implements SearchPresenter
         params.put("imei", RequestBuilder.encodeUrl(deviceId));
         params.put("version", RequestBuilder.encodeUrl(versionCode + ""));
         String url = "https://mapi.shopguide.example/";
-        ApiClient.create(url).fetchMessageUnread(RequestBuilder.buildRequestBody(params, activity))
+        ApiClient.create(url).reportUserVisit(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseMessage>()

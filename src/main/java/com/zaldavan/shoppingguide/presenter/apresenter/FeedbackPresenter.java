@@ -67,7 +67,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             paramsMap.put("tel", RequestBuilder.encodeUrl(email));
             ApiClient
                     .create("https://mapi.shopguide.example/")
-                    .fetchMessage(RequestBuilder.buildRequestBody(paramsMap, activity))
+                    .sendFeedback(RequestBuilder.buildRequestBody(paramsMap, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1() {

@@ -71,7 +71,7 @@ public class GoodsListPresenter implements TabPresenter {
         map.put("r", RequestBuilder.encodeUrl("home/snap-up-list"));
         map.put("page", RequestBuilder.encodeUrl("" + pageNum));
         map.put("size", RequestBuilder.encodeUrl("100"));
-        ApiClient.create("https://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://api.shopguide.example/").fetchSnapUpGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -155,7 +155,7 @@ public class GoodsListPresenter implements TabPresenter {
             map.put("page", RequestBuilder.encodeUrl("" + pageNum));
             map.put("size", RequestBuilder.encodeUrl("100"));
             map.put("cac_id", RequestBuilder.encodeUrl(cacId));
-            ApiClient.create("https://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+            ApiClient.create("https://api.shopguide.example/").fetchSnapUpGoods(RequestBuilder.buildRequestBody(map, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<ResponseGoods>() {

@@ -87,7 +87,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         ApiClient
                 .create("https://mapi.shopguide.example/")
-                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .fetchForecastGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -254,7 +254,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
                 .create("https://mapi.shopguide.example/")
-                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .fetchForecastGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

@@ -85,7 +85,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
         ApiClient
                 .create("https://mapi.shopguide.example/")
-                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .fetchCommonGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -180,7 +180,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
                 .create("https://mapi.shopguide.example/")
-                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .fetchCommonGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

@@ -342,7 +342,7 @@ public class StartPagePresenter implements DetailPresenter {
                 map.put("phone_os", RequestBuilder.encodeUrl(phonePhoneOs));
                 map.put("resolution", RequestBuilder.encodeUrl(phoneResolution1));
                 map.put("version", RequestBuilder.encodeUrl("" + versionCode));
-                ApiClient.create("https://api.shopguide.example/").fetchMessageList(RequestBuilder.buildRequestBody(map, activity))
+                ApiClient.create("https://api.shopguide.example/").reportDeviceInfo(RequestBuilder.buildRequestBody(map, activity))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1<ResponseMessage>() {

@@ -115,7 +115,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
         ApiClient.create("https://mapi.guide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -216,7 +216,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
         loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {

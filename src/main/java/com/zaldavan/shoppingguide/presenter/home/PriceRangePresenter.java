@@ -65,7 +65,7 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
         ApiClient.create("https://mapi.shopguide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -184,7 +184,7 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
         ApiClient.create("https://mapi.shopguide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {

@@ -206,7 +206,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
         ApiClient.create("https://mapi.guide.example/")
-                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+                .fetchCategoryGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -334,7 +334,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
         loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
-                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+                .fetchCategoryGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {

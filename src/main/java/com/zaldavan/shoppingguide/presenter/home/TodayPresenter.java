@@ -396,7 +396,7 @@ public class TodayPresenter implements ListingStateView {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/hot-new"));
         Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
-                .fetchGoodsByCategory(RequestBuilder.buildRequestBody(params, activity));
+                .fetchHotNewGoods(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
             public void call(ResponseGoods goods) {
