@@ -161,10 +161,6 @@ public class ApiClient {
         return apiService.getFootGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsRank(RequestBody body) {
-        return apiService.getGoodsRank(body);
-    }
-
     public rx.Observable<ResponseGoods> fetchCommonGoods(RequestBody body) {
         return apiService.getCommonGoods(body);
     }
