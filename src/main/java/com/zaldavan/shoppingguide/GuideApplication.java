@@ -20,9 +20,9 @@ public class GuideApplication extends LitePalApplication {
      */
     public static Context appContext;
     /**
-     * 辅助类实例
+     * 视频缓存代理实例
      */
-    private HttpProxyCacheServer helper;
+    private HttpProxyCacheServer proxy;
 
     /**
      * 获取应用上下文
@@ -34,26 +34,26 @@ public class GuideApplication extends LitePalApplication {
     }
 
     /**
-     * 获取辅助类实例，首次调用时创建
+     * 获取视频缓存代理实例，首次调用时创建
      *
      * @param context 上下文
-     * @return 辅助类实例
+     * @return 视频缓存代理实例
      */
-    public static HttpProxyCacheServer getHelper(Context context) {
+    public static HttpProxyCacheServer getProxy(Context context) {
         // 获取对应的 GuideApplication
         GuideApplication application = (GuideApplication) context.getApplicationContext();
-        // 初始化辅助类
-        if (application.helper == null)
-            application.helper = application.createHelper();
-        return application.helper;
+        // 初始化视频缓存代理
+        if (application.proxy == null)
+            application.proxy = application.newProxy();
+        return application.proxy;
     }
 
     /**
-     * 创建辅助类实例
+     * 创建视频缓存代理实例
      *
-     * @return 辅助类实例
+     * @return 视频缓存代理实例
      */
-    private HttpProxyCacheServer createHelper() {
+    private HttpProxyCacheServer newProxy() {
         return new HttpProxyCacheServer(this);
     }
 

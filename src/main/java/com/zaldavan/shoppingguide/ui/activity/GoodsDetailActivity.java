@@ -168,7 +168,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @SuppressLint("NewApi")
     @Override
     public void initData(Bundle savedInstanceState) {
-        imageLoader = GuideApplication.getHelper(getApplicationContext());
+        imageLoader = GuideApplication.getProxy(getApplicationContext());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override

@@ -287,7 +287,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     @Override
     @SuppressLint("NewApi")
     public void initData(Bundle savedInstanceState) {
-        videoHelper = GuideApplication.getHelper(getApplicationContext());
+        videoHelper = GuideApplication.getProxy(getApplicationContext());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
