@@ -71,10 +71,10 @@ public class ApiClient {
 
     private ApiClient(String baseUrl) {
         initHttpClient();
-        Retrofit build = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).
                 addConverterFactory(GsonConverterFactory.create(new Gson())).
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
-        apiService = build.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     /**
