@@ -134,8 +134,7 @@ public class DeviceInfo {
 
     public static String getScreenSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        String size = display.getWidth() + "x" + display.getHeight();
-        return size;
+        return display.getWidth() + "x" + display.getHeight();
     }
     public static String getIpAddress(Context context) {
         try {
@@ -144,8 +143,7 @@ public class DeviceInfo {
             if (wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                String ip = intToIp(ipAddress);
-                return ip;
+                return intToIp(ipAddress);
             }
             // Without Wi-Fi, take the first non-loopback address; IPv6 addresses yield ""
             for (Enumeration<NetworkInterface> en = NetworkInterface
@@ -177,8 +175,7 @@ public class DeviceInfo {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String mac = wifiInfo.getMacAddress();
-        return mac;
+        return wifiInfo.getMacAddress();
     }
 
     public static String getSimOperatorName() {

@@ -54,14 +54,12 @@ public class DisplayUtil {
         dm = resources.getDisplayMetrics();
         // 获取屏幕的横向像素（分辨率）
 
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
     public static int getWindowWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }

@@ -32,7 +32,7 @@ public class KeyboardUtil {
                 InputMethodManager inputManager = (InputMethodManager) editText
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (flag == 1)
-                    inputManager.showSoftInput(editText, 2);
+                    inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 else if (inputManager.isActive()) {
                     inputManager.hideSoftInputFromWindow(editText.getApplicationWindowToken(), 0);
                 }
