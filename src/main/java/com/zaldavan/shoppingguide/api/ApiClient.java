@@ -69,19 +69,12 @@ public class ApiClient {
         return new ApiClient(baseUrl);
     }
 
-    /**
-     * 同 create(baseUrl)
-     */
-    public static ApiClient create2(String baseUrl) {
-        return create(baseUrl);
-    }
-
     private ApiClient(String baseUrl) {
         initHttpClient();
-        Retrofit build = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Flags.host(baseUrl)).client(httpClient).
                 addConverterFactory(GsonConverterFactory.create(new Gson())).
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
-        apiService = build.create(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     /**
@@ -145,12 +138,12 @@ public class ApiClient {
         return apiService.getTodayNavigation(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsByCategory(RequestBody body) {
-        return apiService.getGoodsByCategory(body);
+    public rx.Observable<ResponseGoods> fetchHotNewGoods(RequestBody body) {
+        return apiService.getHotNewGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsPage(RequestBody body) {
-        return apiService.getGoodsPage(body);
+    public rx.Observable<ResponseGoods> fetchCategoryGoods(RequestBody body) {
+        return apiService.getCategoryGoods(body);
     }
 
     /**
@@ -168,12 +161,8 @@ public class ApiClient {
         return apiService.getFootGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsRank(RequestBody body) {
-        return apiService.getGoodsRank(body);
-    }
-
-    public rx.Observable<ResponseGoods> fetchGoodsExtra(RequestBody body) {
-        return apiService.getGoodsExtra(body);
+    public rx.Observable<ResponseGoods> fetchCommonGoods(RequestBody body) {
+        return apiService.getCommonGoods(body);
     }
 
     /**
@@ -185,8 +174,8 @@ public class ApiClient {
 
     public rx.Observable<ResponseGoods> fetchGoodsSearch(RequestBody body){return apiService.getGoodsRank(body);}
 
-    public rx.Observable<ResponseMessage> fetchMessage(RequestBody body) {
-        return apiService.getMessage(body);
+    public rx.Observable<ResponseMessage> sendFeedback(RequestBody body) {
+        return apiService.sendFeedback(body);
     }
 
     /**
@@ -196,28 +185,28 @@ public class ApiClient {
         return apiService.getAppUpdate(body);
     }
 
-    public rx.Observable<ResponseMessage> fetchMessageList(RequestBody body) {
-        return apiService.getMessageList(body);
+    public rx.Observable<ResponseMessage> reportDeviceInfo(RequestBody body) {
+        return apiService.reportDeviceInfo(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsFilter(RequestBody body) {
-        return apiService.getGoodsFilter(body);
+    public rx.Observable<ResponseGoods> fetchSnapUpGoods(RequestBody body) {
+        return apiService.getSnapUpGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsSort(RequestBody body) {
-        return apiService.getGoodsSort(body);
+    public rx.Observable<ResponseGoods> fetchForecastGoods(RequestBody body) {
+        return apiService.getForecastGoods(body);
     }
 
-    public rx.Observable<ResponseGoods> fetchGoodsTag(RequestBody body) {
-        return apiService.getGoodsTag(body);
+    public rx.Observable<ResponseGoods> fetchPriceRangeGoods(RequestBody body) {
+        return apiService.getPriceRangeGoods(body);
     }
 
     public rx.Observable<ResponseAppConfig> fetchAppConfig(RequestBody body) {
         return apiService.getAppConfig(body);
     }
 
-    public rx.Observable<ResponseMessage> fetchMessageUnread(RequestBody body) {
-        return apiService.getMessageUnread(body);
+    public rx.Observable<ResponseMessage> reportUserVisit(RequestBody body) {
+        return apiService.reportUserVisit(body);
     }
 
     public rx.Observable<ResponseDdqGoods> fetchDdqGoods(RequestBody body) {

@@ -79,7 +79,7 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
 
 
     public void bindData(DdqGoodsBean bean, long nowTime) {
-        Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getImage(), 40002)).crossFade()
+        Glide.with(context).load(ImageUrlBuilder.build(bean.getImage(), 40002)).crossFade()
                 .into(item_recycler_image_goods_pic);
         item_recycler_tv_goods_name.setText(bean.getTitle());
         item_recycler_tv_goods_price_coupon.setText(PriceFormatter.format(bean.getCoupon_value()));
@@ -100,14 +100,14 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
         }
         tagPosition = 0;
         goodsTags = GoodsTagParser.parseTagNames(bean.getSf_wenan());
-        tagList = GoodsTagParser.parseTags(bean.getSf_wenan(), bean.getId());
+        tagList = GoodsTagParser.parse(bean.getSf_wenan(), bean.getId());
         tagAdapter = new GoodsTagAdapter(context, tagList);
         goodsTagListView.setAdapter(tagAdapter);
 
         if (!TextUtils.isEmpty(bean.getPinpai_image())) {
             item_recycler_image_goods_brand.setVisibility(View.VISIBLE);
             item_recycler_linea_goods_brand_bac.setVisibility(View.GONE);
-            Glide.with(context).load(ImageUrlBuilder.buildUrl(bean.getPinpai_image(), 40003))
+            Glide.with(context).load(ImageUrlBuilder.build(bean.getPinpai_image(), 40003))
                     .fitCenter().crossFade().into(item_recycler_image_goods_brand);
         } else {
             item_recycler_linea_goods_brand_bac.setVisibility(View.VISIBLE);
@@ -138,8 +138,8 @@ public class DdqGoodsListVH extends RecyclerView.ViewHolder {
                                 @Override
                                 public void run() {
                                     if (goodsTagListView.isShown() && DdqGoodsListFragment.pausedFlag == 0) {
-                                        Logger.log("list_goods_tag--Vi" + goodsTagListView.getCount());
-                                        Logger.log("list_goods_tag--fragmentStatus" + DdqGoodsListFragment.pausedFlag);
+                                        Logger.debug("list_goods_tag--Vi" + goodsTagListView.getCount());
+                                        Logger.debug("list_goods_tag--fragmentStatus" + DdqGoodsListFragment.pausedFlag);
                                         tagAdapter.addTag(tagAdapter.getTagAt(tagPosition));
                                         goodsTagListView.smoothScrollToPosition(tagAdapter.getCount());
                                         tagPosition = tagPosition + 1;

@@ -46,7 +46,7 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
     public void bindGoods( GoodsNormalBean goodsNormalBean ) {
 
         //主图
-        Glide.with( context ).load( ImageUrlBuilder.buildUrl( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
+        Glide.with( context ).load( ImageUrlBuilder.build( goodsNormalBean.getImage(), 40001 ) ).fitCenter().crossFade().into( item_forecast_recycler_image_goods_pic );
         //商品标签栏
         if ( goodsNormalBean.getIs_new() == 0 ) { //新品
             item_forecast_recycler_tv_goods_name.setText( "\u3000\u3000\t" + goodsNormalBean.getTitle() );
@@ -64,11 +64,11 @@ public class ForecastGoodsListLinearVH extends RecyclerView.ViewHolder {
             item_forecast_linear_video_tag.setVisibility( View.GONE );
         }
         //优惠券面额
-        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.formatPrice( goodsNormalBean.getCoupon_value() ) );
+        item_forecast_recycler_tv_goods_coupon.setText( PriceFormatter.format( goodsNormalBean.getCoupon_value() ) );
         //成交量
         item_forecast_recycler_tv_sale_num.setText( goodsNormalBean.getSell_num() );
         //一口价
-        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.formatPrice( goodsNormalBean.getPrice() ) );
+        item_forecast_recycler_tv_goods_price.setText( PriceFormatter.format( goodsNormalBean.getPrice() ) );
 
     }
 }

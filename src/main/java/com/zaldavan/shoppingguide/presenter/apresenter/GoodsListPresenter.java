@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -71,7 +71,7 @@ public class GoodsListPresenter implements TabPresenter {
         map.put("r", RequestBuilder.encodeUrl("home/snap-up-list"));
         map.put("page", RequestBuilder.encodeUrl("" + pageNum));
         map.put("size", RequestBuilder.encodeUrl("100"));
-        ApiClient.create2("https://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://api.shopguide.example/").fetchSnapUpGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -155,7 +155,7 @@ public class GoodsListPresenter implements TabPresenter {
             map.put("page", RequestBuilder.encodeUrl("" + pageNum));
             map.put("size", RequestBuilder.encodeUrl("100"));
             map.put("cac_id", RequestBuilder.encodeUrl(cacId));
-            ApiClient.create2("https://api.shopguide.example/").fetchGoodsFilter(RequestBuilder.buildRequestBody(map, activity))
+            ApiClient.create("https://api.shopguide.example/").fetchSnapUpGoods(RequestBuilder.buildRequestBody(map, activity))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -185,7 +185,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportScroll(int scrollState) {
-        ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
+        FloatButtonHelper.handleScrollState(scrollState, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void bindScrollListener() {
@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        ExposureReporter.reportList(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
+        FloatButtonHelper.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
                 view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

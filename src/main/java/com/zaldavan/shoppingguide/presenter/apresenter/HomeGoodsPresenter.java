@@ -86,8 +86,8 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
-                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .create("https://mapi.shopguide.example/")
+                .fetchForecastGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -186,7 +186,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
         paramsMap.put("size", RequestBuilder.encodeUrl("6"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
+                .create("https://mapi.shopguide.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -238,7 +238,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     //--------------------滚动监听处理--------------------
 
     public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void loadMore() {
@@ -253,8 +253,8 @@ public class HomeGoodsPresenter implements PagePresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
-                .fetchGoodsSort(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .create("https://mapi.shopguide.example/")
+                .fetchForecastGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -292,7 +292,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
 
     }
 

@@ -84,8 +84,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("size", RequestBuilder.encodeUrl("20"));
         paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
-                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .create("https://mapi.shopguide.example/")
+                .fetchCommonGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -179,8 +179,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
         paramsMap.put("sort", RequestBuilder.encodeUrl("latest"));
         paramsMap.put("cac_id", RequestBuilder.encodeUrl(cacId));
         ApiClient
-                .create2("https://mapi.shopguide.example/")
-                .fetchGoodsExtra(RequestBuilder.buildRequestBody(paramsMap, activity))
+                .create("https://mapi.shopguide.example/")
+                .fetchCommonGoods(RequestBuilder.buildRequestBody(paramsMap, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -218,7 +218,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(listCount, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void bindScrollListener() {
@@ -248,6 +248,6 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

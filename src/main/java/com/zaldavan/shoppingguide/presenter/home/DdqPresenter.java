@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingAdapterView;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.fragment.home.LinearListView;
 import com.zaldavan.shoppingguide.ui.widget.tablayout.TabItem;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -92,7 +92,7 @@ public class DdqPresenter implements ListingAdapterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("type", RequestBuilder.encodeUrl(typeKey + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
+        ApiClient.create("https://mapi.shopguide.example/")
                 .fetchDdqGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ public class DdqPresenter implements ListingAdapterView {
                             } else {
                                 // 显示错误提醒
                                 showRetry();
-                                Logger.log("setError-->" + DdqPresenter.this.type);
+                                Logger.debug("setError-->" + DdqPresenter.this.type);
                                 // 设置刷新结束
                                 view.getSwipeLayout().setRefreshing(false);
                             }
@@ -247,7 +247,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollPosition(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getHeaderLayout());
+        FloatButtonHelper.handleScrollState(swipeState,view.getLinearLayout(),view.getHeaderLayout());
     }
 
     /**
@@ -255,7 +255,7 @@ public class DdqPresenter implements ListingAdapterView {
      */
     @Override
     public void scrollToPosition(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage() {

@@ -14,7 +14,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingItemView;
 import com.zaldavan.shoppingguide.ui.fragment.home.RadioGridView;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -114,8 +114,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("range", RequestBuilder.encodeUrl("" + priceRange));
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
-        ApiClient.create2("https://mapi.guide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
+        ApiClient.create("https://mapi.guide.example/")
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getHeaderLayout());
+        FloatButtonHelper.handleScrollState(newState, view.getLinearLayout(), view.getHeaderLayout());
     }
 
     public void loadMore() {
@@ -215,8 +215,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(params, activity))
+        loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -248,7 +248,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void onItemChanged(int newState) {
-        ExposureReporter.updatePageIndicator(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
 
     }
 

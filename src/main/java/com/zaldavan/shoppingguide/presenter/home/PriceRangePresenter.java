@@ -12,7 +12,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingPresenterView;
 import com.zaldavan.shoppingguide.ui.fragment.home.GridListView;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -64,8 +64,8 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://mapi.shopguide.example/")
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -151,7 +151,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollState(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getEmptyLayout());
+        FloatButtonHelper.handleScrollState(swipeState,view.getLinearLayout(),view.getEmptyLayout());
     }
 
     public void showRetry() {
@@ -172,7 +172,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      */
     @Override
     public void setPageNumber(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage(){
@@ -183,8 +183,8 @@ public class PriceRangePresenter implements ListingPresenterView {
         map.put("page", RequestBuilder.encodeUrl(page + ""));
         map.put("size", RequestBuilder.encodeUrl("20"));
         map.put("range", RequestBuilder.encodeUrl(rangeParam + ""));
-        ApiClient.create2("https://mapi.shopguide.example/")
-                .fetchGoodsTag(RequestBuilder.buildRequestBody(map, activity))
+        ApiClient.create("https://mapi.shopguide.example/")
+                .fetchPriceRangeGoods(RequestBuilder.buildRequestBody(map, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1() {
@@ -209,7 +209,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                 }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) { // error
 
-                        Logger.logWithTag("HTTP_ERROR", "异常");
+                        Logger.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                         adapter.setFooterStatus(3);
                     }

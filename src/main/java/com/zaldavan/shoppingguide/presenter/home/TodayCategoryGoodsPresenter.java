@@ -22,7 +22,7 @@ import com.zaldavan.shoppingguide.model.db.Today_Classify;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingControl;
 import com.zaldavan.shoppingguide.ui.fragment.home.RadioListView;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -205,8 +205,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("size", RequestBuilder.encodeUrl("20"));
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
 
-        ApiClient.create2("https://mapi.guide.example/")
-                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+        ApiClient.create("https://mapi.guide.example/")
+                .fetchCategoryGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -303,7 +303,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getEmptyLayout());
+        FloatButtonHelper.handleScrollState(newState, view.getLinearLayout(), view.getEmptyLayout());
     }
 
     public void showRetry() {
@@ -318,7 +318,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
     @Override
     public void setListState(int newState) {
-        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
     }
 
     public void loadMore() {
@@ -333,8 +333,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         params.put("sort", RequestBuilder.encodeUrl(sortOrder));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
 
-        loadMoreSubscription = ApiClient.create2("https://mapi.guide.example/")
-                .fetchGoodsPage(RequestBuilder.buildRequestBody(params, activity))
+        loadMoreSubscription = ApiClient.create("https://mapi.guide.example/")
+                .fetchCategoryGoods(RequestBuilder.buildRequestBody(params, activity))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseGoods>() {
@@ -400,7 +400,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                     if (view.getLayoutManager().getItemCount() == 1) {
                         goodsAdapter.setFooterStatus(2);
                     } else if (lastPosition + 1 == view.getLayoutManager().getItemCount()) {
-                        Logger.debugWithTag("getLoadStatus()----->", goodsAdapter.getFooterStatus() + "");
+                        Logger.debug("getLoadStatus()----->", goodsAdapter.getFooterStatus() + "");
 
                         if (goodsAdapter.getFooterStatus() != 0 && goodsAdapter.getFooterStatus() != 2) {
                             goodsAdapter.setFooterStatus(1);

@@ -45,7 +45,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingStateView;
 import com.zaldavan.shoppingguide.ui.fragment.home.NewsArrivalView;
 import com.zaldavan.shoppingguide.ui.widget.CouponToast;
 import com.zaldavan.shoppingguide.ui.widget.CustomDialog;
-import com.zaldavan.shoppingguide.util.ExposureReporter;
+import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.AppInfo;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
@@ -124,7 +124,7 @@ public class TodayPresenter implements ListingStateView {
                     msgBuilder.setLoadingMessage("正在下载...");
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
-                    Logger.d("Manager-->选择下载");
+                    Logger.debug("Manager-->选择下载");
                     UpdateManager.startUpdate(activity, updateInfo, loadingDialog, msgDialog);
                 }
             });
@@ -187,7 +187,7 @@ public class TodayPresenter implements ListingStateView {
                     } else {
                         //找到上一次版本号==当前发布版本号，要看是否点了记住选择和间隔多少天弹出
                         if (bean.getIs_remember() == 0) {//未记住选择
-                            if (TimeUtil.isIntervalPassed(bean.getTime(), updateInfo.getTime(), TimeUtil.toInterval(updateInfo.getCycle()))) {//超过间隔周期
+                            if (TimeUtil.hasElapsed(bean.getTime(), updateInfo.getTime(), TimeUtil.toInterval(updateInfo.getCycle()))) {//超过间隔周期
                                 showUpdateDialog(updateInfo, updateInfo.getIs_force());
                             }
                         }
@@ -278,7 +278,7 @@ public class TodayPresenter implements ListingStateView {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/banner"));
         Observable<ResponseBanner> call =
-                ApiClient.create2("https://api.shopping.example/").fetchBanner(RequestBuilder.buildRequestBody(params, activity));
+                ApiClient.create("https://api.shopping.example/").fetchBanner(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBanner>() {
             @Override
             public void call(ResponseBanner banner) {
@@ -304,7 +304,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -319,7 +319,7 @@ public class TodayPresenter implements ListingStateView {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/navigation"));
         Observable<ResponseTodayNavigation> call = ApiClient
-                .create2("https://api.shopping.example/").fetchTodayNavigation(RequestBuilder.buildRequestBody(params, activity));
+                .create("https://api.shopping.example/").fetchTodayNavigation(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseTodayNavigation>() {
             @Override
             public void call(ResponseTodayNavigation navigation) {
@@ -349,7 +349,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -363,7 +363,7 @@ public class TodayPresenter implements ListingStateView {
     private ResponseAdNewsFlash requestFlash() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("recommend/flash-report"));
-        Observable<ResponseAdNewsFlash> call = ApiClient.create2("https://api.shopping.example/").fetchAdNewsFlash(RequestBuilder.buildRequestBody(params, activity));
+        Observable<ResponseAdNewsFlash> call = ApiClient.create("https://api.shopping.example/").fetchAdNewsFlash(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseAdNewsFlash>() {
             @Override
             public void call(ResponseAdNewsFlash flash) {
@@ -381,7 +381,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -395,8 +395,8 @@ public class TodayPresenter implements ListingStateView {
     private List<GoodsNormalBean> requestHotGoods() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("home/hot-new"));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
-                .fetchGoodsByCategory(RequestBuilder.buildRequestBody(params, activity));
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
+                .fetchHotNewGoods(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
             public void call(ResponseGoods goods) {
@@ -422,7 +422,7 @@ public class TodayPresenter implements ListingStateView {
                             hotGoodsCache.add(goods_hot);
                         }
                         hotGoodsDao.insertAll(hotGoodsCache);
-                        Logger.d("listSize()", "hotGoodsList()----" + hotGoodsList.size());
+                        Logger.debug("listSize()", "hotGoodsList()----" + hotGoodsList.size());
                     } else {
                         showNetworkError();
                     }
@@ -434,11 +434,11 @@ public class TodayPresenter implements ListingStateView {
             @Override
             public void call(Throwable throwable) {
                 showNetworkError();
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
             }
         });
-        Logger.d("listSize", "hotGoodsList()----" + hotGoodsList.size());
+        Logger.debug("listSize", "hotGoodsList()----" + hotGoodsList.size());
         return hotGoodsList;
     }
 
@@ -448,7 +448,7 @@ public class TodayPresenter implements ListingStateView {
     private List<AdPopularizeListBean> requestPoster() {
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestBuilder.encodeUrl("recommend/poster"));
-        Observable<ResponseAdPopularize> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseAdPopularize> call = ApiClient.create("https://api.shopping.example/")
                 .fetchAdPopularize(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseAdPopularize>() {
             @Override
@@ -468,7 +468,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
             }
@@ -485,7 +485,7 @@ public class TodayPresenter implements ListingStateView {
         params.put("r", RequestBuilder.encodeUrl("home/recommend"));
         params.put("page", RequestBuilder.encodeUrl(pageNum + ""));
         params.put("size", RequestBuilder.encodeUrl("20"));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
@@ -497,7 +497,7 @@ public class TodayPresenter implements ListingStateView {
                         refreshNewsGoods();
                         lastCheckTime = AppConfigPrefs.getLastTime(context);
                         updateTime = SessionTimes.updateCheckTime;
-                        if (TimeUtil.isIntervalPassed(lastCheckTime, updateTime, 1)) {
+                        if (TimeUtil.hasElapsed(lastCheckTime, updateTime, 1)) {
                             final CouponToast toast = CouponToast.make(activity.getApplicationContext(), totalCount, 3);
                             toast.setAnimationStyle(R.style.anim_view);
                             toast.show();
@@ -535,7 +535,7 @@ public class TodayPresenter implements ListingStateView {
             @Override
             public void call(Throwable throwable) {
                 showNetworkError();
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
             }
         });
@@ -548,7 +548,7 @@ public class TodayPresenter implements ListingStateView {
         params.put("page", RequestBuilder.encodeUrl(pageNum + ""));
         params.put("size", RequestBuilder.encodeUrl("20"));
         params.put("cac_id", RequestBuilder.encodeUrl(cacId));
-        Observable<ResponseGoods> call = ApiClient.create2("https://api.shopping.example/")
+        Observable<ResponseGoods> call = ApiClient.create("https://api.shopping.example/")
                 .fetchGoodsList(RequestBuilder.buildRequestBody(params, activity));
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGoods>() {
             @Override
@@ -572,7 +572,7 @@ public class TodayPresenter implements ListingStateView {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                Logger.e("HTTP_ERROR", "异常");
+                Logger.error("HTTP_ERROR", "异常");
                 throwable.printStackTrace();
                 showNetworkError();
                 adapter.setFooterStatus(4);
@@ -589,7 +589,7 @@ public class TodayPresenter implements ListingStateView {
     }
 
     public void reportScroll(int position) {
-        ExposureReporter.report(position, homeFragment.getLoadingLayout(), homeFragment.getEmptyLayout());
+        FloatButtonHelper.handleScrollState(position, homeFragment.getLoadingLayout(), homeFragment.getEmptyLayout());
     }
 
     /**
@@ -622,7 +622,7 @@ public class TodayPresenter implements ListingStateView {
 
     @Override
     public void setViewState(int type) {
-        ExposureReporter.report(type, totalCount, 6,
+        FloatButtonHelper.handleScrollPosition(type, totalCount, 6,
                 homeFragment.getNetErrorLayout(),
                 homeFragment.getErrorTitleView(),
                 homeFragment.getErrorMessageView(),
@@ -743,7 +743,7 @@ public class TodayPresenter implements ListingStateView {
                     homeFragment.getSwipeLayout().setRefreshEnabled(true);
                     homeFragment.getSwipeLayout().setRefreshing(false);
                 }
-                Logger.d("top----->" + py);
+                Logger.debug("top----->" + py);
                 //scroll position
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollPosition = homeFragment.getLayoutManager().findLastVisibleItemPosition();

@@ -82,11 +82,11 @@ public class DeviceInfo {
             if (instance.displayVersion != null) {
                 instance.displayVersion = instance.displayVersion.trim().replaceAll(",", " ");
             }
-            instance.macAddress = getMacAddress2(appContext);
+            instance.macAddress = getMacAddress(appContext);
             if (instance.macAddress != null) {
                 instance.macAddress = instance.macAddress.trim().replaceAll(",", " ");
             }
-            instance.ipAddress = getIpAddress2(appContext);
+            instance.ipAddress = getIpAddress(appContext);
             if (instance.ipAddress != null) {
                 instance.ipAddress = instance.ipAddress.trim().replaceAll(",", " ");
             }
@@ -134,18 +134,16 @@ public class DeviceInfo {
 
     public static String getScreenSize(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
-        String size = display.getWidth() + "x" + display.getHeight();
-        return size;
+        return display.getWidth() + "x" + display.getHeight();
     }
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             WifiManager wifiManager = (WifiManager) context
                     .getSystemService(Context.WIFI_SERVICE);
             if (wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                String ip = intToIp(ipAddress);
-                return ip;
+                return intToIp(ipAddress);
             }
             // Without Wi-Fi, take the first non-loopback address; IPv6 addresses yield ""
             for (Enumeration<NetworkInterface> en = NetworkInterface
@@ -173,12 +171,11 @@ public class DeviceInfo {
         return telephonyManager.getNetworkOperator();
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String mac = wifiInfo.getMacAddress();
-        return mac;
+        return wifiInfo.getMacAddress();
     }
 
     public static String getSimOperatorName() {
@@ -195,7 +192,7 @@ public class DeviceInfo {
                 + getSimOperatorName() + ";"
                 + "基带版本：" + getBasebandVersion() + ";"
                 + "内核版本号：" + getKernelVersion() + ";" + "Ip地址："
-                + getIpAddress2(context) + ";" + "手机制造商：" + getProduct() + ";"
+                + getIpAddress(context) + ";" + "手机制造商：" + getProduct() + ";"
                 + "手机型号：" + getModel() + ";" + "BRAND:" + getBrand());
 
 

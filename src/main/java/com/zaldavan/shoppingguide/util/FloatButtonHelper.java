@@ -11,7 +11,7 @@ import com.zaldavan.shoppingguide.ui.widget.NotifyingScrollView;
 /**
  * 列表悬浮按钮：滚动时显示浏览位置（当前/总数），停下时显示返回顶部
  */
-public class ExposureReporter {
+public class FloatButtonHelper {
 
     /**
      * 列表滚动状态变化：滚动中显示数量，静止(0)时显示返回顶部
@@ -20,7 +20,7 @@ public class ExposureReporter {
      * @param numLayout   悬浮按钮的数量部分
      * @param toTopLayout 悬浮按钮的返回顶部部分
      */
-    public static void report(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
+    public static void handleScrollState(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
         if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             numLayout.setVisibility(View.GONE);
             toTopLayout.setVisibility(View.VISIBLE);
@@ -28,20 +28,6 @@ public class ExposureReporter {
             numLayout.setVisibility(View.VISIBLE);
             toTopLayout.setVisibility(View.GONE);
         }
-    }
-
-    /**
-     * 同 report(int, LinearLayout, LinearLayout)
-     */
-    public static void reportExposure(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
-        report(scrollState, numLayout, toTopLayout);
-    }
-
-    /**
-     * 同 report(int, LinearLayout, LinearLayout)
-     */
-    public static void handleScrollState(int scrollState, LinearLayout numLayout, LinearLayout toTopLayout) {
-        report(scrollState, numLayout, toTopLayout);
     }
 
     /**
@@ -56,7 +42,7 @@ public class ExposureReporter {
      * @param toTopLayout  返回顶部
      * @param recyclerView 列表
      */
-    public static void report(int position, String total, int showAfter, RelativeLayout floatButton,
+    public static void handleScrollPosition(int position, String total, int showAfter, RelativeLayout floatButton,
                               TextView currentText, TextView totalText, LinearLayout toTopLayout,
                               final RecyclerView recyclerView) {
         if (position > showAfter) {
@@ -76,33 +62,6 @@ public class ExposureReporter {
                 recyclerView.scrollToPosition(0);
             }
         });
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void reportList(int position, String total, int showAfter, RelativeLayout floatButton,
-                                  TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                  RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void updatePageIndicator(int position, String total, int showAfter, RelativeLayout floatButton,
-                                           TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                           RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
-    }
-
-    /**
-     * 同 report(int, String, int, ...)
-     */
-    public static void handleScrollPosition(int position, String total, int showAfter, RelativeLayout floatButton,
-                                            TextView currentText, TextView totalText, LinearLayout toTopLayout,
-                                            RecyclerView recyclerView) {
-        report(position, total, showAfter, floatButton, currentText, totalText, toTopLayout, recyclerView);
     }
 
     /**
