@@ -52,11 +52,11 @@ public class DdqPresenter implements ListingAdapterView {
     }
 
     private void setProgressVisible(boolean show) {
-        if (view.getTopLayout() != null) {
+        if (view.getEmptyLayout() != null) {
             if (show) {
-                view.getTopLayout().setVisibility(View.VISIBLE);
+                view.getEmptyLayout().setVisibility(View.VISIBLE);
             } else {
-                view.getTopLayout().setVisibility(View.GONE);
+                view.getEmptyLayout().setVisibility(View.GONE);
             }
         }
     }
@@ -71,8 +71,8 @@ public class DdqPresenter implements ListingAdapterView {
     @Override
     public void showLoadStatus(int type) {
 
-        if (view.getFooterLayout()!=null)
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorReloadLayout()!=null)
+            view.getErrorReloadLayout().setVisibility(View.GONE);
 
         setProgressVisible(false);
 
@@ -213,8 +213,8 @@ public class DdqPresenter implements ListingAdapterView {
      * 显示底部loading的布局
      */
     private void showBottomLoading(){
-        if (view.getEmptyLayout()!=null) {
-            view.getEmptyLayout().setVisibility(View.VISIBLE);
+        if (view.getLoadingLayout()!=null) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -222,8 +222,8 @@ public class DdqPresenter implements ListingAdapterView {
      * 隐藏底部loading的布局
      */
     private void hideBottomLoading(){
-        if (view.getEmptyLayout()!=null) {
-            view.getEmptyLayout().setVisibility(View.GONE);
+        if (view.getLoadingLayout()!=null) {
+            view.getLoadingLayout().setVisibility(View.GONE);
         }
     }
 
@@ -231,8 +231,8 @@ public class DdqPresenter implements ListingAdapterView {
      * 显示错误页的布局
      */
     public void showRetry() {
-        if (view.getFooterLayout()!=null) {
-            view.getFooterLayout().setVisibility(View.VISIBLE);
+        if (view.getErrorReloadLayout()!=null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             // 设置重试按钮点击事件
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -247,7 +247,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollPosition(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getHeaderLayout());
+        ExposureReporter.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
     }
 
     /**
@@ -255,7 +255,7 @@ public class DdqPresenter implements ListingAdapterView {
      */
     @Override
     public void scrollToPosition(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage() {

@@ -104,11 +104,11 @@ public class IndexPresenter {
             int reWidth = (int) Math.round(imgWidth * density + 0.5);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.width = reWidth;
-            view.getBackImage().setLayoutParams(lp);
+            view.getFloatAdImage().setLayoutParams(lp);
             view.getDragView().setVisibility(View.VISIBLE);
             int maginTop = DisplayUtil.dp2px(context, 50);
             int[] location = new int[2];
-            final View viewCutLineIndicator = view.getRootView();
+            final View viewCutLineIndicator = view.getCutLineIndicator();
             if (viewCutLineIndicator != null) {
                 viewCutLineIndicator.getLocationOnScreen(location);
                 int weith = location[0];
@@ -124,7 +124,7 @@ public class IndexPresenter {
             });
             String imageUrl = model.getImg_url();
             Glide.with(context).load(imageUrl).crossFade().into(
-                    view.getBackImage());
+                    view.getFloatAdImage());
         } else {
             hideAdBanner();
         }
@@ -286,7 +286,7 @@ public class IndexPresenter {
                         fragments.add(TodayCategoryFragment.newInstance(classify.getTitle(), classify.getCid()));
                     }
                 }
-                view.getContentLayout().setVisibility(View.GONE);
+                view.getErrorReloadLayout().setVisibility(View.GONE);
                 pagerAdapter.setData(titles, fragments);
                 tabItems = new ArrayList<>();
                 for (String title : titles) {
@@ -336,7 +336,7 @@ public class IndexPresenter {
                                             titles.add(classify.getTitle());
                                             fragments.add(TodayCategoryFragment.newInstance(classify.getTitle(), classify.getCid()));
                                         }
-                                        view.getContentLayout().setVisibility(View.GONE);
+                                        view.getErrorReloadLayout().setVisibility(View.GONE);
                                         pagerAdapter.setData(titles, fragments);
                                         tabItems = new ArrayList<>();
                                         for (String title : titles) {
@@ -394,7 +394,7 @@ public class IndexPresenter {
             }
         }
         view.getViewPager().setCurrentItem(0, true);
-        view.getContentLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         pagerAdapter.setData(titles, fragments);
         tabItems = new ArrayList<>();
         for (String title : titles) {

@@ -20,7 +20,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingFullView;
 import com.zaldavan.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.zaldavan.shoppingguide.ui.activity.FeedbackActivity;
 import com.zaldavan.shoppingguide.ui.activity.WebViewActivity;
-import com.zaldavan.shoppingguide.ui.fragment.home.ErrorView;
+import com.zaldavan.shoppingguide.ui.fragment.home.PersonalView;
 import com.zaldavan.shoppingguide.ui.widget.CustomDialog;
 import com.zaldavan.shoppingguide.ui.widget.NumberProgressBar;
 import com.zaldavan.shoppingguide.ui.widget.SharePopup;
@@ -40,12 +40,12 @@ public class PersonalPresenter implements ListingFullView {
 
     private Activity activity;
     private Context context;
-    private ErrorView view;
+    private PersonalView view;
     private AppConfigRepository appConfigRepository;
     private App_Config appConfig = new App_Config();
     private CustomDialog updateDialog;
 
-    public PersonalPresenter(ErrorView view) {
+    public PersonalPresenter(PersonalView view) {
         this.view = view;
         activity = view.getHostActivity();
         context = activity.getApplicationContext();
@@ -59,10 +59,10 @@ public class PersonalPresenter implements ListingFullView {
     public void showContent() {
         if (appConfigRepository.find("id=id", "id").size() > 0) {
             appConfig = appConfigRepository.find("id=id", "id").get(0);
-            Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(view.getErrorImage());
+            Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(view.getLogoImage());
         }
-        view.getTitleView().setText(CacheUtil.getTotalCacheSize(context));
-        view.getSubtitleView().setText("v" + AppInfo.getVersionName());
+        view.getCacheSizeText().setText(CacheUtil.getTotalCacheSize(context));
+        view.getVersionNameText().setText("v" + AppInfo.getVersionName());
     }
 
     /**
@@ -125,7 +125,7 @@ public class PersonalPresenter implements ListingFullView {
                 progressBar.setProgress(msg.what);
                 if (msg.what == 100) {
                     progressDialog.dismiss();
-                    view.getTitleView().setText(CacheUtil.getTotalCacheSize(context));
+                    view.getCacheSizeText().setText(CacheUtil.getTotalCacheSize(context));
                 }
             }
         };

@@ -57,11 +57,11 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
 
     private void showLoading() {
-        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getEmptyLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
 
     }
 
@@ -90,8 +90,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void setRefreshStatus(int pullType) {
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
         if (pullType == 70001) {
             hideLoading();
@@ -190,8 +190,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void showRetry() {
-        if (view.getFooterLayout() != null) {
-            view.getFooterLayout().setVisibility(View.VISIBLE);
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getHeaderLayout());
+        ExposureReporter.reportExposure(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void loadMore() {
@@ -248,7 +248,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void onItemChanged(int newState) {
-        ExposureReporter.updatePageIndicator(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
+        ExposureReporter.updatePageIndicator(newState, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
 
     }
 

@@ -51,8 +51,8 @@ public class PriceRangePresenter implements ListingPresenterView {
     @Override
     public void showEmptyState() {
         // 隐藏底部的视图
-        if (view.getFooterLayout()!=null) {
-            view.getFooterLayout().setVisibility(View.GONE);
+        if (view.getErrorReloadLayout()!=null) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
 
         page = 1;
@@ -151,12 +151,12 @@ public class PriceRangePresenter implements ListingPresenterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollState(int swipeState) {
-        ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getEmptyLayout());
+        ExposureReporter.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
     }
 
     public void showRetry() {
-        if (view.getFooterLayout()!=null) {
-            view.getFooterLayout().setVisibility(View.VISIBLE);
+        if (view.getErrorReloadLayout()!=null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
             // 设置重试按钮点击事件
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -172,7 +172,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      */
     @Override
     public void setPageNumber(int visiblePosition) {
-        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage(){

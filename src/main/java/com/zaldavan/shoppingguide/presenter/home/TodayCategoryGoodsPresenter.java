@@ -112,11 +112,11 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
 
     private void showLoading() {
-        view.getContentLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getContentLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                                 total = "" + responseGoods.getTotal();
 
                                 if (goodsAdapter != null) {
-                                    view.getFooterLayout().setVisibility(View.GONE);
+                                    view.getErrorReloadLayout().setVisibility(View.GONE);
                                     classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
                                     if (classifyList.size() > 0) {
                                         todayClassify = classifyList.get(0);
@@ -236,7 +236,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
                                     bindScrollListener();
                                 } else {
-                                    view.getFooterLayout().setVisibility(View.GONE);
+                                    view.getErrorReloadLayout().setVisibility(View.GONE);
                                     classifyList = classifyDao.find("cid=" + view.getTagText(), "id");
                                     if (classifyList.size() > 0) {
                                         todayClassify = classifyList.get(0);
@@ -303,11 +303,11 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void trackScroll(int newState) {
-        ExposureReporter.reportExposure(newState, view.getLinearLayout(), view.getEmptyLayout());
+        ExposureReporter.reportExposure(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void showRetry() {
-        view.getFooterLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -318,7 +318,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
     @Override
     public void setListState(int newState) {
-        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
+        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     public void loadMore() {
@@ -376,7 +376,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                 //下拉刷新
                 int top = -100;
                 int left = 0;
-                View headerView = view.getRootView();
+                View headerView = view.getCutLineView();
                 if (headerView != null) {
                     int[] location = new int[2];
                     headerView.getLocationOnScreen(location);

@@ -589,7 +589,7 @@ public class TodayPresenter implements ListingStateView {
     }
 
     public void reportScroll(int position) {
-        ExposureReporter.report(position, homeFragment.getLoadingLayout(), homeFragment.getEmptyLayout());
+        ExposureReporter.report(position, homeFragment.getFloatBtnNumLayout(), homeFragment.getFloatBtnToTopLayout());
     }
 
     /**
@@ -623,10 +623,10 @@ public class TodayPresenter implements ListingStateView {
     @Override
     public void setViewState(int type) {
         ExposureReporter.report(type, totalCount, 6,
-                homeFragment.getNetErrorLayout(),
-                homeFragment.getErrorTitleView(),
-                homeFragment.getErrorMessageView(),
-                homeFragment.getEmptyLayout(),
+                homeFragment.getFloatBtnLayout(),
+                homeFragment.getCurrentNumText(),
+                homeFragment.getTotalNumText(),
+                homeFragment.getFloatBtnToTopLayout(),
                 homeFragment.getRecyclerView());
     }
 
@@ -726,7 +726,7 @@ public class TodayPresenter implements ListingStateView {
                 super.onScrollStateChanged(recyclerView, newState);
                 reportScroll(newState);
                 //监听下拉刷新开关
-                View topView = homeFragment.getProgressView();
+                View topView = homeFragment.getCutLineView();
                 int py = -100;//严防空指针
                 if (topView != null) {
                     int[] location = new int[2];

@@ -143,23 +143,23 @@ public class CategoryFragment extends BaseFragment
     return gridLayoutManager;
   }
 
-  @Override public RelativeLayout getRelativeLayout() {
+  @Override public RelativeLayout getFloatBtnLayout() {
     return NineNieActivity.getFloatButton();
   }
 
-  @Override public LinearLayout getLinearLayout() {
+  @Override public LinearLayout getFloatBtnNumLayout() {
     return NineNieActivity.getNumLayout();
   }
 
-  @Override public TextView getTitleView() {
+  @Override public TextView getCurrentNumText() {
     return NineNieActivity.getCurrentNumText();
   }
 
-  @Override public TextView getSubtitleView() {
+  @Override public TextView getTotalNumText() {
     return NineNieActivity.getTotalNumText();
   }
 
-  @Override public LinearLayout getEmptyLayout() {
+  @Override public LinearLayout getFloatBtnToTopLayout() {
     return NineNieActivity.getToTopLayout();
   }
 
@@ -171,7 +171,7 @@ public class CategoryFragment extends BaseFragment
     super.onAttach(context);
   }
 
-  @Override public LinearLayout getFooterLayout() {
+  @Override public LinearLayout getErrorReloadLayout() {
     return this.linearErrorReload;
   }
 

@@ -132,23 +132,23 @@ public class DdqGoodsListFragment extends BaseFragment
     return linearLayoutManager;
   }
 
-  @Override public RelativeLayout getTopLayout() {
+  @Override public RelativeLayout getEmptyLayout() {
     return relativeEmptyBase;
   }
 
-  @Override public RelativeLayout getBottomLayout() {
+  @Override public RelativeLayout getFloatBtnLayout() {
     return DdqActivity.getFloatButton();
   }
 
-  @Override public LinearLayout getLinearLayout() {
+  @Override public LinearLayout getFloatBtnNumLayout() {
     return DdqActivity.getFloatNumLayout();
   }
 
-  @Override public TextView getTitleView() {
+  @Override public TextView getCurrentNumText() {
     return DdqActivity.getFloatNumCurrent();
   }
 
-  @Override public TextView getSubtitleView() {
+  @Override public TextView getTotalNumText() {
     return DdqActivity.getFloatNumTotal();
   }
 
@@ -160,15 +160,15 @@ public class DdqGoodsListFragment extends BaseFragment
     super.onAttach(context);
   }
 
-  @Override public LinearLayout getHeaderLayout() {
+  @Override public LinearLayout getFloatBtnToTopLayout() {
     return DdqActivity.getFloatToTopLayout();
   }
 
-  @Override public LinearLayout getFooterLayout() {
+  @Override public LinearLayout getErrorReloadLayout() {
     return this.linearErrorReload;
   }
 
-  @Override public LinearLayout getEmptyLayout() {
+  @Override public LinearLayout getLoadingLayout() {
     return this.linearLoading;
   }
 

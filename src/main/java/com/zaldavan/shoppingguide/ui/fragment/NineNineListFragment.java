@@ -162,22 +162,22 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNineFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getFloatBtnNumTotal();
     }
 
@@ -200,17 +200,17 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexNineNineFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -154,27 +154,27 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return newsFragment.getFloatBtnLayout() ;
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return newsFragment.getFloatBtnToTopLayout();
     }
 
@@ -201,12 +201,12 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -216,7 +216,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public View getRootView() {
+    public View getCutLineView() {
         return newsFragment.getCutLineView();
     }
 

@@ -127,32 +127,32 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
 
     // The state views below are owned by the parent index fragment
     @Override
-    public RelativeLayout getNetErrorLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getErrorTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorMessageView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public View getProgressView() {
+    public View getCutLineView() {
         return IndexTodayNewsFragment.getCutLineView();
     }
 

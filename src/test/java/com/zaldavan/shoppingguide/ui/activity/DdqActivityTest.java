@@ -137,13 +137,13 @@ public class DdqActivityTest {
         Flags.apiHost = "http://127.0.0.1:1/";
         try {
             tab(TAB_ADVANCE).performClick();
-            TestGuideApplication.waitFor(() -> fragment.getFooterLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> fragment.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
         fragment.getReloadButton().performClick();
         TestGuideApplication.waitFor(() -> fragment.getRecyclerView().getAdapter() != null);
-        assertEquals(View.GONE, fragment.getFooterLayout().getVisibility());
+        assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
         assertNotNull(row(fragment.getRecyclerView(), "印花T恤"));
     }
 

@@ -72,13 +72,13 @@ public class NineNineListFragmentTest {
         final NineNineListFragment nine;
         try {
             nine = (NineNineListFragment) openNineNineTab(0);
-            TestGuideApplication.waitFor(() -> nine.getFooterLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> nine.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
         nine.getReloadButton().performClick();
         TestGuideApplication.waitFor(() -> nine.getRecyclerView().getAdapter() != null);
         assertEquals("1003 1006 1010 1013 1016 1020 1023", ids(nine.getRecyclerView()));
-        assertEquals(View.GONE, nine.getFooterLayout().getVisibility());
+        assertEquals(View.GONE, nine.getErrorReloadLayout().getVisibility());
     }
 }

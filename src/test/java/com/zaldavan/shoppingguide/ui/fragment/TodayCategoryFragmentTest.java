@@ -126,7 +126,7 @@ public class TodayCategoryFragmentTest {
         final int requests = Collections.frequency(TestGuideApplication.server.routes, "list/cid");
         final TodayCategoryFragment fragment = (TodayCategoryFragment) openCategoryTab(1);
         TestGuideApplication.waitFor(() -> Collections.frequency(TestGuideApplication.server.routes, "list/cid") > requests
-                && fragment.getContentLayout().getVisibility() == View.GONE);
+                && fragment.getLoadingLayout().getVisibility() == View.GONE);
     }
 
     @Test
@@ -137,13 +137,13 @@ public class TodayCategoryFragmentTest {
         final TodayCategoryFragment fragment;
         try {
             fragment = (TodayCategoryFragment) openCategoryTab(2);
-            TestGuideApplication.waitFor(() -> fragment.getFooterLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> fragment.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
         fragment.getReloadButton().performClick();
         TestGuideApplication.waitFor(() -> fragment.getRecyclerView().getAdapter() != null);
         assertEquals("1007 1008 1009 1010 1011 1012", ids(fragment.getRecyclerView()));
-        assertEquals(View.GONE, fragment.getFooterLayout().getVisibility());
+        assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
     }
 }

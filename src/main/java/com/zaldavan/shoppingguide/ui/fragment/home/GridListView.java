@@ -21,17 +21,17 @@ public interface GridListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 }

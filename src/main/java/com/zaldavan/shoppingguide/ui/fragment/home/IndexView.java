@@ -29,11 +29,11 @@ public interface IndexView {
 
     GridView getGridView();
 
-    LinearLayout getContentLayout();
+    LinearLayout getErrorReloadLayout();
 
-    ImageView getBackImage();
+    ImageView getFloatAdImage();
 
     DragFloatView getDragView();
 
-    View getRootView();
+    View getCutLineIndicator();
 }

@@ -21,21 +21,21 @@ public interface LinearListView {
 
     LinearLayoutManager getLayoutManager();
 
-    RelativeLayout getTopLayout();
+    RelativeLayout getEmptyLayout();
 
-    RelativeLayout getBottomLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
     Button getReloadButton();
 }

@@ -18,17 +18,17 @@ public interface NewsArrivalView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getNetErrorLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLoadingLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getErrorTitleView();
+    TextView getCurrentNumText();
 
-    TextView getErrorMessageView();
+    TextView getTotalNumText();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    View getProgressView();
+    View getCutLineView();
 
     LinearLayout getErrorReloadLayout();
 

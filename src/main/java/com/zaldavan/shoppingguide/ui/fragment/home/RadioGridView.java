@@ -24,19 +24,19 @@ public interface RadioGridView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getLoadingLayout();
 
     Button getReloadButton();
 }

@@ -23,25 +23,25 @@ public interface RadioListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumText();
 
-    TextView getSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getEmptyLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     RadioGroup getRadioGroup();
 
     LinearLayout getStickyHeader();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getContentLayout();
+    LinearLayout getLoadingLayout();
 
     Button getReloadButton();
 
-    View getRootView();
+    View getCutLineView();
 }

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.home.PersonalPresenter;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingFullView;
-import com.zaldavan.shoppingguide.ui.fragment.home.ErrorView;
+import com.zaldavan.shoppingguide.ui.fragment.home.PersonalView;
 import com.zaldavan.shoppingguide.ui.fragment.base.BaseFragment;
 
-public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, ErrorView {
+public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, PersonalView {
     @Bind(R.id.image_personal_top_logo)
     ImageView imagePersonalTopLogo;
     @Bind(R.id.linear_to_myorder)
@@ -122,12 +122,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCacheSizeText() {
         return tvPersonalCacheSize;
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getVersionNameText() {
         return tvPersonalVersionName;
     }
 
@@ -137,7 +137,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getVersionNameLayout() {
         return linearVersionName;
     }
 
@@ -149,7 +149,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public ImageView getErrorImage() {
+    public ImageView getLogoImage() {
         return imagePersonalTopLogo;
     }
 

@@ -131,7 +131,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public View getRootView() {
+    public View getCutLineIndicator() {
 
         return viewCutLineIndicator;
 
@@ -486,14 +486,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getErrorReloadLayout() {
 
         return linearErrorReload;
 
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getFloatAdImage() {
 
         return imageFloatIndexAd;
 

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public interface ErrorView {
+public interface PersonalView {
     Activity getHostActivity();
 
-    TextView getTitleView();
+    TextView getCacheSizeText();
 
-    TextView getSubtitleView();
+    TextView getVersionNameText();
 
-    LinearLayout getErrorLayout();
+    LinearLayout getVersionNameLayout();
 
-    ImageView getErrorImage();
+    ImageView getLogoImage();
 }
