@@ -3,6 +3,7 @@ package com.zaldavan.shoppingguide.ui.widget;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -63,13 +64,13 @@ public class CustomDialog extends Dialog {
                     setPositiveButton(R.id.custom_dialog_positiveButton, positiveText, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            positiveListener.onClick(dialog, 0xffffffff);
+                            positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
                     setNegativeButton(R.id.custom_dialog_negativeButton, negativeText, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            negativeListener.onClick(dialog, 0xfffffffe);
+                            negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 } else {

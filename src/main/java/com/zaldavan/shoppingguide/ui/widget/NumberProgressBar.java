@@ -48,21 +48,21 @@ public class NumberProgressBar extends ProgressBar {
         TypedArray attrsArrays = getContext()
                 .obtainStyledAttributes(attributes, R.styleable.HorizontalProgressBarWithNumber);
 
-        textColor = attrsArrays.getColor(5, textColor);
-        textSize = (int) attrsArrays.getDimension(4, textSize);
-        reachedBarColor = attrsArrays.getColor(1, textColor);
-        unreachedBarColor = attrsArrays.getColor(0, unreachedBarColor);
-        reachedBarHeight = (int) attrsArrays.getDimension(2,
+        textColor = attrsArrays.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_text_color, textColor);
+        textSize = (int) attrsArrays.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_size, textSize);
+        reachedBarColor = attrsArrays.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, textColor);
+        unreachedBarColor = attrsArrays.getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, unreachedBarColor);
+        reachedBarHeight = (int) attrsArrays.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_reached_bar_height,
                 reachedBarHeight);
-        unreachedBarHeight = (int) attrsArrays.getDimension(3,
+        unreachedBarHeight = (int) attrsArrays.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_bar_height,
                 unreachedBarHeight);
-        textSpacing = (int) attrsArrays.getDimension(6, textSpacing);
+        textSpacing = (int) attrsArrays.getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_text_offset, textSpacing);
 
         /**
          * 0：默认显示文本
          * 非0：不显示文本
          */
-        int textVisible = attrsArrays.getInt(7, 0);
+        int textVisible = attrsArrays.getInt(R.styleable.HorizontalProgressBarWithNumber_progress_text_visibility, 0);
         if (textVisible != 0) {
             this.textVisible = false;
         }
@@ -100,8 +100,8 @@ public class NumberProgressBar extends ProgressBar {
         canvas.save();
         canvas.translate(getPaddingLeft(), getHeight() / 2);
 
-        float radio = getProgress() * 1.0f / getMax();
-        float progressPosX = (int) (progressWidth * radio);
+        float ratio = getProgress() * 1.0f / getMax();
+        float progressPosX = (int) (progressWidth * ratio);
         String text = getProgress() + "%";
 
         float textWidth = paint.measureText(text);
