@@ -55,7 +55,7 @@ public class MorePopup implements AdapterView.OnItemClickListener {
     private void openIndex() {
         ActivityManager.finishAll();
         Intent intent = new Intent(activity, IndexActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         IndexActivity.click1(anchorView);
 
         activity.startActivity(intent);
@@ -95,7 +95,6 @@ public class MorePopup implements AdapterView.OnItemClickListener {
 
     private void showShareList() {
         List<PopShareBean> popShareBeans = new ArrayList<>();
-        new PopShareBean();
         PopShareBean shareWeChat = new PopShareBean();
         shareWeChat.setItemName("微信");
         shareWeChat.setIsVisible(1);
@@ -103,13 +102,13 @@ public class MorePopup implements AdapterView.OnItemClickListener {
         shareWeChat.setClickUrl("");
         shareWeChat.setItemIcon(R.drawable.share_weixin);
         popShareBeans.add(shareWeChat);
-        PopShareBean ShareQQ = new PopShareBean();
-        ShareQQ.setItemName("QQ");
-        ShareQQ.setIsVisible(1);
-        ShareQQ.setItemType(2);
-        ShareQQ.setClickUrl("");
-        ShareQQ.setItemIcon(R.drawable.share_qq);
-        popShareBeans.add(ShareQQ);
+        PopShareBean shareQQ = new PopShareBean();
+        shareQQ.setItemName("QQ");
+        shareQQ.setIsVisible(1);
+        shareQQ.setItemType(2);
+        shareQQ.setClickUrl("");
+        shareQQ.setItemIcon(R.drawable.share_qq);
+        popShareBeans.add(shareQQ);
         PopShareBean shareWeibo = new PopShareBean();
         shareWeibo.setItemName("微博");
         shareWeibo.setIsVisible(1);

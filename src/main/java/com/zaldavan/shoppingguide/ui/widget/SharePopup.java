@@ -55,7 +55,6 @@ public class SharePopup implements AdapterView.OnItemClickListener {
 
         popupWindow = new PopupWindow(share, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        context.getResources();
         popupWindow.setAnimationStyle(R.style.SharePopStyle);
 
         gridView = share.findViewById(R.id.grid_pop_share);
@@ -67,7 +66,7 @@ public class SharePopup implements AdapterView.OnItemClickListener {
         cancelView = share.findViewById(R.id.linear_pop_share_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View numClick) {
+            public void onClick(View view) {
                 dismiss();
             }
         });
