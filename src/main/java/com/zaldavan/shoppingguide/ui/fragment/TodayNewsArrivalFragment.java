@@ -162,8 +162,8 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceS) {
-        android.view.View layoutView = super.onCreateView(inflater, container, savedInstanceS);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layoutView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, layoutView);
         return layoutView;
     }
@@ -215,7 +215,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 
