@@ -127,32 +127,32 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
 
     // The state views below are owned by the parent index fragment
     @Override
-    public RelativeLayout getNetErrorLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexTodayNewsFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getErrorTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getErrorMessageView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexTodayNewsFragment.getFloatBtnToTopLayout();
     }
 
     @Override
-    public View getProgressView() {
+    public View getCutLineView() {
         return IndexTodayNewsFragment.getCutLineView();
     }
 
@@ -162,8 +162,8 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceS) {
-        android.view.View layoutView = super.onCreateView(inflater, container, savedInstanceS);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View layoutView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, layoutView);
         return layoutView;
     }
@@ -215,7 +215,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 
