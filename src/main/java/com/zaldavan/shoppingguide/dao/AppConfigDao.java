@@ -8,7 +8,7 @@ public interface AppConfigDao {
 
     void insert(App_Config bean);
 
-    ArrayList<App_Config> query(String where, String value);
+    ArrayList<App_Config> query(String where, String order);
 
     int deleteAll();
 }

@@ -9,9 +9,9 @@ import java.util.List;
 
 public interface FootGoodsDao {
 
-    ArrayList<Foot_Goods_Local> query(String where, String value);
+    ArrayList<Foot_Goods_Local> query(String where, String order);
 
-    ArrayList<Foot_Goods_Local> queryPage(String where, String value, int startPosNum, int pageSize);
+    ArrayList<Foot_Goods_Local> queryPage(String where, String order, int limit, int offset);
 
     void insert(Foot_Goods_Local bean);
 

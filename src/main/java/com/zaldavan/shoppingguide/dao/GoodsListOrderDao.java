@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public interface GoodsListOrderDao {
 
-    ArrayList<Goods_List_Order_By> query(String where, String value);
+    ArrayList<Goods_List_Order_By> query(String where, String order);
 
     void insert(Goods_List_Order_By bean);
 

@@ -16,7 +16,7 @@ public interface GoodsSearchDao {
 
     ArrayList<Goods_Search_History> queryHistory(String title);
 
-    ArrayList<Goods_Search_History> query(String where, String value);
+    ArrayList<Goods_Search_History> query(String where, String order);
 
     ArrayList<Goods_Search_Hot> queryHot(String where);
 

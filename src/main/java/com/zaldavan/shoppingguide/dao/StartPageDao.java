@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface StartPageDao {
 
-    ArrayList<Start_Page> query(String where, String value);
+    ArrayList<Start_Page> query(String where, String order);
 
     void insertAll(List<Start_Page> list);
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TodayBannerDao {
 
-    ArrayList<Today_Banner> query(String where, String value);
+    ArrayList<Today_Banner> query(String where, String order);
 
     void insertAll(List<Today_Banner> list);
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TodayClassifyDao {
 
-    ArrayList<Today_Classify> query(String where, String value);
+    ArrayList<Today_Classify> query(String where, String order);
 
     void insertAll(List<Today_Classify> list);
 

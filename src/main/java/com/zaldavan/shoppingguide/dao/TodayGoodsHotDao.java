@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TodayGoodsHotDao {
 
-    ArrayList<Today_Goods_Hot> query(String where,String value);
+    ArrayList<Today_Goods_Hot> query(String where,String order);
 
     void insertAll(List<Today_Goods_Hot> list);
 

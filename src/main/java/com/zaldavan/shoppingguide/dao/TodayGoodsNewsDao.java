@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TodayGoodsNewsDao {
 
-    ArrayList<Today_Goods_News> query(String where, String value);
+    ArrayList<Today_Goods_News> query(String where, String order);
 
     void insertAll(List<Today_Goods_News> list);
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface TodayNavigationDao {
 
-    ArrayList<Today_Navigation> query(String where,String value);
+    ArrayList<Today_Navigation> query(String where,String order);
 
     void insertAll(List<Today_Navigation> list);
 

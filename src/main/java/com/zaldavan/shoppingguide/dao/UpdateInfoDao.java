@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface UpdateInfoDao {
 
-    ArrayList<Update_Info_Bean> query(String where, String value);
+    ArrayList<Update_Info_Bean> query(String where, String order);
 
     void insert(Update_Info_Bean bean);
 

@@ -32,15 +32,15 @@ public class AdPopularizeRepositoryImpl implements AdPopularizeRepository {
     @Override
     public ArrayList<Ad_Popularize_Data> findByAdType(int adType, String order) {
         String where = "ad_type = '" + adType + "'";
-        ArrayList<Ad_Popularize_Data> mAdDataList;
+        ArrayList<Ad_Popularize_Data> adDataList;
         try {
-            mAdDataList = (ArrayList<Ad_Popularize_Data>) DataSupport.where(where).order(order).
+            adDataList = (ArrayList<Ad_Popularize_Data>) DataSupport.where(where).order(order).
                     find(Ad_Popularize_Data.class);
         } catch (Throwable throwable) {
-            mAdDataList = new ArrayList<>();
+            adDataList = new ArrayList<>();
             Logger.error("pal_error", "throwable" + throwable.toString());
         }
-        return mAdDataList;
+        return adDataList;
     }
 
     @Override

@@ -36,8 +36,8 @@ public class FootGoodsRepositoryImpl implements FootGoodsRepository {
     }
 
     @Override
-    public ArrayList<Foot_Goods_Local> findPage(String where, String order, int offset, int limit) {
-        return store.queryPage(where, order, offset, limit);
+    public ArrayList<Foot_Goods_Local> findPage(String where, String order, int limit, int offset) {
+        return store.queryPage(where, order, limit, offset);
     }
 
     @Override

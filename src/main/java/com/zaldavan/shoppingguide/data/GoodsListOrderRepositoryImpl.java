@@ -39,7 +39,7 @@ public class GoodsListOrderRepositoryImpl implements GoodsListOrderRepository {
     }
 
     @Override
-    public void save(Goods_List_Order_By _Bean) {
-        store.insert(_Bean);
+    public void save(Goods_List_Order_By bean) {
+        store.insert(bean);
     }
 }

@@ -37,15 +37,15 @@ public class SearchRepositoryImpl implements SearchRepository {
     @Override
     public void saveKeyword(String keyWord) {
         Date date = new Date();
-        Timestamp nousetime = new Timestamp(date.getTime());
+        Timestamp searchTime = new Timestamp(date.getTime());
 
         Goods_Search_History history = new Goods_Search_History();
         history.setKeyword(keyWord);
-        history.setSearch_time(nousetime.toString());
+        history.setSearch_time(searchTime.toString());
         // 转义单引号，避免关键字破坏查询条件
         String where = "keyword='" + (keyWord == null ? null : keyWord.replace("'", "''")) + "'";
         ContentValues values = new ContentValues();
-        values.put("search_time", nousetime.toString());
+        values.put("search_time", searchTime.toString());
         if (store.query(where, "search_time").size() > 0) {
             store.update(values, where);
         } else {

@@ -12,8 +12,8 @@ import com.zaldavan.shoppingguide.util.log.Logger;
 
 public class TodayClassifyDaoImpl implements TodayClassifyDao {
     @Override
-    public void insertAll(List<Today_Classify> today_classifes) {
-        DataSupport.saveAll(today_classifes);
+    public void insertAll(List<Today_Classify> today_classifies) {
+        DataSupport.saveAll(today_classifies);
     }
 
     @Override

@@ -32,11 +32,11 @@ public interface FootGoodsRepository {
      *
      * @param where  条件
      * @param order  排序类型
-     * @param offset 页号
      * @param limit  页长度
+     * @param offset 页号
      * @return 足迹商品集合
      */
-    ArrayList<Foot_Goods_Local> findPage(String where, String order, int offset, int limit);
+    ArrayList<Foot_Goods_Local> findPage(String where, String order, int limit, int offset);
 
     /**
      * 浏览商品保存到本地数据库，已存在则更新浏览时间
