@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class LogUploader {
 
-	private RequestParams httpClient;
+	private RequestParams requestParams;
 	private ResponseHandler responseHandler;
 	private UploadListener listener;
 
@@ -46,7 +46,7 @@ public class LogUploader {
 	private void initHttp() {
 
 		headers = new HashMap<String, String>();
-		httpClient = new RequestParams();
+		requestParams = new RequestParams();
 	}
 
 	public String upload(String... params) {
@@ -71,8 +71,8 @@ public class LogUploader {
 
 	private class ResponseHandler extends AsyncHttpResponseHandler {
 
-		public ResponseHandler(boolean flag) {
-			super(flag);
+		public ResponseHandler(boolean usePoolThread) {
+			super(usePoolThread);
 		}
 
 		@Override

@@ -33,8 +33,8 @@ public class StatManager {
 		service.init();
 	}
 
-	protected void recordEvent(Context context, String eventId, String eventLable) {
-		service.recordEvent(context, eventId, eventLable);
+	protected void recordEvent(Context context, String eventId, String eventLabel) {
+		service.recordEvent(context, eventId, eventLabel);
 	}
 
 	protected void recordPageStart(String pageName) {

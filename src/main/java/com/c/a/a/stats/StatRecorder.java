@@ -7,7 +7,7 @@ public interface StatRecorder {
     public abstract void init();
 
     public abstract void recordEvent(Context context,
-            String eventId, String eventLable);
+            String eventId, String eventLabel);
 
     public abstract void recordPageStart(String pageName);
     void recordAppStart();

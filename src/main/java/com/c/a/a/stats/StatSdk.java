@@ -34,12 +34,12 @@ final public class StatSdk {
 		handler.post(thread);
 	}
 
-	public static void recordEvent(final Context context, final String eventId, final String eventLable) {
+	public static void recordEvent(final Context context, final String eventId, final String eventLabel) {
 
 		if (DebugFlags.statEnabled) {
 			Thread thread =  new Thread(new Runnable() {
 				public void run() {
-					StatManager.getInstance(appContext).recordEvent(context, eventId, eventLable);
+					StatManager.getInstance(appContext).recordEvent(context, eventId, eventLabel);
 				}
 			});
 			handler.post(thread);

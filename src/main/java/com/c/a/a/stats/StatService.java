@@ -54,10 +54,10 @@ public class StatService implements StatRecorder {
 	}
 
 	@Override
-	public void recordEvent(Context context, String eventId, String eventLable) {
+	public void recordEvent(Context context, String eventId, String eventLabel) {
 
-		String className = resolvePageId(context.getClass().getSimpleName());
-		StatRecorderStore.startEvent(className == null ? context.getClass().getSimpleName() : className, eventId, eventLable);
+		String pageId = resolvePageId(context.getClass().getSimpleName());
+		StatRecorderStore.startEvent(pageId == null ? context.getClass().getSimpleName() : pageId, eventId, eventLabel);
 
 		StatRecorderStore.sendEvent();
 	}
@@ -66,8 +66,8 @@ public class StatService implements StatRecorder {
 	public void recordPageStart(String pageName) {
 
 		if (pageName != null) {
-			String className = resolvePageId(pageName);
-			asyncRecordPageStart(className == null ? pageName : className);
+			String pageId = resolvePageId(pageName);
+			asyncRecordPageStart(pageId == null ? pageName : pageId);
 		}
 
 	}
@@ -92,8 +92,8 @@ public class StatService implements StatRecorder {
 	public void recordPageEnd(String pageName) {
 
 		if (pageName != null) {
-			String className = resolvePageId(pageName);
-			asyncRecordPageEnd(className == null ? pageName : className);
+			String pageId = resolvePageId(pageName);
+			asyncRecordPageEnd(pageId == null ? pageName : pageId);
 		}
 
 	}
