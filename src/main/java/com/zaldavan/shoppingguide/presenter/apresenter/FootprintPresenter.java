@@ -248,7 +248,7 @@ public class FootprintPresenter implements BrowsePresenter {
                 Intent intent = new Intent(activity, IndexActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from_type", 3);
-                IndexActivity.click1(v);
+                IndexActivity.onTodayNewsTabClick(v);
                 activity.startActivity(intent);
             }
         });

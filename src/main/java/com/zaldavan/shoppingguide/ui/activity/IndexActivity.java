@@ -84,7 +84,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
 
     //底部导航按钮点击
 
-    public static void click1(View view) {
+    public static void onTodayNewsTabClick(View view) {
         drawerLayout.setBackgroundColor(statusBarColor);
         viewPager.setCurrentItem(0, false);
         StatSdk.recordEvent(activity, "rbtn_click_index_bottom_tab", "tab_jin_ri_shang_xin");//统计分类以及点击的按钮
@@ -92,7 +92,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
         radioTodayNews.setChecked(true);
     }
 
-    public static void click2(View view) {
+    public static void onNineNineTabClick(View view) {
         drawerLayout.setBackgroundColor(statusBarColor);
         viewPager.setCurrentItem(1, false);
         StatSdk.recordEvent(activity, "rbtn_click_index_bottom_tab", "tab_jiu_kuai_jiu");//统计
@@ -108,7 +108,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
         viewPager.setCurrentItem(2, false);
     }
 
-    public static void click5(View view) {
+    public static void onPersonalTabClick(View view) {
         drawerLayout.setBackgroundColor(statusBarColor);
         viewPager.setCurrentItem(2, false);
         StatSdk.recordEvent(activity, "rbtn_click_index_bottom_tab", "tab_wo_de");//统计
@@ -220,11 +220,11 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
             }
         } else if (viewPager.getCurrentItem() == 1) {
             if (!IndexNineNineFragment.isNotBackKey(keyCode, event)) {
-                click1(indexRadioGroup);//跳转到上新的页面
+                onTodayNewsTabClick(indexRadioGroup);//跳转到上新的页面
             }
         } else if (viewPager.getCurrentItem() == 2) {
             if (!IndexPersonalFragment.isNotBackKey(keyCode, event)) {
-                click1(indexRadioGroup);//跳转到上新的页面
+                onTodayNewsTabClick(indexRadioGroup);//跳转到上新的页面
             }
         } else {
             return super.onKeyDown(keyCode, event);

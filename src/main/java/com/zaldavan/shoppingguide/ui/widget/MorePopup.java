@@ -56,7 +56,7 @@ public class MorePopup implements AdapterView.OnItemClickListener {
         ActivityManager.finishAll();
         Intent intent = new Intent(activity, IndexActivity.class);
         intent.addFlags(67108864);
-        IndexActivity.click1(anchorView);
+        IndexActivity.onTodayNewsTabClick(anchorView);
 
         activity.startActivity(intent);
 
