@@ -12,7 +12,7 @@ import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
-import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
+import com.zaldavan.shoppingguide.ui.activity.view.SnapUpGoodsListView;
 import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class GoodsListPresenter implements TabPresenter {
 
-    private GoodsListView2 view;
+    private SnapUpGoodsListView view;
     private Activity activity;
     private Context appContext;
     private SnapUpGoodsListAdapter adapter;
@@ -34,7 +34,7 @@ public class GoodsListPresenter implements TabPresenter {
     private String cacId = "";
     private int pageSize;
 
-    public GoodsListPresenter(GoodsListView2 view) {
+    public GoodsListPresenter(SnapUpGoodsListView view) {
         this.view = view;
         this.activity = view.getActivity();
         this.appContext = activity.getApplicationContext();

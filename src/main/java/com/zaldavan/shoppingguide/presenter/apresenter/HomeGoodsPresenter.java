@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
-import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
+import com.zaldavan.shoppingguide.ui.activity.view.ForecastGoodsListView;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 public class HomeGoodsPresenter implements PagePresenter {
     private Activity activity;
     private Context context;
-    private AddressAddView view;
+    private ForecastGoodsListView view;
     private ForecastGoodsListAdapter forecastAdapter;
     private NormalGoodsListAdapter normalAdapter;
     private List<GoodsNormalBean> goodsList;
@@ -38,7 +38,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     private int lastPosition;
     private String cacId = "";
 
-    public HomeGoodsPresenter(AddressAddView homeGoodsView) {
+    public HomeGoodsPresenter(ForecastGoodsListView homeGoodsView) {
         this.view = homeGoodsView;
         activity = view.getActivity();
         context = activity.getApplicationContext();

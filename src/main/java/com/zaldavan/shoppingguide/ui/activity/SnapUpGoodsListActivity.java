@@ -20,10 +20,10 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.GoodsListPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
+import com.zaldavan.shoppingguide.ui.activity.view.SnapUpGoodsListView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
-public class SnapUpGoodsListActivity extends BaseActivity implements GoodsListView2,
+public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoodsListView,
         OnRefreshListener {
 
     private TabPresenter presenter;

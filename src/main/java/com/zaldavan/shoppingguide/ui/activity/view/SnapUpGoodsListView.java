@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
-public interface GoodsListView2 extends GridListView
+public interface SnapUpGoodsListView extends GridListView
 {
   LinearLayout getLoadMoreLayout();
 
