@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
     AudioManager audioManager;
-    private HttpProxyCacheServer imageLoader;
+    private HttpProxyCacheServer proxyServer;
     private LifecyclePresenter presenter;
 
     @Override
@@ -168,7 +168,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @SuppressLint("NewApi")
     @Override
     public void initData(Bundle savedInstanceState) {
-        imageLoader = GuideApplication.getHelper(getApplicationContext());
+        proxyServer = GuideApplication.getHelper(getApplicationContext());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
@@ -204,7 +204,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         if (adwebDetailsGraphic != null) {
             adwebDetailsGraphic.destroy();
         }
-        pageParams.unsubscribe();
+        compositeSubscription.unsubscribe();
         ButterKnife.unbind(this);
         finish();
     }
@@ -264,7 +264,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public rx.subscriptions.CompositeSubscription getCompositeSubscription() {
-        return pageParams;
+        return compositeSubscription;
     }
 
     @Override
@@ -344,7 +344,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public HttpProxyCacheServer getProxyServer() {
-        return imageLoader;
+        return proxyServer;
     }
 
     @Override

@@ -361,7 +361,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
             adwebDetailsGraphic.destroy();
         }
 
-        pageParams.unsubscribe();
+        compositeSubscription.unsubscribe();
 
         ButterKnife.unbind(this);
         finish();
@@ -437,7 +437,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
 
     @Override
     public CompositeSubscription getCompositeSubscription() {
-        return pageParams;
+        return compositeSubscription;
     }
 
     @Override

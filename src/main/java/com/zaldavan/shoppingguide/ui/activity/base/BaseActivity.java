@@ -12,7 +12,7 @@ import com.zaldavan.shoppingguide.util.log.Logger;
 
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener
 {
-  protected rx.subscriptions.CompositeSubscription pageParams;
+  protected rx.subscriptions.CompositeSubscription compositeSubscription;
 
   protected Intent intent;
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
   {
     super.onCreate(savedInstanceState);
     intent = getIntent();
-    pageParams = new rx.subscriptions.CompositeSubscription();
+    compositeSubscription = new rx.subscriptions.CompositeSubscription();
     initPreview();
     setContentView(getLayoutId());
     ButterKnife.bind(this);

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 public abstract class BaseIndexActivity extends AppCompatActivity implements View.OnClickListener
 {
-  protected rx.subscriptions.CompositeSubscription pageParams;
+  protected rx.subscriptions.CompositeSubscription compositeSubscription;
 
   protected Intent intent;
 
@@ -25,7 +25,7 @@ public abstract class BaseIndexActivity extends AppCompatActivity implements Vie
   {
     super.onCreate(savedInstanceState);
     intent = getIntent();
-    pageParams = new rx.subscriptions.CompositeSubscription();
+    compositeSubscription = new rx.subscriptions.CompositeSubscription();
     setContentView(getLayoutId());
     ButterKnife.bind(this);
     initView();
