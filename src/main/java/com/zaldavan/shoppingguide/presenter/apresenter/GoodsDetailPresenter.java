@@ -244,7 +244,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                     .load(ImageUrlBuilder.build(coverImgUri, 40002))
                     .fitCenter()
                     .crossFade()
-                    .into(new GlideDrawableImageViewTarget(detailView.getBackImage()) {
+                    .into(new GlideDrawableImageViewTarget(detailView.getGoodsImage()) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
                                                     GlideAnimation<? super GlideDrawable> animation) {
@@ -278,11 +278,11 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                 }
                 name = sbPlace + "\t" + goodsName.trim();
                 Logger.debug("detail---goodsName->" + name);
-                detailView.getHeaderLayout().setVisibility(View.VISIBLE);
+                detailView.getFromTagLayout().setVisibility(View.VISIBLE);
                 detailView.getFromTagText().setText(intentBean.getFromTag());
             } else {
                 name = goodsName.trim();
-                detailView.getHeaderLayout().setVisibility(View.GONE);
+                detailView.getFromTagLayout().setVisibility(View.GONE);
             }
             detailView.getGoodsNameText().setText("" + name);
         } else {
@@ -486,7 +486,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                         if (responseGoodsDetail.getStatus() == 0) {
                             goodsDetail = responseGoodsDetail.getData();
                             detailView.getDetailToggleLayout().setEnabled(true);
-                            WeakReference<ImageView> backImage = new WeakReference<>(detailView.getBackImage());
+                            WeakReference<ImageView> backImage = new WeakReference<>(detailView.getGoodsImage());
                             ImageView imageView = backImage.get();
                             Glide.with(appContext)
                                     .load(ImageUrlBuilder.build(goodsDetail.getImage(), 40002)).crossFade()
@@ -574,7 +574,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                                         .load(ImageUrlBuilder.build(intentBean.getImage(), 40002))
                                         .fitCenter()
                                         .crossFade()
-                                        .into(new GlideDrawableImageViewTarget(detailView.getBackImage()) {
+                                        .into(new GlideDrawableImageViewTarget(detailView.getGoodsImage()) {
                                             @Override
                                             public void onResourceReady(GlideDrawable resource,
                                                                         GlideAnimation<? super GlideDrawable> animation) {
@@ -846,7 +846,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
         beanList.add(bean4);
         beanList.add(bean5);
 
-        new MorePopup(activity, detailView.getTopLayout(), beanList, appConfig.getApp_share_model()).show();
+        new MorePopup(activity, detailView.getTitleRightLayout(), beanList, appConfig.getApp_share_model()).show();
     }
 
 

@@ -288,7 +288,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getTitleRightLayout() {
         return linearTitleRight;
     }
 
@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getGoodsImage() {
         return imageTopGoodsPic;
     }
 
@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFromTagLayout() {
         return linearTopGoodsFromTag;
     }
 

@@ -451,12 +451,12 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getTitleRightLayout() {
         return linearTitleRight;
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getGoodsImage() {
         return imageTopGoodsPic;
     }
 
@@ -471,7 +471,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFromTagLayout() {
         return linearTopGoodsFromTag;
     }
 

@@ -34,9 +34,9 @@ public interface GoodsDetailView
 
   ImageView getLoadingImage();
 
-  ImageView getBackImage();
+  ImageView getGoodsImage();
 
-  LinearLayout getTopLayout();
+  LinearLayout getTitleRightLayout();
 
   LinearLayout getAudioControlLayout();
 
@@ -64,7 +64,7 @@ public interface GoodsDetailView
 
   ProgressBar getDetailLoadingView();
 
-  LinearLayout getHeaderLayout();
+  LinearLayout getFromTagLayout();
 
   TextView getCurrentTimeText();
 
