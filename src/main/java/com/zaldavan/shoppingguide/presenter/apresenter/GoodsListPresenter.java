@@ -185,7 +185,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportScroll(int scrollState) {
-        ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
+        ExposureReporter.report(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        ExposureReporter.reportList(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
-                view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        ExposureReporter.reportList(lastVisiblePosition, pageSize + "", 10, view.getFloatButton(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

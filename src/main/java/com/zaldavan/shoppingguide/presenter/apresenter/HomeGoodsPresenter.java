@@ -238,7 +238,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     //--------------------滚动监听处理--------------------
 
     public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void loadMore() {
@@ -292,7 +292,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
 
     }
 

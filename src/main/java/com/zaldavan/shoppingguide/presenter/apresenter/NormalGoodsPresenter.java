@@ -218,7 +218,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -248,6 +248,6 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

@@ -242,7 +242,7 @@ public class SearchPresenter implements ListPresenter {
         view.getPriceFilterLayout().setVisibility(View.GONE);
         view.getBrandFilterLayout().setVisibility(View.GONE);
         view.getHeadLayout().setVisibility(View.GONE);
-        view.getToolbarLayout().setVisibility(View.GONE);
+        view.getFloatButton().setVisibility(View.GONE);
         view.getFilterInput().setVisibility(View.VISIBLE);
         view.getConfirmLayout().setVisibility(View.VISIBLE);
         view.getFilterInput().requestFocus();
@@ -459,7 +459,7 @@ public class SearchPresenter implements ListPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ExposureReporter.report(newState, view.getBodyLayout(), view.getBottomLayout());
+                ExposureReporter.report(newState, view.getFloatNumLayout(), view.getToTopLayout());
                 if (newState == 0) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
@@ -474,7 +474,7 @@ public class SearchPresenter implements ListPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
-                ExposureReporter.report(lastPosition, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+                ExposureReporter.report(lastPosition, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
             }
         });
     }

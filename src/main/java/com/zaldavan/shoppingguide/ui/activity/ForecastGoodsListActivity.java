@@ -218,27 +218,27 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getToolbarLayout() {
+    public RelativeLayout getFloatButton() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getBodyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 

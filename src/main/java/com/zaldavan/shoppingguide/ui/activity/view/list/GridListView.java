@@ -14,11 +14,11 @@ import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 public interface GridListView
 {
-  LinearLayout getBodyLayout();
+  LinearLayout getFloatNumLayout();
 
-  RelativeLayout getToolbarLayout();
+  RelativeLayout getFloatButton();
 
-  LinearLayout getBottomLayout();
+  LinearLayout getToTopLayout();
 
   Activity getActivity();
 
@@ -26,9 +26,9 @@ public interface GridListView
 
   SpaceItemDecoration getItemDecoration();
 
-  TextView getSortText();
+  TextView getTotalNumText();
 
-  TextView getCountText();
+  TextView getCurrentNumText();
 
   SwipeToLoadLayout getSwipeLayout();
 
