@@ -50,8 +50,8 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void showRetryView() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(70002);
@@ -80,7 +80,7 @@ public class GoodsListPresenter implements TabPresenter {
                         if (goods != null) {
                             if (goods.getStatus() == 0) {
                                 hideLoading();
-                                view.getHeadLayout().setVisibility(View.GONE);
+                                view.getErrorLayout().setVisibility(View.GONE);
                                 pageSize = 100;
                                 goodsList = goods.getData();
                                 cacId = goods.getCac_id();

@@ -56,8 +56,8 @@ public class HomeGoodsPresenter implements PagePresenter {
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             hideLoading();
         }
         page = 1;
-        view.getHeadLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         view.getFilterLayout().setVisibility(View.GONE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("home/advance-list"));
@@ -193,7 +193,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                 .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
-                            view.getHeadLayout().setVisibility(View.GONE);
+                            view.getErrorLayout().setVisibility(View.GONE);
                             if (response.getData().size() > 0) {
                                 goodsList = response.getData();
                                 normalAdapter = new NormalGoodsListAdapter(activity, goodsList);

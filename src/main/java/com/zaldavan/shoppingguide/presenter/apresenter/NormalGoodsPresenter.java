@@ -54,8 +54,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                             if (response.getStatus() == 0) {
                                 totalCount = response.getTotal();
                                 goodsItems = response.getData();
-                                view.getHeadLayout().setVisibility(View.GONE);
+                                view.getErrorLayout().setVisibility(View.GONE);
                                 if (adapter != null) {
                                     adapter.replaceGoods(goodsItems);
                                     view.getSwipeLayout().setRefreshing(false);

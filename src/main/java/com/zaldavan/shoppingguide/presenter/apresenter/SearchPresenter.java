@@ -80,8 +80,8 @@ public class SearchPresenter implements ListPresenter {
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadPage(70002);
@@ -241,7 +241,7 @@ public class SearchPresenter implements ListPresenter {
         view.getCategoryLayout().setVisibility(View.GONE);
         view.getPriceFilterLayout().setVisibility(View.GONE);
         view.getBrandFilterLayout().setVisibility(View.GONE);
-        view.getHeadLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         view.getFloatButton().setVisibility(View.GONE);
         view.getFilterInput().setVisibility(View.VISIBLE);
         view.getConfirmLayout().setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class SearchPresenter implements ListPresenter {
         }
         page = 1;
         cacId = "";
-        view.getHeadLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("search/goods"));
         paramsMap.put("keyword", RequestBuilder.encodeUrl(keyword));

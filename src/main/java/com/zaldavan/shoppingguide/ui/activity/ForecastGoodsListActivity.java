@@ -83,12 +83,12 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     private String title = "Title";
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 

@@ -70,11 +70,11 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 

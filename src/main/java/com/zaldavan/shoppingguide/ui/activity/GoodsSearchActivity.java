@@ -327,12 +327,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 

@@ -190,12 +190,12 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
     }
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 

@@ -87,13 +87,13 @@ public class ForecastGoodsListActivityTest {
         final ForecastGoodsListActivity activity;
         try {
             activity = (ForecastGoodsListActivity) open();
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> activity.getErrorLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
-        activity.getTopButton().performClick();
+        activity.getRetryButton().performClick();
         TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
         assertEquals(UPCOMING, ids(activity.getRecyclerView()));
-        assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+        assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
     }
 }

@@ -70,13 +70,13 @@ public class GoodsListActivityTest {
         final GoodsListActivity activity;
         try {
             activity = (GoodsListActivity) open("nvzhuang", "女装");
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> activity.getErrorLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
-        activity.getTopButton().performClick();
+        activity.getRetryButton().performClick();
         TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
         assertEquals("1006 1003 1002 1001 1005 1004", ids(activity.getRecyclerView()));
-        assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+        assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
     }
 }

@@ -161,13 +161,13 @@ public class GoodsSearchActivityTest {
         try {
             activity.getFilterInput().setText("裤");
             activity.findViewById(R.id.linear_right_search).performClick();
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> activity.getErrorLayout().getVisibility() == View.VISIBLE);
         } finally {
             Flags.apiHost = host;
         }
-        activity.getTopButton().performClick();
+        activity.getRetryButton().performClick();
         awaitResult(activity);
-        assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+        assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
         assertEquals("搜索3件相关商品", activity.getConfirmText().getText().toString());
     }
 

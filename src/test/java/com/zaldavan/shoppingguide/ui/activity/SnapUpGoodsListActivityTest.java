@@ -67,10 +67,10 @@ public class SnapUpGoodsListActivityTest {
     @Test
     public void failedLoadShowsRetry() throws Exception {
         SnapUpGoodsListActivity activity = openShowingRetry("http://127.0.0.1:1/");
-        activity.getTopButton().performClick();
+        activity.getRetryButton().performClick();
         TestGuideApplication.waitFor(() -> activity.getRecyclerView().getAdapter() != null);
         assertEquals(RANKED, ids(activity.getRecyclerView()));
-        assertEquals(View.GONE, activity.getHeadLayout().getVisibility());
+        assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class SnapUpGoodsListActivityTest {
         Flags.apiHost = host;
         try {
             final SnapUpGoodsListActivity activity = (SnapUpGoodsListActivity) open();
-            TestGuideApplication.waitFor(() -> activity.getHeadLayout().getVisibility() == View.VISIBLE);
+            TestGuideApplication.waitFor(() -> activity.getErrorLayout().getVisibility() == View.VISIBLE);
             return activity;
         } finally {
             Flags.apiHost = apiHost;

@@ -22,7 +22,7 @@ public interface GridListView
 
   Activity getActivity();
 
-  Button getTopButton();
+  Button getRetryButton();
 
   SpaceItemDecoration getItemDecoration();
 
@@ -38,7 +38,7 @@ public interface GridListView
 
   GridLayoutManager getGridLayoutManager();
 
-  LinearLayout getHeadLayout();
+  LinearLayout getErrorLayout();
 
   Intent getPageIntent();
 }
