@@ -39,15 +39,15 @@ public class FeedbackPresenter implements EmptyStatePresenter {
 
     @Override
     public void showEmpty() {
-        final String email = view.getSearchInput().getText().toString().trim();
-        final String detail = view.getKeywordEdit().getText().toString().trim();
+        final String email = view.getEmailInput().getText().toString().trim();
+        final String detail = view.getDetailEdit().getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
-            view.getSearchInput().setError("邮箱不能为空");
-            view.getSearchInput().requestFocus();
+            view.getEmailInput().setError("邮箱不能为空");
+            view.getEmailInput().requestFocus();
             return;
         } else if (!EmailValidator.isValid(email)) {
-            view.getSearchInput().setError("邮箱格式不正确");
-            view.getSearchInput().requestFocus();
+            view.getEmailInput().setError("邮箱格式不正确");
+            view.getEmailInput().requestFocus();
             return;
         } else if (detail.length() < 6) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.ex_logo);//取得图片
@@ -56,8 +56,8 @@ public class FeedbackPresenter implements EmptyStatePresenter {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);//出错提示的颜色设置
             SpannableStringBuilder ssb = new SpannableStringBuilder("出错啦~~！");
             ssb.setSpan(foregroundColorSpan, 0, "出错啦~~！".length(), 0);//应用上颜色
-            view.getKeywordEdit().setError("建议内容需大于6个字符");
-            view.getKeywordEdit().requestFocus();
+            view.getDetailEdit().setError("建议内容需大于6个字符");
+            view.getDetailEdit().requestFocus();
         } else {
             Logger.debug("feed_email","email--->" + email);
             Logger.debug("feed_detail","detail--->" + detail);
@@ -77,7 +77,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
                                     String msg = responseMessage.getData().get(0).getMsg();
                                     ToastUtil.showToast("感谢您的反馈！");
                                     Logger.debug("response--msg-->" + msg);
-                                    view.getKeywordEdit().setText("");
+                                    view.getDetailEdit().setText("");
                                     activity.finish();
                                 }
                             } else {
@@ -106,8 +106,8 @@ public class FeedbackPresenter implements EmptyStatePresenter {
 
     @Override
     public void hideEmpty() {
-        view.getHintText().setText(view.getKeywordEdit().getText().toString().length() + "");
-        Logger.debug("detail_length", "detail_length-->" + view.getKeywordEdit().getText().toString().length());
+        view.getDetailLengthText().setText(view.getDetailEdit().getText().toString().length() + "");
+        Logger.debug("detail_length", "detail_length-->" + view.getDetailEdit().getText().toString().length());
 
     }
 

@@ -107,17 +107,17 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
     }
 
     @Override
-    public CleanableEditText getSearchInput() {
+    public CleanableEditText getEmailInput() {
         return edtFeedbackEmail;
     }
 
     @Override
-    public EditText getKeywordEdit() {
+    public EditText getDetailEdit() {
         return edtFeedbackDetail;
     }
 
     @Override
-    public TextView getHintText() {
+    public TextView getDetailLengthText() {
         return tvFeedbackDetailLength;
     }
 

@@ -8,11 +8,11 @@ import com.zaldavan.shoppingguide.ui.widget.CleanableEditText;
 
 public interface FeedbackView
 {
-  EditText getKeywordEdit();
+  EditText getDetailEdit();
 
   Activity getActivity();
 
-  TextView getHintText();
+  TextView getDetailLengthText();
 
-  CleanableEditText getSearchInput();
+  CleanableEditText getEmailInput();
 }
