@@ -46,12 +46,12 @@ public class HomeGoodsPresenter implements PagePresenter {
 
     //加载中
     private void showLoading() {
-        view.getTotalText().setText("正在加载...");
-        view.getSummaryLayout().setVisibility(View.VISIBLE);
+        view.getLoadingText().setText("正在加载...");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getSummaryLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     //错误页面加载
@@ -80,7 +80,7 @@ public class HomeGoodsPresenter implements PagePresenter {
         }
         page = 1;
         view.getErrorLayout().setVisibility(View.GONE);
-        view.getFilterLayout().setVisibility(View.GONE);
+        view.getEmptyLayout().setVisibility(View.GONE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("home/advance-list"));
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
@@ -167,9 +167,9 @@ public class HomeGoodsPresenter implements PagePresenter {
      */
     public void loadRecommend() {
         view.getSwipeLayout().setRefreshing(false);
-        view.getFilterLayout().setVisibility(View.VISIBLE);
-        view.getPriceText().setText("什么也没有找到");
-        view.getSortButton().setOnClickListener(new View.OnClickListener() {
+        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getEmptyReminderText().setText("什么也没有找到");
+        view.getToShoppingButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityManager.finishAll();//销毁所有页面
@@ -211,7 +211,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                                         GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsBean);
                                     }
                                 });
-                                view.getGoodsRecycler().setAdapter(normalAdapter);
+                                view.getEmptyRecommendRecycler().setAdapter(normalAdapter);
                             }
                         }
                     }

@@ -93,32 +93,32 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getFilterLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public Button getSortButton() {
+    public Button getToShoppingButton() {
         return btnEmptyToShopping;
     }
 
     @Override
-    public RecyclerView getGoodsRecycler() {
+    public RecyclerView getEmptyRecommendRecycler() {
         return recyclerEmptyRecommend;
     }
 
     @Override
-    public TextView getPriceText() {
+    public TextView getEmptyReminderText() {
         return tvEmptyReminder;
     }
 
     @Override
-    public LinearLayout getSummaryLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getTotalText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 

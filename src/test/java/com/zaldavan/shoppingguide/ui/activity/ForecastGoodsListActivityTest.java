@@ -65,13 +65,13 @@ public class ForecastGoodsListActivityTest {
         final ForecastGoodsListActivity activity;
         try {
             activity = (ForecastGoodsListActivity) open();
-            TestGuideApplication.waitFor(() -> activity.getGoodsRecycler().getAdapter() != null);
+            TestGuideApplication.waitFor(() -> activity.getEmptyRecommendRecycler().getAdapter() != null);
         } finally {
             TestGuideApplication.server.clockOffset = 0;
         }
-        assertEquals(View.VISIBLE, activity.getFilterLayout().getVisibility());
-        assertEquals("什么也没有找到", activity.getPriceText().getText().toString());
-        assertEquals(6, ids(activity.getGoodsRecycler()).split(" ").length);
+        assertEquals(View.VISIBLE, activity.getEmptyLayout().getVisibility());
+        assertEquals("什么也没有找到", activity.getEmptyReminderText().getText().toString());
+        assertEquals(6, ids(activity.getEmptyRecommendRecycler()).split(" ").length);
 
         activity.findViewById(R.id.btn_empty_to_shopping).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();

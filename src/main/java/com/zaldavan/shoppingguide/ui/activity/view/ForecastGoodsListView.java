@@ -10,15 +10,15 @@ import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
 public interface ForecastGoodsListView extends GridListView
 {
-  RelativeLayout getFilterLayout();
+  RelativeLayout getEmptyLayout();
 
-  Button getSortButton();
+  Button getToShoppingButton();
 
-  RecyclerView getGoodsRecycler();
+  RecyclerView getEmptyRecommendRecycler();
 
-  TextView getPriceText();
+  TextView getEmptyReminderText();
 
-  LinearLayout getSummaryLayout();
+  LinearLayout getLoadingLayout();
 
-  TextView getTotalText();
+  TextView getLoadingText();
 }
