@@ -69,12 +69,12 @@ public class StartPagePresenter implements DetailPresenter {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                view.getSubtitleText().setText("" + msg.what);
+                view.getCountdownText().setText("" + msg.what);
                 openIndexPage();
                 countdownTimer.cancel();
             } else if (msg.what >= 0) {
-                if (view.getSubtitleText() != null) {
-                    view.getSubtitleText().setText("" + msg.what);
+                if (view.getCountdownText() != null) {
+                    view.getCountdownText().setText("" + msg.what);
                 }
             }
         }
@@ -204,7 +204,7 @@ public class StartPagePresenter implements DetailPresenter {
                                     Logger.debug("start_page_click_times--->" + currentPage.getClick_times());
                                     Logger.debug("start_page_show_times--->" + currentPage.getShow_times());
                                     String url = currentPage.getImage();
-                                    ImageView imageView = new WeakReference<>(view.getIconImage()).get();
+                                    ImageView imageView = new WeakReference<>(view.getGoodsImage()).get();
                                     Glide.with(appContext)
                                             .load(ImageUrlBuilder.buildUrl(url, 40003))
                                             .fitCenter()
@@ -214,14 +214,14 @@ public class StartPagePresenter implements DetailPresenter {
                                                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
                                                         com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                                                     super.onResourceReady(resource, transition);
-                                                    if (StartPagePresenter.this.view.getIconImage() != null) {
+                                                    if (StartPagePresenter.this.view.getGoodsImage() != null) {
                                                         // 展示量统计
                                                         String selection = "page_id = '" + currentPage.getPage_id() + "'";
                                                         ContentValues values2 = new ContentValues();
                                                         values2.put("show_times", currentPage.getShow_times() + 1);
                                                         startPageDao.update(values2, selection);
                                                         // 开屏页面跳转
-                                                        StartPagePresenter.this.view.getIconImage().setOnClickListener(new View.OnClickListener() {
+                                                        StartPagePresenter.this.view.getGoodsImage().setOnClickListener(new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View view) {
                                                                 openStartPage(currentPage);
@@ -259,7 +259,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     public void bindSkipListener() {
-        view.getRootLayout().setOnClickListener(new View.OnClickListener() {
+        view.getSkipLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 countdownTimer.cancel();

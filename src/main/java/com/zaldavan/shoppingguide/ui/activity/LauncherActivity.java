@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
 
     @Override
-    public ImageView getIconImage() {
+    public ImageView getGoodsImage() {
         return imageLauncherGoods;
     }
 
@@ -111,12 +111,12 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getCountdownText() {
         return tvLauncherDisplaySecond;
     }
 
     @Override
-    public LinearLayout getRootLayout() {
+    public LinearLayout getSkipLayout() {
         return linearLauncherSkip;
     }
 

@@ -9,7 +9,7 @@ import com.hanks.htextview.HTextView;
 
 public interface LauncherView
 {
-  ImageView getIconImage();
+  ImageView getGoodsImage();
 
   Activity getActivity();
 
@@ -17,7 +17,7 @@ public interface LauncherView
 
   HTextView getTypeText();
 
-  LinearLayout getRootLayout();
+  LinearLayout getSkipLayout();
 
-  TextView getSubtitleText();
+  TextView getCountdownText();
 }
