@@ -41,12 +41,12 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     private void showLoading() {
-        view.getLoadMoreText().setText("正在加载...");
-        view.getLoadMoreLayout().setVisibility(View.VISIBLE);
+        view.getLoadingText().setText("正在加载...");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getLoadMoreLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     public void showRetryView() {

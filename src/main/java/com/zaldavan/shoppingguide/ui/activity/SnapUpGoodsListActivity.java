@@ -200,12 +200,12 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
     }
 
     @Override
-    public LinearLayout getLoadMoreLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getLoadMoreText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 

@@ -89,7 +89,7 @@ public class SnapUpGoodsListActivityTest {
         } finally {
             refusing.shutdown();
         }
-        assertEquals(View.GONE, activity.getLoadMoreLayout().getVisibility());
+        assertEquals(View.GONE, activity.getLoadingLayout().getVisibility());
     }
 
     /** 请求发到 host（连不上或回非 0 状态）打开页面，等到显示重试 */

@@ -7,7 +7,7 @@ import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
 public interface SnapUpGoodsListView extends GridListView
 {
-  LinearLayout getLoadMoreLayout();
+  LinearLayout getLoadingLayout();
 
-  TextView getLoadMoreText();
+  TextView getLoadingText();
 }
