@@ -22,8 +22,8 @@ public class GoodsSearchActivity$$ViewBinder<T extends GoodsSearchActivity> impl
         target.tvSearchResultNum = finder.castView(view, R.id.tv_search_result_num, "field 'tvSearchResultNum'");
         view = finder.findRequiredView(source, R.id.linear_search_keyword_and_result, "field 'linearSearchKeywordAndResult'");
         target.linearSearchKeywordAndResult = finder.castView(view, R.id.linear_search_keyword_and_result, "field 'linearSearchKeywordAndResult'");
-        view = finder.findRequiredView(source, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResult1'");
-        target.linearSearchKeywordAndResult1 = finder.castView(view, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResult1'");
+        view = finder.findRequiredView(source, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResultClick'");
+        target.linearSearchKeywordAndResultClick = finder.castView(view, R.id.linear_search_keyword_and_result_click, "field 'linearSearchKeywordAndResultClick'");
         view = finder.findRequiredView(source, R.id.tv_right_search, "field 'tvRightSearch'");
         target.tvRightSearch = finder.castView(view, R.id.tv_right_search, "field 'tvRightSearch'");
         view = finder.findRequiredView(source, R.id.linear_right_search, "field 'linearRightSearch'");
@@ -104,7 +104,7 @@ public class GoodsSearchActivity$$ViewBinder<T extends GoodsSearchActivity> impl
         target.tvSearchKeyword = null;
         target.tvSearchResultNum = null;
         target.linearSearchKeywordAndResult = null;
-        target.linearSearchKeywordAndResult1 = null;
+        target.linearSearchKeywordAndResultClick = null;
         target.tvRightSearch = null;
         target.linearRightSearch = null;
         target.tbtnListGird = null;

@@ -45,7 +45,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     @Bind(R.id.linear_search_keyword_and_result)
     LinearLayout linearSearchKeywordAndResult;
     @Bind(R.id.linear_search_keyword_and_result_click)
-    LinearLayout linearSearchKeywordAndResult1;
+    LinearLayout linearSearchKeywordAndResultClick;
     @Bind(R.id.tv_right_search)
     TextView tvRightSearch;
     @Bind(R.id.linear_right_search)
@@ -238,7 +238,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public LinearLayout getResetLayout() {
-        return linearSearchKeywordAndResult1;
+        return linearSearchKeywordAndResultClick;
     }
 
     @Override
