@@ -119,7 +119,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     protected void initListener() {
-        if ((recyclerGoodsList).getAdapter() == null) {
+        if (recyclerGoodsList.getAdapter() == null) {
             //refresh data
             presenter.onItemClick(70002);
         }
