@@ -100,12 +100,12 @@ public class DdqPresenter implements RefreshPresenter {
                                 tabAdapter.setData(list, fragments);
                                 view.getViewPager().setAdapter(tabAdapter);
                                 view.getContainerLayout().setVisibility(View.VISIBLE);
-                                view.getIndicatorLayout().setVisibility(View.GONE);
+                                view.getLoadingLayout().setVisibility(View.GONE);
                                 DdqActivity.getTabLayout().setViewPager(view.getViewPager(), DdqActivity.getTabItems());
                                 view.getViewPager().setOffscreenPageLimit(DdqActivity.getTabItems().size());
                                 view.getViewPager().setCurrentItem(mapTabIndex(tabType));
                             } else {
-                                view.getIndicatorLayout().setVisibility(View.GONE);
+                                view.getLoadingLayout().setVisibility(View.GONE);
                             }
                         }
                     }
@@ -117,7 +117,7 @@ public class DdqPresenter implements RefreshPresenter {
                 }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
-                        view.getIndicatorLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                     }
 
                     @Override

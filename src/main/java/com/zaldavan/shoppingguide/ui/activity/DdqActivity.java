@@ -139,7 +139,7 @@ public class DdqActivity extends BaseActivity implements DdqView {
     }
 
     @Override
-    public LinearLayout getIndicatorLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

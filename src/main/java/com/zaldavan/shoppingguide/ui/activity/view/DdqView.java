@@ -12,7 +12,7 @@ public interface DdqView
 
   FrameLayout getContainerLayout();
 
-  LinearLayout getIndicatorLayout();
+  LinearLayout getLoadingLayout();
 
   BaseActivity getHostActivity();
 
