@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (relativeVideoActivityBase != null && relativeVideoActivityBase.isShown()) {
                 videoViewPlayer.pause();
                 relativeVideoActivityBase.setVisibility(View.GONE);
