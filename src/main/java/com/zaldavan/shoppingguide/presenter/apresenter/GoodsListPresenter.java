@@ -12,7 +12,7 @@ import com.zaldavan.shoppingguide.model.GoodsNormalBean;
 import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
-import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
+import com.zaldavan.shoppingguide.ui.activity.view.SnapUpGoodsListView;
 import com.zaldavan.shoppingguide.util.FloatButtonHelper;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class GoodsListPresenter implements TabPresenter {
 
-    private GoodsListView2 view;
+    private SnapUpGoodsListView view;
     private Activity activity;
     private Context appContext;
     private SnapUpGoodsListAdapter adapter;
@@ -34,24 +34,24 @@ public class GoodsListPresenter implements TabPresenter {
     private String cacId = "";
     private int pageSize;
 
-    public GoodsListPresenter(GoodsListView2 view) {
+    public GoodsListPresenter(SnapUpGoodsListView view) {
         this.view = view;
         this.activity = view.getActivity();
         this.appContext = activity.getApplicationContext();
     }
 
     private void showLoading() {
-        view.getLoadMoreText().setText("正在加载...");
-        view.getLoadMoreLayout().setVisibility(View.VISIBLE);
+        view.getLoadingText().setText("正在加载...");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getLoadMoreLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     public void showRetryView() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectTab(70002);
@@ -80,7 +80,7 @@ public class GoodsListPresenter implements TabPresenter {
                         if (goods != null) {
                             if (goods.getStatus() == 0) {
                                 hideLoading();
-                                view.getHeadLayout().setVisibility(View.GONE);
+                                view.getErrorLayout().setVisibility(View.GONE);
                                 pageSize = 100;
                                 goodsList = goods.getData();
                                 cacId = goods.getCac_id();
@@ -185,7 +185,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportScroll(int scrollState) {
-        FloatButtonHelper.handleScrollState(scrollState, view.getBodyLayout(), view.getBottomLayout());
+        FloatButtonHelper.handleScrollState(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        FloatButtonHelper.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getToolbarLayout(),
-                view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        FloatButtonHelper.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getFloatButton(),
+                view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
-import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
+import com.zaldavan.shoppingguide.ui.activity.view.ForecastGoodsListView;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 public class HomeGoodsPresenter implements PagePresenter {
     private Activity activity;
     private Context context;
-    private AddressAddView view;
+    private ForecastGoodsListView view;
     private ForecastGoodsListAdapter forecastAdapter;
     private NormalGoodsListAdapter normalAdapter;
     private List<GoodsNormalBean> goodsList;
@@ -38,7 +38,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     private int lastPosition;
     private String cacId = "";
 
-    public HomeGoodsPresenter(AddressAddView homeGoodsView) {
+    public HomeGoodsPresenter(ForecastGoodsListView homeGoodsView) {
         this.view = homeGoodsView;
         activity = view.getActivity();
         context = activity.getApplicationContext();
@@ -46,18 +46,18 @@ public class HomeGoodsPresenter implements PagePresenter {
 
     //加载中
     private void showLoading() {
-        view.getTotalText().setText("正在加载...");
-        view.getSummaryLayout().setVisibility(View.VISIBLE);
+        view.getLoadingText().setText("正在加载...");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getSummaryLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
@@ -79,8 +79,8 @@ public class HomeGoodsPresenter implements PagePresenter {
             hideLoading();
         }
         page = 1;
-        view.getHeadLayout().setVisibility(View.GONE);
-        view.getFilterLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getEmptyLayout().setVisibility(View.GONE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("home/advance-list"));
         paramsMap.put("page", RequestBuilder.encodeUrl("" + page));
@@ -167,16 +167,16 @@ public class HomeGoodsPresenter implements PagePresenter {
      */
     public void loadRecommend() {
         view.getSwipeLayout().setRefreshing(false);
-        view.getFilterLayout().setVisibility(View.VISIBLE);
-        view.getPriceText().setText("什么也没有找到");
-        view.getSortButton().setOnClickListener(new View.OnClickListener() {
+        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getEmptyReminderText().setText("什么也没有找到");
+        view.getToShoppingButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityManager.finishAll();//销毁所有页面
                 Intent intent = new Intent(activity, IndexActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from_type", 3);
-                IndexActivity.click1(v);
+                IndexActivity.onTodayNewsTabClick(v);
                 activity.startActivity(intent);
             }
         });
@@ -193,7 +193,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                 .subscribe(new rx.functions.Action1() {
                     public void onSuccess(ResponseGoods response) {
                         if (response != null) {
-                            view.getHeadLayout().setVisibility(View.GONE);
+                            view.getErrorLayout().setVisibility(View.GONE);
                             if (response.getData().size() > 0) {
                                 goodsList = response.getData();
                                 normalAdapter = new NormalGoodsListAdapter(activity, goodsList);
@@ -211,7 +211,7 @@ public class HomeGoodsPresenter implements PagePresenter {
                                         GoodsDetailNavigator.openGoodsDetail(activity, intentGoodsBean);
                                     }
                                 });
-                                view.getGoodsRecycler().setAdapter(normalAdapter);
+                                view.getEmptyRecommendRecycler().setAdapter(normalAdapter);
                             }
                         }
                     }
@@ -238,7 +238,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     //--------------------滚动监听处理--------------------
 
     public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(visibleItemCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void loadMore() {
@@ -292,7 +292,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
 
     }
 

@@ -54,8 +54,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
 
             public void onClick(View view) {
@@ -95,7 +95,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
                             if (response.getStatus() == 0) {
                                 totalCount = response.getTotal();
                                 goodsItems = response.getData();
-                                view.getHeadLayout().setVisibility(View.GONE);
+                                view.getErrorLayout().setVisibility(View.GONE);
                                 if (adapter != null) {
                                     adapter.replaceGoods(goodsItems);
                                     view.getSwipeLayout().setRefreshing(false);
@@ -218,7 +218,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(listCount, view.getBodyLayout(), view.getBottomLayout());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(listCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -248,6 +248,6 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

@@ -80,8 +80,8 @@ public class SearchPresenter implements ListPresenter {
 
     //错误页面加载
     public void bindRetry() {
-        view.getHeadLayout().setVisibility(View.VISIBLE);
-        view.getTopButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorLayout().setVisibility(View.VISIBLE);
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadPage(70002);
@@ -241,8 +241,8 @@ public class SearchPresenter implements ListPresenter {
         view.getCategoryLayout().setVisibility(View.GONE);
         view.getPriceFilterLayout().setVisibility(View.GONE);
         view.getBrandFilterLayout().setVisibility(View.GONE);
-        view.getHeadLayout().setVisibility(View.GONE);
-        view.getToolbarLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
+        view.getFloatButton().setVisibility(View.GONE);
         view.getFilterInput().setVisibility(View.VISIBLE);
         view.getConfirmLayout().setVisibility(View.VISIBLE);
         view.getFilterInput().requestFocus();
@@ -289,7 +289,7 @@ public class SearchPresenter implements ListPresenter {
         }
         page = 1;
         cacId = "";
-        view.getHeadLayout().setVisibility(View.GONE);
+        view.getErrorLayout().setVisibility(View.GONE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("search/goods"));
         paramsMap.put("keyword", RequestBuilder.encodeUrl(keyword));
@@ -459,7 +459,7 @@ public class SearchPresenter implements ListPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                FloatButtonHelper.handleScrollState(newState, view.getBodyLayout(), view.getBottomLayout());
+                FloatButtonHelper.handleScrollState(newState, view.getFloatNumLayout(), view.getToTopLayout());
                 if (newState == 0) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
@@ -474,7 +474,7 @@ public class SearchPresenter implements ListPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
-                FloatButtonHelper.handleScrollPosition(lastPosition, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+                FloatButtonHelper.handleScrollPosition(lastPosition, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
             }
         });
     }

@@ -20,13 +20,13 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.HomeGoodsPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
+import com.zaldavan.shoppingguide.ui.activity.view.ForecastGoodsListView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 /**
  * 商品预告列表页
  */
-public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, AddressAddView {
+public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, ForecastGoodsListView {
 
     @Bind(R.id.tv_goods_list_title)     // 标题
             TextView tvGoodsListTitle;
@@ -83,42 +83,42 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     private String title = "Title";
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
     @Override
-    public RelativeLayout getFilterLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public Button getSortButton() {
+    public Button getToShoppingButton() {
         return btnEmptyToShopping;
     }
 
     @Override
-    public RecyclerView getGoodsRecycler() {
+    public RecyclerView getEmptyRecommendRecycler() {
         return recyclerEmptyRecommend;
     }
 
     @Override
-    public TextView getPriceText() {
+    public TextView getEmptyReminderText() {
         return tvEmptyReminder;
     }
 
     @Override
-    public LinearLayout getSummaryLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getTotalText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 
@@ -218,27 +218,27 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getToolbarLayout() {
+    public RelativeLayout getFloatButton() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getBodyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 

@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;
     AudioManager audioManager;
-    private HttpProxyCacheServer imageLoader;
+    private HttpProxyCacheServer proxyServer;
     private LifecyclePresenter presenter;
 
     @Override
@@ -168,7 +168,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     @SuppressLint("NewApi")
     @Override
     public void initData(Bundle savedInstanceState) {
-        imageLoader = GuideApplication.getProxy(getApplicationContext());
+        proxyServer = GuideApplication.getProxy(getApplicationContext());
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2) {
             @Override
@@ -204,7 +204,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
         if (adwebDetailsGraphic != null) {
             adwebDetailsGraphic.destroy();
         }
-        pageParams.unsubscribe();
+        compositeSubscription.unsubscribe();
         ButterKnife.unbind(this);
         finish();
     }
@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (relativeVideoActivityBase != null && relativeVideoActivityBase.isShown()) {
                 videoViewPlayer.pause();
                 relativeVideoActivityBase.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public rx.subscriptions.CompositeSubscription getCompositeSubscription() {
-        return pageParams;
+        return compositeSubscription;
     }
 
     @Override
@@ -288,7 +288,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getTitleRightLayout() {
         return linearTitleRight;
     }
 
@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public ImageView getBackImage() {
+    public ImageView getGoodsImage() {
         return imageTopGoodsPic;
     }
 
@@ -344,7 +344,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
 
     @Override
     public HttpProxyCacheServer getProxyServer() {
-        return imageLoader;
+        return proxyServer;
     }
 
     @Override
@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFromTagLayout() {
         return linearTopGoodsFromTag;
     }
 

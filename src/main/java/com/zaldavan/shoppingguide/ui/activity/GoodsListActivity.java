@@ -70,11 +70,11 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
@@ -119,7 +119,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
 
     @Override
     protected void initListener() {
-        if ((recyclerGoodsList).getAdapter() == null) {
+        if (recyclerGoodsList.getAdapter() == null) {
             //refresh data
             presenter.onItemClick(70002);
         }
@@ -183,27 +183,27 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     }
 
     @Override
-    public RelativeLayout getToolbarLayout() {
+    public RelativeLayout getFloatButton() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getBodyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 }

@@ -45,7 +45,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     @Bind(R.id.linear_search_keyword_and_result)
     LinearLayout linearSearchKeywordAndResult;
     @Bind(R.id.linear_search_keyword_and_result_click)
-    LinearLayout linearSearchKeywordAndResult1;
+    LinearLayout linearSearchKeywordAndResultClick;
     @Bind(R.id.tv_right_search)
     TextView tvRightSearch;
     @Bind(R.id.linear_right_search)
@@ -238,7 +238,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public LinearLayout getResetLayout() {
-        return linearSearchKeywordAndResult1;
+        return linearSearchKeywordAndResultClick;
     }
 
     @Override
@@ -327,12 +327,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -357,27 +357,27 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public RelativeLayout getToolbarLayout() {
+    public RelativeLayout getFloatButton() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getBodyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 

@@ -20,10 +20,10 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.GoodsListPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.GoodsListView2;
+import com.zaldavan.shoppingguide.ui.activity.view.SnapUpGoodsListView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
-public class SnapUpGoodsListActivity extends BaseActivity implements GoodsListView2,
+public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoodsListView,
         OnRefreshListener {
 
     private TabPresenter presenter;
@@ -165,47 +165,47 @@ public class SnapUpGoodsListActivity extends BaseActivity implements GoodsListVi
     }
 
     @Override
-    public RelativeLayout getToolbarLayout() {
+    public RelativeLayout getFloatButton() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getBodyLayout() {
+    public LinearLayout getFloatNumLayout() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getCountText() {
+    public TextView getCurrentNumText() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getSortText() {
+    public TextView getTotalNumText() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getToTopLayout() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public LinearLayout getHeadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getTopButton() {
+    public Button getRetryButton() {
         return btnErrorReload;
     }
 
     @Override
-    public LinearLayout getLoadMoreLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getLoadMoreText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 

@@ -56,7 +56,7 @@ public class MorePopup implements AdapterView.OnItemClickListener {
         ActivityManager.finishAll();
         Intent intent = new Intent(activity, IndexActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        IndexActivity.click1(anchorView);
+        IndexActivity.onTodayNewsTabClick(anchorView);
 
         activity.startActivity(intent);
 

@@ -14,21 +14,21 @@ import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 public interface GridListView
 {
-  LinearLayout getBodyLayout();
+  LinearLayout getFloatNumLayout();
 
-  RelativeLayout getToolbarLayout();
+  RelativeLayout getFloatButton();
 
-  LinearLayout getBottomLayout();
+  LinearLayout getToTopLayout();
 
   Activity getActivity();
 
-  Button getTopButton();
+  Button getRetryButton();
 
   SpaceItemDecoration getItemDecoration();
 
-  TextView getSortText();
+  TextView getTotalNumText();
 
-  TextView getCountText();
+  TextView getCurrentNumText();
 
   SwipeToLoadLayout getSwipeLayout();
 
@@ -38,7 +38,7 @@ public interface GridListView
 
   GridLayoutManager getGridLayoutManager();
 
-  LinearLayout getHeadLayout();
+  LinearLayout getErrorLayout();
 
   Intent getPageIntent();
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
-public interface GoodsListView2 extends GridListView
+public interface SnapUpGoodsListView extends GridListView
 {
-  LinearLayout getLoadMoreLayout();
+  LinearLayout getLoadingLayout();
 
-  TextView getLoadMoreText();
+  TextView getLoadingText();
 }
