@@ -13,7 +13,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.TabPresenter;
 import com.zaldavan.shoppingguide.ui.activity.view.SnapUpGoodsListView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -185,7 +185,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportScroll(int scrollState) {
-        FloatButtonHelper.handleScrollState(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
+        ExposureReporter.handleScrollState(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -217,7 +217,7 @@ public class GoodsListPresenter implements TabPresenter {
     }
 
     public void reportExposure(int lastVisiblePosition) {
-        FloatButtonHelper.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getFloatButton(),
+        ExposureReporter.handleScrollPosition(lastVisiblePosition, pageSize + "", 10, view.getFloatButton(),
                 view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

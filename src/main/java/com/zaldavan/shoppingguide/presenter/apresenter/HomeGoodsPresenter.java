@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.IndexActivity;
 import com.zaldavan.shoppingguide.ui.activity.base.ActivityManager;
-import com.zaldavan.shoppingguide.ui.activity.view.ForecastGoodsListView;
+import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -28,7 +28,7 @@ import java.util.Map;
 public class HomeGoodsPresenter implements PagePresenter {
     private Activity activity;
     private Context context;
-    private ForecastGoodsListView view;
+    private AddressAddView view;
     private ForecastGoodsListAdapter forecastAdapter;
     private NormalGoodsListAdapter normalAdapter;
     private List<GoodsNormalBean> goodsList;
@@ -38,7 +38,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     private int lastPosition;
     private String cacId = "";
 
-    public HomeGoodsPresenter(ForecastGoodsListView homeGoodsView) {
+    public HomeGoodsPresenter(AddressAddView homeGoodsView) {
         this.view = homeGoodsView;
         activity = view.getActivity();
         context = activity.getApplicationContext();
@@ -238,7 +238,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     //--------------------滚动监听处理--------------------
 
     public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(visibleItemCount, view.getFloatNumLayout(), view.getToTopLayout());
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(visibleItemCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void loadMore() {
@@ -292,7 +292,7 @@ public class HomeGoodsPresenter implements PagePresenter {
     }
 
     public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
 
     }
 

@@ -218,7 +218,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollState(listCount, view.getFloatNumLayout(), view.getToTopLayout());
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(listCount, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -248,6 +248,6 @@ public class NormalGoodsPresenter implements ItemPresenter {
     }
 
     public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.FloatButtonHelper.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

@@ -26,7 +26,7 @@ import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.prefs.RecyclerLayoutPrefs;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.ListPresenter;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsSearchView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.KeyboardUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
@@ -459,7 +459,7 @@ public class SearchPresenter implements ListPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                FloatButtonHelper.handleScrollState(newState, view.getFloatNumLayout(), view.getToTopLayout());
+                ExposureReporter.handleScrollState(newState, view.getFloatNumLayout(), view.getToTopLayout());
                 if (newState == 0) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
@@ -474,7 +474,7 @@ public class SearchPresenter implements ListPresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
-                FloatButtonHelper.handleScrollPosition(lastPosition, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
+                ExposureReporter.handleScrollPosition(lastPosition, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
             }
         });
     }

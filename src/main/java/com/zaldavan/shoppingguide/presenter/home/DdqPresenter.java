@@ -16,7 +16,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingAdapterView;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.fragment.home.LinearListView;
 import com.zaldavan.shoppingguide.ui.widget.tablayout.TabItem;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -247,7 +247,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollPosition(int swipeState) {
-        FloatButtonHelper.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
+        ExposureReporter.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
     }
 
     /**
@@ -255,7 +255,7 @@ public class DdqPresenter implements ListingAdapterView {
      */
     @Override
     public void scrollToPosition(int visiblePosition) {
-        FloatButtonHelper.handleScrollPosition(visiblePosition,totalCount,4,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage() {

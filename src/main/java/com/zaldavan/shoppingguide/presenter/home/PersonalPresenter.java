@@ -20,7 +20,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingFullView;
 import com.zaldavan.shoppingguide.ui.activity.BrowseGoodsActivity;
 import com.zaldavan.shoppingguide.ui.activity.FeedbackActivity;
 import com.zaldavan.shoppingguide.ui.activity.WebViewActivity;
-import com.zaldavan.shoppingguide.ui.fragment.home.PersonalView;
+import com.zaldavan.shoppingguide.ui.fragment.home.ErrorView;
 import com.zaldavan.shoppingguide.ui.widget.CustomDialog;
 import com.zaldavan.shoppingguide.ui.widget.NumberProgressBar;
 import com.zaldavan.shoppingguide.ui.widget.SharePopup;
@@ -40,12 +40,12 @@ public class PersonalPresenter implements ListingFullView {
 
     private Activity activity;
     private Context context;
-    private PersonalView view;
+    private ErrorView view;
     private AppConfigRepository appConfigRepository;
     private App_Config appConfig = new App_Config();
     private CustomDialog updateDialog;
 
-    public PersonalPresenter(PersonalView view) {
+    public PersonalPresenter(ErrorView view) {
         this.view = view;
         activity = view.getHostActivity();
         context = activity.getApplicationContext();

@@ -14,7 +14,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingItemView;
 import com.zaldavan.shoppingguide.ui.fragment.home.RadioGridView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -202,7 +202,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     public void trackScroll(int newState) {
-        FloatButtonHelper.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+        ExposureReporter.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void loadMore() {
@@ -248,7 +248,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
     @Override
     public void onItemChanged(int newState) {
-        FloatButtonHelper.handleScrollPosition(newState, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(newState, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
 
     }
 

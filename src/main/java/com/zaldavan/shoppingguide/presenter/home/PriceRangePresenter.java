@@ -12,7 +12,7 @@ import com.zaldavan.shoppingguide.model.IntentGoodsDetailBean;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingPresenterView;
 import com.zaldavan.shoppingguide.ui.fragment.home.GridListView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
 
@@ -151,7 +151,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
     public void reportScrollState(int swipeState) {
-        FloatButtonHelper.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
+        ExposureReporter.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
     }
 
     public void showRetry() {
@@ -172,7 +172,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      */
     @Override
     public void setPageNumber(int visiblePosition) {
-        FloatButtonHelper.handleScrollPosition(visiblePosition,totalCount,10,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
     }
 
     public void loadNextPage(){

@@ -22,7 +22,7 @@ import com.zaldavan.shoppingguide.model.db.Today_Classify;
 import com.zaldavan.shoppingguide.model.response.ResponseGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingControl;
 import com.zaldavan.shoppingguide.ui.fragment.home.RadioListView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -303,7 +303,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     public void trackScroll(int newState) {
-        FloatButtonHelper.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
+        ExposureReporter.handleScrollState(newState, view.getFloatBtnNumLayout(), view.getFloatBtnToTopLayout());
     }
 
     public void showRetry() {
@@ -318,7 +318,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
     @Override
     public void setListState(int newState) {
-        FloatButtonHelper.handleScrollPosition(newState - 1, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
+        ExposureReporter.handleScrollPosition(newState - 1, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
     }
 
     public void loadMore() {

@@ -45,7 +45,7 @@ import com.zaldavan.shoppingguide.presenter.home.contract.ListingStateView;
 import com.zaldavan.shoppingguide.ui.fragment.home.NewsArrivalView;
 import com.zaldavan.shoppingguide.ui.widget.CouponToast;
 import com.zaldavan.shoppingguide.ui.widget.CustomDialog;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.AppInfo;
 import com.zaldavan.shoppingguide.util.log.DisplayUtil;
 import com.zaldavan.shoppingguide.util.log.Logger;
@@ -589,7 +589,7 @@ public class TodayPresenter implements ListingStateView {
     }
 
     public void reportScroll(int position) {
-        FloatButtonHelper.handleScrollState(position, homeFragment.getFloatBtnNumLayout(), homeFragment.getFloatBtnToTopLayout());
+        ExposureReporter.handleScrollState(position, homeFragment.getFloatBtnNumLayout(), homeFragment.getFloatBtnToTopLayout());
     }
 
     /**
@@ -622,7 +622,7 @@ public class TodayPresenter implements ListingStateView {
 
     @Override
     public void setViewState(int type) {
-        FloatButtonHelper.handleScrollPosition(type, totalCount, 6,
+        ExposureReporter.handleScrollPosition(type, totalCount, 6,
                 homeFragment.getFloatBtnLayout(),
                 homeFragment.getCurrentNumText(),
                 homeFragment.getTotalNumText(),

@@ -20,13 +20,13 @@ import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.apresenter.HomeGoodsPresenter;
 import com.zaldavan.shoppingguide.presenter.apresenter.contract.PagePresenter;
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
-import com.zaldavan.shoppingguide.ui.activity.view.ForecastGoodsListView;
+import com.zaldavan.shoppingguide.ui.activity.view.AddressAddView;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 
 /**
  * 商品预告列表页
  */
-public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, ForecastGoodsListView {
+public class ForecastGoodsListActivity extends BaseActivity implements OnRefreshListener, AddressAddView {
 
     @Bind(R.id.tv_goods_list_title)     // 标题
             TextView tvGoodsListTitle;

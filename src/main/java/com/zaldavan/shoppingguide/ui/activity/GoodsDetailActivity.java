@@ -31,7 +31,7 @@ import com.zaldavan.shoppingguide.presenter.apresenter.contract.LifecyclePresent
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsDetailView;
 import com.zaldavan.shoppingguide.ui.widget.NotifyingScrollView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 import com.zaldavan.shoppingguide.util.TitleBarHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -183,7 +183,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailView
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 TitleBarHelper.updateTitleBar(t, oldt, linearTitleBac, viewTitleCutLine, tvTitleGoodsName,
                         viewTitleLeftBac, viewTitleRightBac, imageTitleLeft, imageTitleRight);
-                FloatButtonHelper.updateFloatButton(t, oldt, linearFloatBtnToTop, scrollViewGoodsDetail);
+                ExposureReporter.updateFloatButton(t, oldt, linearFloatBtnToTop, scrollViewGoodsDetail);
             }
         });
         linearTitleLeft.setOnClickListener(this);

@@ -30,7 +30,7 @@ import com.zaldavan.shoppingguide.presenter.apresenter.contract.LifecyclePresent
 import com.zaldavan.shoppingguide.ui.activity.base.BaseActivity;
 import com.zaldavan.shoppingguide.ui.activity.view.GoodsDetailView;
 import com.zaldavan.shoppingguide.ui.widget.NotifyingScrollView;
-import com.zaldavan.shoppingguide.util.FloatButtonHelper;
+import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.SpaceItemDecoration;
 import com.zaldavan.shoppingguide.util.TitleBarHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -301,7 +301,7 @@ public class GoodsDetailActivityCopy extends BaseActivity implements GoodsDetail
         scrollViewGoodsDetail.setOnScrollChangedListener((scrollView, x, y, oldX, oldY) -> {
             TitleBarHelper.updateTitleBar(y, oldY, linearTitleBac, viewTitleCutLine, tvTitleGoodsName, viewTitleLeftBac, viewTitleRightBac, imageTitleLeft, imageTitleRight);
 
-            FloatButtonHelper.updateFloatButton(y, oldY, linearFloatBtnToTop, scrollViewGoodsDetail);
+            ExposureReporter.updateFloatButton(y, oldY, linearFloatBtnToTop, scrollViewGoodsDetail);
 
         });
         linearTitleLeft.setOnClickListener(this);

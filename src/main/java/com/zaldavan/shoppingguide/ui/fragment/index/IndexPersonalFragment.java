@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app289434.R;
 import com.zaldavan.shoppingguide.presenter.home.PersonalPresenter;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingFullView;
-import com.zaldavan.shoppingguide.ui.fragment.home.PersonalView;
+import com.zaldavan.shoppingguide.ui.fragment.home.ErrorView;
 import com.zaldavan.shoppingguide.ui.fragment.base.BaseFragment;
 
-public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, PersonalView {
+public class IndexPersonalFragment extends BaseFragment implements View.OnClickListener, ErrorView {
     @Bind(R.id.image_personal_top_logo)
     ImageView imagePersonalTopLogo;
     @Bind(R.id.linear_to_myorder)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zaldavan.shoppingguide.ui.activity.view.list.GridListView;
 
-public interface ForecastGoodsListView extends GridListView
+public interface AddressAddView extends GridListView
 {
   RelativeLayout getEmptyLayout();
 

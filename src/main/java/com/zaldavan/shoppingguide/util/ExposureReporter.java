@@ -11,7 +11,7 @@ import com.zaldavan.shoppingguide.ui.widget.NotifyingScrollView;
 /**
  * 列表悬浮按钮：滚动时显示浏览位置（当前/总数），停下时显示返回顶部
  */
-public class FloatButtonHelper {
+public class ExposureReporter {
 
     /**
      * 列表滚动状态变化：滚动中显示数量，静止(0)时显示返回顶部

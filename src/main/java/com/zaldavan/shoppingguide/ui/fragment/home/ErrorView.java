@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public interface PersonalView {
+public interface ErrorView {
     Activity getHostActivity();
 
     TextView getCacheSizeText();
