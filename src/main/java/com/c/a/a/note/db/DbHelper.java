@@ -24,10 +24,6 @@ public class DbHelper extends SQLiteOpenHelper {
         return instance;
     }
 
-    public static DbHelper getWritableInstance(Context context) {
-        return getInstance(context);
-    }
-
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE T_Note(_id INTEGER PRIMARY KEY AUTOINCREMENT, first_column TEXT,"
@@ -36,10 +32,6 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    }
-
-    public synchronized SQLiteDatabase openReadable(String tag) {
-        return openWritable(tag);
     }
 
     public synchronized SQLiteDatabase openWritable(String tag) {

@@ -27,7 +27,7 @@ public class NoteReader {
         NoteList noteList = new NoteList();
         ArrayList<Note> notes = new ArrayList<>();
         long maxId = 0;
-        SQLiteDatabase db = dbHelper.openReadable(Thread.currentThread().getStackTrace()[2].getMethodName());
+        SQLiteDatabase db = dbHelper.openWritable(Thread.currentThread().getStackTrace()[2].getMethodName());
         String sql = "select * from T_Note";
         Cursor cursor = db.rawQuery(sql, null);
         Note stat;

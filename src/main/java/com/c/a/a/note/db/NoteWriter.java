@@ -13,7 +13,7 @@ public class NoteWriter {
     private Context context;
 
     public NoteWriter(Context context) {
-        dbHelper = DbHelper.getWritableInstance(context);
+        dbHelper = DbHelper.getInstance(context);
         this.context = context;
     }
 
