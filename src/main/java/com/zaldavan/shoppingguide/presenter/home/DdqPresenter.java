@@ -15,7 +15,6 @@ import com.zaldavan.shoppingguide.model.response.ResponseDdqGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingAdapterView;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.fragment.home.LinearListView;
-import com.zaldavan.shoppingguide.ui.widget.tablayout.TabItem;
 import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -111,7 +110,6 @@ public class DdqPresenter implements ListingAdapterView {
                                 goodsList = responseDdqGoods.getData().getList();
                                 bannerList = responseDdqGoods.getData().getBanner();
                                 totalCount = responseDdqGoods.getTotal() + "";
-                                responseDdqGoods.getData().getType();
                                 int current_type = responseDdqGoods.getData().getCurrent_type();
                                 long server_time = responseDdqGoods.getData().getServer_time();
                                 // 顶部tab状态更新
@@ -203,7 +201,7 @@ public class DdqPresenter implements ListingAdapterView {
     private void updateTabs(int type){
         if (type!=5&type!=4) {
             for (int i = 1; i <= type; i++) {
-                ((TabItem) DdqActivity.getTabItems().get(i)).setStatusText("正在抢购");
+                DdqActivity.getTabItems().get(i).setStatusText("正在抢购");
             }
         }
         DdqActivity.getTabLayout().setTabItems(DdqActivity.getTabItems());

@@ -198,7 +198,7 @@ public class IndexPresenter {
      */
     public void loadAppLogo() {
         if (appConfigRepository.find("id=id", "id").size() > 0) {
-            appConfig = (App_Config) appConfigRepository.find("id=id", "id").get(0);
+            appConfig = appConfigRepository.find("id=id", "id").get(0);
             Logger.log("app_logo---->" + appConfig.getApp_logo());
             Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(
                     view.getHeaderImage());

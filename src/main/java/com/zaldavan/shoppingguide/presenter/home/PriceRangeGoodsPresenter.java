@@ -261,7 +261,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
                 trackScroll(newState);
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getLayoutManager().getItemCount() == 1) {

@@ -375,12 +375,10 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
 
                 //下拉刷新
                 int top = -100;
-                int left = 0;
                 View headerView = view.getRootView();
                 if (headerView != null) {
                     int[] location = new int[2];
                     headerView.getLocationOnScreen(location);
-                    left = location[0];
                     top = location[1];
                     top = DisplayUtil.px2dp(context, top);
                 }
@@ -394,7 +392,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                 }
                 Logger.debug("top----->" + top);
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getLayoutManager().getItemCount() == 1) {

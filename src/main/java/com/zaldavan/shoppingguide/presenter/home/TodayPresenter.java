@@ -731,7 +731,6 @@ public class TodayPresenter implements ListingStateView {
                 if (topView != null) {
                     int[] location = new int[2];
                     topView.getLocationOnScreen(location);//读取
-                    int x = location[0];
                     int y = location[1];
                     py = DisplayUtil.px2dp(context, y);
                 }
