@@ -94,7 +94,7 @@ public class TodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.
         cv.put("list_order_by", orderBy);
         goodsDao.update(cv, where);
 
-        presenter.setRefreshStatus(70003);
+        presenter.loadGoods(70003);
     }
 
     @Override

@@ -68,14 +68,14 @@ public class DdqPresenter implements ListingAdapterView {
      * 根据类型显示不同的加载状态，并请求列表数据
      */
     @Override
-    public void showLoadStatus(int type) {
+    public void loadGoods(int loadType) {
 
         if (view.getFooterLayout()!=null)
             view.getFooterLayout().setVisibility(View.GONE);
 
         setProgressVisible(false);
 
-        if (type != 70001) {
+        if (loadType != 70001) {
             showBottomLoading();
         } else {
             hideBottomLoading();
@@ -235,7 +235,7 @@ public class DdqPresenter implements ListingAdapterView {
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoadStatus(70002);
+                    loadGoods(70002);
                 }
             });
         }
@@ -244,7 +244,7 @@ public class DdqPresenter implements ListingAdapterView {
     /**
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
-    public void reportScrollPosition(int swipeState) {
+    public void reportScrollState(int swipeState) {
         ExposureReporter.handleScrollState(swipeState,view.getLinearLayout(),view.getHeaderLayout());
     }
 
@@ -252,7 +252,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 当列表滑动的时候，处理位置（页码）
      */
     @Override
-    public void scrollToPosition(int visiblePosition) {
+    public void showScrollPosition(int visiblePosition) {
         ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getBottomLayout(),view.getTitleView(),view.getSubtitleView(),view.getHeaderLayout(),view.getRecyclerView());
     }
 
@@ -269,7 +269,7 @@ public class DdqPresenter implements ListingAdapterView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 处理滑动状态
-                reportScrollPosition(newState);
+                reportScrollState(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滚动完成
 
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
@@ -292,7 +292,7 @@ public class DdqPresenter implements ListingAdapterView {
                 super.onScrolled(recyclerView, dx, dy);
                 // 当列表滑动的时候，处理位置
                 lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
-                scrollToPosition(lastVisiblePosition);
+                showScrollPosition(lastVisiblePosition);
             }
         });
     }

@@ -56,7 +56,7 @@ public class PersonalPresenter implements ListingFullView {
      * 显示顶部logo、缓存大小和版本号
      */
     @Override
-    public void showContent() {
+    public void showAppInfo() {
         if (appConfigRepository.find("id=id", "id").size() > 0) {
             appConfig = appConfigRepository.find("id=id", "id").get(0);
             Glide.with(context).load(appConfig.getApp_logo()).fitCenter().crossFade().into(view.getErrorImage());
@@ -71,7 +71,7 @@ public class PersonalPresenter implements ListingFullView {
      * @param intentType 页面类型
      */
     @Override
-    public void setPageSize(int intentType) {
+    public void openTaobaoPage(int intentType) {
         String url = "";
         if (intentType == 30001) {
             url = "//h5.m.taobao.com/mlapp/cart.html";
@@ -114,7 +114,7 @@ public class PersonalPresenter implements ListingFullView {
      * 清空缓存：进度条显示清理进度，完成后显示新的缓存大小
      */
     @Override
-    public void showProgress() {
+    public void clearCache() {
         final NumberProgressBar progressBar = new NumberProgressBar(activity, null);
         final Dialog progressDialog = new Dialog(activity);
         progressDialog.setContentView(progressBar);
@@ -136,7 +136,7 @@ public class PersonalPresenter implements ListingFullView {
      * 分享好友：弹出分享框，分享内容为应用分享文案
      */
     @Override
-    public void hideProgress() {
+    public void shareApp() {
         List<PopShareBean> popShareBeans = new ArrayList<>();
         popShareBeans.add(shareItem("微信", 1, R.drawable.share_weixin));
         popShareBeans.add(shareItem("QQ", 2, R.drawable.share_qq));
@@ -159,7 +159,7 @@ public class PersonalPresenter implements ListingFullView {
      * 检查更新：显示“正在检测...”，有新版本弹出更新框，否则提示已是最新版本
      */
     @Override
-    public void hideContent() {
+    public void checkUpdate() {
         final int versionCode = AppInfo.getVersionCode();
         UpdateManager.checkUpdate(activity, versionCode, AppInfo.getVersionName(), new UpdateManager.UpdateCallback() {
             @Override

@@ -52,7 +52,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     private void changeSort(final String sort) {
         sortOrder = sort;
         view.getRecyclerView().scrollToPosition(0);
-        setRefreshStatus(70002);
+        loadGoods(70002);
     }
 
 
@@ -66,7 +66,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void enableRefresh() {
+    public void setupSortListener() {
         view.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -89,11 +89,11 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void setRefreshStatus(int pullType) {
+    public void loadGoods(int loadType) {
         if (view.getFooterLayout() != null) {
             view.getFooterLayout().setVisibility(View.GONE);
         }
-        if (pullType == 70001) {
+        if (loadType == 70001) {
             hideLoading();
 
         } else {
@@ -195,7 +195,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setRefreshStatus(70002);
+                    loadGoods(70002);
                 }
             });
         }
@@ -247,8 +247,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void onItemChanged(int newState) {
-        ExposureReporter.updatePageIndicator(newState, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
+    public void showScrollPosition(int position) {
+        ExposureReporter.updatePageIndicator(position, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getHeaderLayout(), view.getRecyclerView());
 
     }
 
@@ -283,7 +283,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                 super.onScrolled(recyclerView, dx, dy);
 
                 lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
-                onItemChanged(lastPosition);
+                showScrollPosition(lastPosition);
             }
         });
     }

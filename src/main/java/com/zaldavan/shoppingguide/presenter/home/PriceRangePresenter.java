@@ -49,7 +49,7 @@ public class PriceRangePresenter implements ListingPresenterView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void loadGoods() {
         // 隐藏底部的视图
         if (view.getFooterLayout()!=null) {
             view.getFooterLayout().setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class PriceRangePresenter implements ListingPresenterView {
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showEmptyState();
+                    loadGoods();
                 }
             });
         }
@@ -171,7 +171,7 @@ public class PriceRangePresenter implements ListingPresenterView {
      * 当列表滑动的时候，处理位置（页码）
      */
     @Override
-    public void setPageNumber(int visiblePosition) {
+    public void showScrollPosition(int visiblePosition) {
         ExposureReporter.handleScrollPosition(visiblePosition,totalCount,10,view.getRelativeLayout(),view.getTitleView(),view.getSubtitleView(),view.getEmptyLayout(),view.getRecyclerView());
     }
 
@@ -249,7 +249,7 @@ public class PriceRangePresenter implements ListingPresenterView {
                 super.onScrolled(recyclerView, dx, dy);
                 // 当列表滑动的时候，处理位置
                 lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
-                setPageNumber(lastVisiblePosition);
+                showScrollPosition(lastVisiblePosition);
             }
         });
     }

@@ -105,7 +105,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         view.getRecyclerView().scrollToPosition(0);
         //换了排序才按新排序重新加载（选中的是已保存的排序时不重复加载）
         if (savedOrderBy.size() > 0 && !orderBy.equals(savedOrderBy.get(0).getListOrderBy())) {
-            setRefreshStatus(70003);
+            loadGoods(70003);
         }
 
     }
@@ -120,7 +120,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     @Override
-    public void enableRefresh() {
+    public void setupSortListener() {
 
         view.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -144,8 +144,8 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     @Override
-    public void setRefreshStatus(int pullType) {
-        if (pullType == 70001) {
+    public void loadGoods(int loadType) {
+        if (loadType == 70001) {
             hideLoading();
 
         } else {
@@ -293,7 +293,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
     }
 
     @Override
-    public void disableRefresh() {
+    public void resetSortOrder() {
         Goods_List_Order_By goodsListOrderBy = new Goods_List_Order_By();
 
         goodsListOrderBy.setGoodsList("cid_" + view.getTagText());
@@ -311,14 +311,14 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setRefreshStatus(70002);
+                loadGoods(70002);
             }
         });
     }
 
     @Override
-    public void setListState(int newState) {
-        ExposureReporter.updatePageIndicator(newState - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
+    public void showScrollPosition(int position) {
+        ExposureReporter.updatePageIndicator(position - 1, total, 10, view.getRelativeLayout(), view.getTitleView(), view.getSubtitleView(), view.getEmptyLayout(), view.getRecyclerView());
     }
 
     public void loadMore() {
@@ -416,7 +416,7 @@ public class TodayCategoryGoodsPresenter implements ListingControl {
                 super.onScrolled(recyclerView, dx, dy);
 
                 lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
-                setListState(lastPosition);
+                showScrollPosition(lastPosition);
 
                 // the sticky header is shown once the item under its position is past the first one
                 View itemView = recyclerView.findChildViewUnder(view.getStickyHeader()

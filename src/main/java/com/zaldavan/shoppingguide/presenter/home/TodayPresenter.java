@@ -621,8 +621,8 @@ public class TodayPresenter implements ListingStateView {
     }
 
     @Override
-    public void setViewState(int type) {
-        ExposureReporter.report(type, totalCount, 6,
+    public void showScrollPosition(int position) {
+        ExposureReporter.report(position, totalCount, 6,
                 homeFragment.getNetErrorLayout(),
                 homeFragment.getErrorTitleView(),
                 homeFragment.getErrorMessageView(),
@@ -634,7 +634,7 @@ public class TodayPresenter implements ListingStateView {
      * 加载首页数据
      */
     @Override
-    public void showRetry() {
+    public void loadHomeData() {
         //检查升级
         if (SessionTimes.versionCode == 60004) {
             checkAppUpdate();
@@ -654,7 +654,7 @@ public class TodayPresenter implements ListingStateView {
      * 读取本地缓存数据
      */
     @Override
-    public void hideRetry() {
+    public void loadCachedData() {
         homeFragment.getErrorReloadLayout().setVisibility(View.GONE);
         //取出newsGoods本地数据
         newsGoodsCache = newsGoodsDao.query("id= id", "id");
@@ -762,7 +762,7 @@ public class TodayPresenter implements ListingStateView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 scrollPosition = homeFragment.getLayoutManager().findLastVisibleItemPosition();
-                setViewState(scrollPosition);
+                showScrollPosition(scrollPosition);
             }
         });
     }

@@ -97,13 +97,13 @@ public class CategoryFragment extends BaseFragment
 
   @Override protected void loadData() {
     if (userVisible && viewCreated) {
-      presenter.setPageNumber(1);
+      presenter.showScrollPosition(1);
       if (recyclerGoodsList.getAdapter() == null) {
         if (activity != null) {
-          presenter.showEmptyState();
+          presenter.loadGoods();
         }
       } else {
-        presenter.setPageNumber(gridLayoutManager.findLastVisibleItemPosition());
+        presenter.showScrollPosition(gridLayoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -184,7 +184,7 @@ public class CategoryFragment extends BaseFragment
   }
 
   @Override public void onRefresh() {
-    presenter.showEmptyState();
+    presenter.loadGoods();
   }
 
   @Override public void onDestroyView() {

@@ -85,14 +85,14 @@ public class DdqGoodsListFragment extends BaseFragment
   @Override protected void loadData() {
     Logger.log("isVisible-->" + userVisible);
     if (userVisible && viewCreated) {
-      presenter.scrollToPosition(1);
+      presenter.showScrollPosition(1);
       if (recyclerGoodsList.getAdapter() == null) {
         if (activity != null) {
           presenter.refreshListing();
-          presenter.showLoadStatus(70004);
+          presenter.loadGoods(70004);
         }
       } else {
-        presenter.scrollToPosition(linearLayoutManager.findLastVisibleItemPosition());
+        presenter.showScrollPosition(linearLayoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -181,7 +181,7 @@ public class DdqGoodsListFragment extends BaseFragment
   }
 
   @Override public void onRefresh() {
-    presenter.showLoadStatus(70001);
+    presenter.loadGoods(70001);
   }
 
   @Override public void onDestroyView() {

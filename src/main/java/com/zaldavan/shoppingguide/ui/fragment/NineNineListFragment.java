@@ -104,14 +104,14 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
             return;
         }
         Logger.log("STAT_LOG_TAG-->" + categoryTag);
-        presenter.onItemChanged(1);
+        presenter.showScrollPosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
             if (activity != null) {
-                presenter.enableRefresh();
-                presenter.setRefreshStatus(70002);
+                presenter.setupSortListener();
+                presenter.loadGoods(70002);
             }
         } else {
-            presenter.onItemChanged(layoutManager.findLastVisibleItemPosition());
+            presenter.showScrollPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -228,7 +228,7 @@ public class NineNineListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        presenter.setRefreshStatus(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override

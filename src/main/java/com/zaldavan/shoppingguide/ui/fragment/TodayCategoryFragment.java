@@ -101,13 +101,13 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
         if (!userVisible || !viewCreated) {
             return;
         }
-        presenter.setListState(1);
+        presenter.showScrollPosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.enableRefresh();
-            presenter.disableRefresh();
-            presenter.setRefreshStatus(70002);
+            presenter.setupSortListener();
+            presenter.resetSortOrder();
+            presenter.loadGoods(70002);
         }else {
-            presenter.setListState(layoutManager.findLastVisibleItemPosition());
+            presenter.showScrollPosition(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -228,7 +228,7 @@ public class TodayCategoryFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onRefresh() {
-        presenter.setRefreshStatus(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override

@@ -80,13 +80,13 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     @Override
     protected void loadData() {
         if (userVisible && viewCreated) {
-            presenter.setViewState(1);
+            presenter.showScrollPosition(1);
             //初始化数据
             if (recyclerNewsArrival.getAdapter() == null) {
-                presenter.hideRetry();
-                presenter.showRetry();
+                presenter.loadCachedData();
+                presenter.loadHomeData();
             } else {
-                presenter.setViewState(layoutManager.findLastVisibleItemPosition());
+                presenter.showScrollPosition(layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -197,7 +197,7 @@ public class TodayNewsArrivalFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         IndexTodayNewsFragment.refreshNews();
-        presenter.showRetry();
+        presenter.loadHomeData();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zaldavan.shoppingguide.presenter.home.contract;
 public interface ListingAdapterView {
     void refreshListing();
 
-    void showLoadStatus(int loadType);
+    void loadGoods(int loadType);
 
-    void scrollToPosition(int lastVisibleItemPosition);
+    void showScrollPosition(int position);
 }

@@ -1,11 +1,11 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingControl {
-    void setListState(int currentState);
+    void showScrollPosition(int position);
 
-    void disableRefresh();
+    void resetSortOrder();
 
-    void setRefreshStatus(int refreshing);
+    void loadGoods(int loadType);
 
-    void enableRefresh();
+    void setupSortListener();
 }

@@ -1,15 +1,15 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingFullView {
-    void showProgress();
+    void clearCache();
 
-    void hideProgress();
+    void shareApp();
 
-    void showContent();
+    void showAppInfo();
 
-    void hideContent();
+    void checkUpdate();
 
-    void setPageSize(int pageSize);
+    void openTaobaoPage(int intentType);
 
     void showPage(int currentPage);
 }

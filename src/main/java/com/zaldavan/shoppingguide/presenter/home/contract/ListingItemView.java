@@ -1,9 +1,9 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingItemView {
-    void enableRefresh();
+    void setupSortListener();
 
-    void setRefreshStatus(int pullType);
+    void loadGoods(int loadType);
 
-    void onItemChanged(int position);
+    void showScrollPosition(int position);
 }

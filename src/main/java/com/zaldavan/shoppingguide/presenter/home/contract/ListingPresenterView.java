@@ -1,7 +1,7 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingPresenterView {
-    void showEmptyState();
+    void loadGoods();
 
-    void setPageNumber(int currentPage);
+    void showScrollPosition(int position);
 }

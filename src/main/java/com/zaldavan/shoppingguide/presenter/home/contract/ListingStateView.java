@@ -1,9 +1,9 @@
 package com.zaldavan.shoppingguide.presenter.home.contract;
 
 public interface ListingStateView {
-    void showRetry();
+    void loadHomeData();
 
-    void hideRetry();
+    void loadCachedData();
 
-    void setViewState(int viewState);
+    void showScrollPosition(int position);
 }

@@ -71,7 +71,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void loadData() {
         if (userVisible && viewCreated) {
-            presenter.showContent();
+            presenter.showAppInfo();
         }
     }
 
@@ -158,17 +158,17 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.linear_to_myorder:
                 // 我的订单
-                presenter.setPageSize(30002);
+                presenter.openTaobaoPage(30002);
                 break;
             case R.id.linear_to_mycar:
-                presenter.setPageSize(30001);
+                presenter.openTaobaoPage(30001);
                 break;
             case R.id.linear_to_logistics:
                 // 我的物流
-                presenter.setPageSize(30003);
+                presenter.openTaobaoPage(30003);
                 break;
             case R.id.linear_to_after_sale:
-                presenter.setPageSize(30004);
+                presenter.openTaobaoPage(30004);
                 break;
             case R.id.linear_personal_foot:
                 // 进入我的足迹
@@ -184,13 +184,13 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.linear_personal_clear_cache:
                 // 进入清空缓存
-                presenter.showProgress();
+                presenter.clearCache();
                 break;
             case R.id.linear_personal_share:
-                presenter.hideProgress();
+                presenter.shareApp();
                 break;
             case R.id.linear_personal_update:
-                presenter.hideContent();
+                presenter.checkUpdate();
                 break;
             case R.id.linear_personal_about_us:
                 // 进入关于我们
