@@ -106,15 +106,15 @@ public class IndexPresenter {
             lp.width = reWidth;
             view.getBackImage().setLayoutParams(lp);
             view.getDragView().setVisibility(View.VISIBLE);
-            int maginTop = DisplayUtil.dp2px(context, 50);
+            int marginTop = DisplayUtil.dp2px(context, 50);
             int[] location = new int[2];
-            final View viewCutLineIndicator = view.getRootView();
-            if (viewCutLineIndicator != null) {
-                viewCutLineIndicator.getLocationOnScreen(location);
-                int weith = location[0];
-                int he = location[1];
-                Logger.log("top--viewCutLineIndicator---" + weith + "he" + he);
-                view.getDragView().setLocation(0, maginTop + he);
+            final View rootView = view.getRootView();
+            if (rootView != null) {
+                rootView.getLocationOnScreen(location);
+                int left = location[0];
+                int top = location[1];
+                Logger.log("top--viewCutLineIndicator---" + left + "he" + top);
+                view.getDragView().setLocation(0, marginTop + top);
             }
             view.getDragView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,10 +443,10 @@ public class IndexPresenter {
                                         adDataModel.setImg_height(model.getImg_height());
                                         adDataModel.setOpen_type(model.getOpen_type());
                                         adDataModel.setAd_type(90002);
-                                        for (Ad_Popularize_Data cIdm : cachedAdData) {
-                                            if (cIdm.getAd_id() == model.getAd_id()) {
-                                                adDataModel.setShow_time(cIdm.getShow_time());
-                                                adDataModel.setServer_time(cIdm.getServer_time());
+                                        for (Ad_Popularize_Data cached : cachedAdData) {
+                                            if (cached.getAd_id() == model.getAd_id()) {
+                                                adDataModel.setShow_time(cached.getShow_time());
+                                                adDataModel.setServer_time(cached.getServer_time());
                                             }
                                         }
                                         adDataList.add(adDataModel);

@@ -73,11 +73,11 @@ public class TodayPresenter implements ListingStateView {
     private NewsArrivalView homeFragment;
     private Activity activity;
     private Context context;
-    private CustomDialog loadingDialog;
+    private CustomDialog updateDialog;
     private TodayNewsArrivalAdapter adapter;
     private int versionCode;
     private AdPopularizeInfoBean popularizeInfo;
-    private String channel;
+    private String versionName;
     private UpdateManager.UpdateCallback updateCallback;
     private List<GoodsNormalBean> newsGoodsList = new ArrayList<>();
     private List<TodayNewBannerBean> bannerList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class TodayPresenter implements ListingStateView {
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
                     Logger.d("Manager-->选择下载");
-                    UpdateManager.startUpdate(activity, updateInfo, loadingDialog, msgDialog);
+                    UpdateManager.startUpdate(activity, updateInfo, updateDialog, msgDialog);
                 }
             });
         } else {
@@ -150,14 +150,14 @@ public class TodayPresenter implements ListingStateView {
                     msgBuilder.setLoadingMessage("正在下载...");
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
-                    UpdateManager.startUpdate(activity, updateInfo, loadingDialog, msgDialog);
+                    UpdateManager.startUpdate(activity, updateInfo, updateDialog, msgDialog);
                 }
             });
         }
         // 创建并显示对话框
-        loadingDialog = builder.create();
-        loadingDialog.setCanceledOnTouchOutside(false);
-        loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {   //屏蔽返回键
+        updateDialog = builder.create();
+        updateDialog.setCanceledOnTouchOutside(false);
+        updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {   //屏蔽返回键
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
@@ -167,7 +167,7 @@ public class TodayPresenter implements ListingStateView {
                 }
             }
         });
-        loadingDialog.show();
+        updateDialog.show();
     }
 
     /**
@@ -289,12 +289,12 @@ public class TodayPresenter implements ListingStateView {
                     bannerDao.deleteAll();
                     bannerCache = new ArrayList<>();
                     for (TodayNewBannerBean bean : bannerList) {
-                        Today_Banner banner_1 = new Today_Banner();
-                        banner_1.setTitle(bean.getTitle());
-                        banner_1.setType(bean.getType());
-                        banner_1.setImage(bean.getImage());
-                        banner_1.setUrl(bean.getUrl());
-                        bannerCache.add(banner_1);
+                        Today_Banner todayBanner = new Today_Banner();
+                        todayBanner.setTitle(bean.getTitle());
+                        todayBanner.setType(bean.getType());
+                        todayBanner.setImage(bean.getImage());
+                        todayBanner.setUrl(bean.getUrl());
+                        bannerCache.add(todayBanner);
                     }
                     bannerDao.insertAll(bannerCache);
                 } else {
@@ -330,12 +330,12 @@ public class TodayPresenter implements ListingStateView {
                         navigationDao.deleteAll();
                         navigationCache = new ArrayList<Today_Navigation>();
                         for (TodayNewNavigationBean bean : navigationList) {
-                            Today_Navigation navigation_1 = new Today_Navigation();
-                            navigation_1.setName(bean.getName());
-                            navigation_1.setType(bean.getType());
-                            navigation_1.setUrl(bean.getUrl());
-                            navigation_1.setImage(bean.getImage());
-                            navigationCache.add(navigation_1);
+                            Today_Navigation todayNavigation = new Today_Navigation();
+                            todayNavigation.setName(bean.getName());
+                            todayNavigation.setType(bean.getType());
+                            todayNavigation.setUrl(bean.getUrl());
+                            todayNavigation.setImage(bean.getImage());
+                            navigationCache.add(todayNavigation);
                         }
                         navigationDao.insertAll(navigationCache);
 
@@ -588,8 +588,8 @@ public class TodayPresenter implements ListingStateView {
         homeFragment.getSwipeLayout().setRefreshing(false);
     }
 
-    public void reportScroll(int position) {
-        ExposureReporter.report(position, homeFragment.getLoadingLayout(), homeFragment.getEmptyLayout());
+    public void reportScroll(int newState) {
+        ExposureReporter.report(newState, homeFragment.getLoadingLayout(), homeFragment.getEmptyLayout());
     }
 
     /**
@@ -597,7 +597,7 @@ public class TodayPresenter implements ListingStateView {
      */
     public void checkAppUpdate() {
         versionCode = AppInfo.getVersionCode();
-        channel = AppInfo.getVersionName();
+        versionName = AppInfo.getVersionName();
         updateCallback = new UpdateManager.UpdateCallback() {
             @Override
             public void onNoUpdate() {
@@ -617,7 +617,7 @@ public class TodayPresenter implements ListingStateView {
                 checkUpdate(bean, updateInfo);
             }
         };
-        UpdateManager.checkUpdate(activity, versionCode, channel, updateCallback, 60002);
+        UpdateManager.checkUpdate(activity, versionCode, versionName, updateCallback, 60002);
     }
 
     @Override
