@@ -11,5 +11,5 @@ public interface ListingFullView {
 
     void openTaobaoPage(int intentType);
 
-    void showPage(int currentPage);
+    void showPage(int page);
 }
