@@ -15,7 +15,6 @@ import com.zaldavan.shoppingguide.model.response.ResponseDdqGoods;
 import com.zaldavan.shoppingguide.presenter.home.contract.ListingAdapterView;
 import com.zaldavan.shoppingguide.ui.activity.DdqActivity;
 import com.zaldavan.shoppingguide.ui.fragment.home.LinearListView;
-import com.zaldavan.shoppingguide.ui.widget.tablayout.TabItem;
 import com.zaldavan.shoppingguide.util.ExposureReporter;
 import com.zaldavan.shoppingguide.util.log.Logger;
 import com.zaldavan.shoppingguide.util.navigation.GoodsDetailNavigator;
@@ -69,14 +68,14 @@ public class DdqPresenter implements ListingAdapterView {
      * 根据类型显示不同的加载状态，并请求列表数据
      */
     @Override
-    public void showLoadStatus(int type) {
+    public void loadGoods(int loadType) {
 
         if (view.getErrorReloadLayout()!=null)
             view.getErrorReloadLayout().setVisibility(View.GONE);
 
         setProgressVisible(false);
 
-        if (type != 70001) {
+        if (loadType != 70001) {
             showBottomLoading();
         } else {
             hideBottomLoading();
@@ -111,7 +110,6 @@ public class DdqPresenter implements ListingAdapterView {
                                 goodsList = responseDdqGoods.getData().getList();
                                 bannerList = responseDdqGoods.getData().getBanner();
                                 totalCount = responseDdqGoods.getTotal() + "";
-                                responseDdqGoods.getData().getType();
                                 int current_type = responseDdqGoods.getData().getCurrent_type();
                                 long server_time = responseDdqGoods.getData().getServer_time();
                                 // 顶部tab状态更新
@@ -203,7 +201,7 @@ public class DdqPresenter implements ListingAdapterView {
     private void updateTabs(int type){
         if (type!=5&type!=4) {
             for (int i = 1; i <= type; i++) {
-                ((TabItem) DdqActivity.getTabItems().get(i)).setStatusText("正在抢购");
+                DdqActivity.getTabItems().get(i).setStatusText("正在抢购");
             }
         }
         DdqActivity.getTabLayout().setTabItems(DdqActivity.getTabItems());
@@ -237,7 +235,7 @@ public class DdqPresenter implements ListingAdapterView {
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showLoadStatus(70002);
+                    loadGoods(70002);
                 }
             });
         }
@@ -246,7 +244,7 @@ public class DdqPresenter implements ListingAdapterView {
     /**
      * 列表滚动状态变化时的处理（0 - 静止，没有滚动）
      */
-    public void reportScrollPosition(int swipeState) {
+    public void reportScrollState(int swipeState) {
         ExposureReporter.handleScrollState(swipeState,view.getFloatBtnNumLayout(),view.getFloatBtnToTopLayout());
     }
 
@@ -254,7 +252,7 @@ public class DdqPresenter implements ListingAdapterView {
      * 当列表滑动的时候，处理位置（页码）
      */
     @Override
-    public void scrollToPosition(int visiblePosition) {
+    public void showScrollPosition(int visiblePosition) {
         ExposureReporter.handleScrollPosition(visiblePosition,totalCount,4,view.getFloatBtnLayout(),view.getCurrentNumText(),view.getTotalNumText(),view.getFloatBtnToTopLayout(),view.getRecyclerView());
     }
 
@@ -271,7 +269,7 @@ public class DdqPresenter implements ListingAdapterView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 处理滑动状态
-                reportScrollPosition(newState);
+                reportScrollState(newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滚动完成
 
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
@@ -294,7 +292,7 @@ public class DdqPresenter implements ListingAdapterView {
                 super.onScrolled(recyclerView, dx, dy);
                 // 当列表滑动的时候，处理位置
                 lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
-                scrollToPosition(lastVisiblePosition);
+                showScrollPosition(lastVisiblePosition);
             }
         });
     }

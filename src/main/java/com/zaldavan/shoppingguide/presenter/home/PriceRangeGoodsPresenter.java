@@ -52,7 +52,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     private void changeSort(final String sort) {
         sortOrder = sort;
         view.getRecyclerView().scrollToPosition(0);
-        setRefreshStatus(70002);
+        loadGoods(70002);
     }
 
 
@@ -66,7 +66,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void enableRefresh() {
+    public void setupSortListener() {
         view.getRadioGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -89,11 +89,11 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void setRefreshStatus(int pullType) {
+    public void loadGoods(int loadType) {
         if (view.getErrorReloadLayout() != null) {
             view.getErrorReloadLayout().setVisibility(View.GONE);
         }
-        if (pullType == 70001) {
+        if (loadType == 70001) {
             hideLoading();
 
         } else {
@@ -195,7 +195,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
             view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setRefreshStatus(70002);
+                    loadGoods(70002);
                 }
             });
         }
@@ -247,8 +247,8 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
     }
 
     @Override
-    public void onItemChanged(int newState) {
-        ExposureReporter.handleScrollPosition(newState, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
+    public void showScrollPosition(int position) {
+        ExposureReporter.handleScrollPosition(position, total, 10, view.getFloatBtnLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatBtnToTopLayout(), view.getRecyclerView());
 
     }
 
@@ -261,7 +261,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
 
                 trackScroll(newState);
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
 
                     if (view.getLayoutManager().getItemCount() == 1) {
@@ -283,7 +283,7 @@ public class PriceRangeGoodsPresenter implements ListingItemView {
                 super.onScrolled(recyclerView, dx, dy);
 
                 lastPosition = view.getLayoutManager().findLastVisibleItemPosition();
-                onItemChanged(lastPosition);
+                showScrollPosition(lastPosition);
             }
         });
     }
