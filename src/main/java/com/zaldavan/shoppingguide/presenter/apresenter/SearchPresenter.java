@@ -236,7 +236,7 @@ public class SearchPresenter implements ListPresenter {
      * 重新编辑关键字：回到输入框和热门/历史标签
      */
     @Override
-    public void setRefreshing2(boolean isError) {
+    public void setRefreshing(boolean isError) {
         view.getFilterPanel().setVisibility(View.GONE);
         view.getCategoryLayout().setVisibility(View.GONE);
         view.getPriceFilterLayout().setVisibility(View.GONE);

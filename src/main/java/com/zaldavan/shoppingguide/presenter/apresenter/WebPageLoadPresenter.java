@@ -140,7 +140,7 @@ public class WebPageLoadPresenter implements WebLoadContract {
 
     //3、刷新页面
     @Override
-    public void reload3() {
+    public void reload() {
         view.getWebView().reload();
     }
 }

@@ -149,7 +149,7 @@ public class WebPagePresenter implements WebContract {
 
     //3、刷新页面
     @Override
-    public void reload2() {
+    public void reload() {
         view.getWebView().reload();
     }
 }

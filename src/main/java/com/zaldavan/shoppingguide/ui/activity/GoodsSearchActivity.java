@@ -195,7 +195,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
                 presenter.loadMore();
                 break;
             case R.id.linear_search_keyword_and_result:
-                presenter.setRefreshing2(true);
+                presenter.setRefreshing(true);
                 break;
         }
     }

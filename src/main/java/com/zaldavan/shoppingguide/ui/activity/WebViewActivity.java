@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseActivity implements WebViewView,
                 closePage();
                 break;
             case R.id.linear_web_refresh:
-                presenter.reload3();
+                presenter.reload();
                 break;
             case R.id.linear_web_reload:
                 presenter.loadPage();

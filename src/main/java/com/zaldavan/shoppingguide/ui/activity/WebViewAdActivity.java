@@ -84,7 +84,7 @@ public class WebViewAdActivity extends BaseActivity implements
                 closePage();
                 break;
             case R.id.linear_web_refresh:
-                presenter.reload2();
+                presenter.reload();
                 break;
             case R.id.linear_web_reload:
                 presenter.loadPage();

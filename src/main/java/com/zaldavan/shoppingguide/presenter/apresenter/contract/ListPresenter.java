@@ -9,7 +9,7 @@ public interface ListPresenter {
     void loadFirstPage();
 
     //刷新页面
-    void setRefreshing2(boolean isError);
+    void setRefreshing(boolean isError);
 
     //加载分页数据
     void loadPage(int page);
