@@ -106,7 +106,7 @@ public class WebPageLoadPresenter implements WebLoadContract {
         });
     }
 
-    //2、加载页面
+    //加载页面
     @Override
     public void loadPage() {
         if (intentType == 30001) {
@@ -138,7 +138,7 @@ public class WebPageLoadPresenter implements WebLoadContract {
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));
     }
 
-    //3、刷新页面
+    //刷新页面
     @Override
     public void reload() {
         view.getWebView().reload();

@@ -115,7 +115,7 @@ public class WebPagePresenter implements WebContract {
         });
     }
 
-    //2、加载页面
+    //加载页面
     @Override
     public void loadPage() {
         if (intentType == 30001) {
@@ -147,7 +147,7 @@ public class WebPagePresenter implements WebContract {
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));
     }
 
-    //3、刷新页面
+    //刷新页面
     @Override
     public void reload() {
         view.getWebView().reload();

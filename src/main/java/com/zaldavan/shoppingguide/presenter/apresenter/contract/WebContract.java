@@ -2,7 +2,7 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface WebContract {
 
-    void setupWebView();// 1、WebView参数构造和设置
-    void loadPage();// 2、加载页面
-    void reload();// 3、刷新页面
+    void setupWebView();// WebView参数构造和设置
+    void loadPage();// 加载页面
+    void reload();// 刷新页面
 }
