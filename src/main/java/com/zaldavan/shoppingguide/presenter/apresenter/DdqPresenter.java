@@ -36,7 +36,7 @@ public class DdqPresenter implements RefreshPresenter {
     private void setTabStatus(int type) {
         if (type != 5 & type != 4) {
             for (int i = 1; i <= type; i++) {
-                ((TabItem) DdqActivity.getTabItems().get(i)).setStatus("正在抢购");
+                DdqActivity.getTabItems().get(i).setStatus("正在抢购");
             }
         }
     }
