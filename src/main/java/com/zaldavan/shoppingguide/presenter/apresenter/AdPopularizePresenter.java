@@ -327,7 +327,7 @@ public class AdPopularizePresenter implements SearchPresenter
     /**
      * versionCode状态
      */
-    private void markLoadFailed()
+    private void setUpdateFlag()
     {
         SessionTimes.versionCode = 60004;
     }
@@ -419,7 +419,7 @@ public class AdPopularizePresenter implements SearchPresenter
             @Override
             public void onNoUpdate()
             {
-                markLoadFailed();
+                setUpdateFlag();
             }
 
             @Override

@@ -68,7 +68,7 @@ public class FootprintPresenter implements BrowsePresenter {
         view.getLoadingLayout().setVisibility(View.GONE);
     }
 
-    public void showClearButton() {
+    public void showRetry() {
         view.getErrorLayout().setVisibility(View.VISIBLE);
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,7 +209,7 @@ public class FootprintPresenter implements BrowsePresenter {
                                 if (browseAdapter != null) {
                                     browseAdapter.updateFooter(2, "");
                                 }else {
-                                    showClearButton();
+                                    showRetry();
                                 }
                             }
                         }
@@ -292,7 +292,7 @@ public class FootprintPresenter implements BrowsePresenter {
                     }
                 }, new rx.functions.Action1() {
                     public void onError(Throwable throwable) {
-                        showClearButton();
+                        showRetry();
                         Logger.debug("HTTP_ERROR", "异常");
                         throwable.printStackTrace();
                     }
@@ -372,14 +372,14 @@ public class FootprintPresenter implements BrowsePresenter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                int r = FootprintPresenter.this.footDatabase.deleteWhere("overdue = 0");
-                if (r != 101) {
+                int returnCode = FootprintPresenter.this.footDatabase.deleteWhere("overdue = 0");
+                if (returnCode != 101) {
                     loadGoods(70001);
                     ToastUtil.showToast("删除成功");
                 } else {
                     ToastUtil.showToast("删除失败");
                 }
-                Logger.info("returnCode-->" + r);
+                Logger.info("returnCode-->" + returnCode);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -166,7 +166,7 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
         });
         detailView.getVideoView().setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 
                 //异常不需要处理
                 return true;

@@ -237,8 +237,8 @@ public class HomeGoodsPresenter implements PagePresenter {
 
     //--------------------滚动监听处理--------------------
 
-    public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(visibleItemCount, view.getBodyLayout(), view.getBottomLayout());
+    public void reportExposure(int scrollState) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void loadMore() {
@@ -291,8 +291,8 @@ public class HomeGoodsPresenter implements PagePresenter {
                 });
     }
 
-    public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+    public void reportListExposure(int position) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(position, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
 
     }
 
@@ -317,7 +317,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
-                reportLoadMore(lastPosition);
+                reportListExposure(lastPosition);
             }
         });
     }

@@ -217,8 +217,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
                 });
     }
 
-    public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, view.getBodyLayout(), view.getBottomLayout());
+    public void reportExposure(int scrollState) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(scrollState, view.getBodyLayout(), view.getBottomLayout());
     }
 
     public void bindScrollListener() {
@@ -247,7 +247,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         });
     }
 
-    public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.report(listCount, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
+    public void reportListExposure(int position) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.report(position, totalCount + "", 10, view.getToolbarLayout(), view.getCountText(), view.getSortText(), view.getBottomLayout(), view.getRecyclerView());
     }
 }

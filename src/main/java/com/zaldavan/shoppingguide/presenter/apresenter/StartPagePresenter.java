@@ -101,9 +101,9 @@ public class StartPagePresenter implements DetailPresenter {
             intent.putExtra("to_type", startPage.getType());
             intent.putExtra("to_url", startPage.getUrl());
             String selection = "page_id = '" + startPage.getPage_id() + "'";
-            ContentValues values2 = new ContentValues();
-            values2.put("click_times", startPage.getClick_times() + 1);
-            startPageDao.update(values2, selection);
+            ContentValues values = new ContentValues();
+            values.put("click_times", startPage.getClick_times() + 1);
+            startPageDao.update(values, selection);
             countdownTimer.cancel();
             activity.startActivity(intent);
             activity.finish();
@@ -113,9 +113,9 @@ public class StartPagePresenter implements DetailPresenter {
             intent.putExtra("to_type", startPage.getType());
             intent.putExtra("to_url", startPage.getUrl());
             String selection = "page_id = '" + startPage.getPage_id() + "'";
-            ContentValues values2 = new ContentValues();
-            values2.put("click_times", startPage.getClick_times() + 1);
-            startPageDao.update(values2, selection);
+            ContentValues values = new ContentValues();
+            values.put("click_times", startPage.getClick_times() + 1);
+            startPageDao.update(values, selection);
             countdownTimer.cancel();
             activity.startActivity(intent);
             activity.finish();
@@ -183,18 +183,18 @@ public class StartPagePresenter implements DetailPresenter {
 
                                 List<Start_Page> startPages = new ArrayList<>();
                                 savedStartPages = startPageDao.find("save_time =  '" + saveTime + "' ", " priority ");
-                                for (Start_Page start_page1 : savedStartPages) {
+                                for (Start_Page savedPage : savedStartPages) {
                                     Start_Page start_page = new Start_Page();
-                                    if (start_page1.getType() == 2) {
-                                        if (start_page1.getClick_times() < 1 && start_page1.getShow_times() < 5) {
-                                            startPages.add(start_page1);
+                                    if (savedPage.getType() == 2) {
+                                        if (savedPage.getClick_times() < 1 && savedPage.getShow_times() < 5) {
+                                            startPages.add(savedPage);
                                         }
-                                    } else if (start_page1.getType() == 1) {
-                                        if (start_page1.getClick_times() < 1) {
-                                            startPages.add(start_page1);
+                                    } else if (savedPage.getType() == 1) {
+                                        if (savedPage.getClick_times() < 1) {
+                                            startPages.add(savedPage);
                                         }
                                     } else {
-                                        startPages.add(start_page1);
+                                        startPages.add(savedPage);
                                     }
                                 }
                                 if (startPages.size() > 0) {
@@ -217,9 +217,9 @@ public class StartPagePresenter implements DetailPresenter {
                                                     if (StartPagePresenter.this.view.getIconImage() != null) {
                                                         // 展示量统计
                                                         String selection = "page_id = '" + currentPage.getPage_id() + "'";
-                                                        ContentValues values2 = new ContentValues();
-                                                        values2.put("show_times", currentPage.getShow_times() + 1);
-                                                        startPageDao.update(values2, selection);
+                                                        ContentValues values = new ContentValues();
+                                                        values.put("show_times", currentPage.getShow_times() + 1);
+                                                        startPageDao.update(values, selection);
                                                         // 开屏页面跳转
                                                         StartPagePresenter.this.view.getIconImage().setOnClickListener(new View.OnClickListener() {
                                                             @Override
