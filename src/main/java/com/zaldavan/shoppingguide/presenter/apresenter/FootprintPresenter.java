@@ -313,7 +313,7 @@ public class FootprintPresenter implements BrowsePresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastVisiblePosition = view.getLayoutManager().findLastVisibleItemPosition();
                     if (view.getLayoutManager().getItemCount() == 1) {
                         browseAdapter.updateFooter(2, "");

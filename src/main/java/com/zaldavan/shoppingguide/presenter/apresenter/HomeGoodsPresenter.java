@@ -303,7 +303,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         forecastAdapter.setFooterStatus(2);

@@ -228,7 +228,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setPageSize(2);

@@ -460,7 +460,7 @@ public class SearchPresenter implements ListPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 ExposureReporter.report(newState, view.getBodyLayout(), view.getBottomLayout());
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setPageSize(2);
