@@ -320,10 +320,10 @@ public class GoodsDetailPresenter implements LifecyclePresenter {
                     View itemFlowView = LayoutInflater.from(appContext)
                             .inflate(R.layout.item_flow_goods_detail_goods_tag_new,
                                     detailView.getNewTagFlowLayout(), false);
-                    TextView rafflesTv = (TextView) itemFlowView.findViewById(R.id.tv_item_flow_goods_tag_new);
-                    ImageView rafflesImg = (ImageView) itemFlowView.findViewById(R.id.image_item_flow_goods_tag_new);
-                    rafflesTv.setText("" + o.getGoodsTagNewTv());
-                    Glide.with(appContext).load(o.getGoodsTagNewImageId()).fitCenter().crossFade().into(rafflesImg);
+                    TextView tvGoodsTagNew = (TextView) itemFlowView.findViewById(R.id.tv_item_flow_goods_tag_new);
+                    ImageView imgGoodsTagNew = (ImageView) itemFlowView.findViewById(R.id.image_item_flow_goods_tag_new);
+                    tvGoodsTagNew.setText("" + o.getGoodsTagNewTv());
+                    Glide.with(appContext).load(o.getGoodsTagNewImageId()).fitCenter().crossFade().into(imgGoodsTagNew);
                     return itemFlowView;
                 }
             });
