@@ -237,8 +237,8 @@ public class HomeGoodsPresenter implements PagePresenter {
 
     //--------------------滚动监听处理--------------------
 
-    public void reportExposure(int visibleItemCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(visibleItemCount, view.getFloatNumLayout(), view.getToTopLayout());
+    public void reportExposure(int scrollState) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void loadMore() {
@@ -291,8 +291,8 @@ public class HomeGoodsPresenter implements PagePresenter {
                 });
     }
 
-    public void reportLoadMore(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
+    public void reportListExposure(int position) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(position, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
 
     }
 
@@ -303,7 +303,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         forecastAdapter.setFooterStatus(2);
@@ -317,7 +317,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
-                reportLoadMore(lastPosition);
+                reportListExposure(lastPosition);
             }
         });
     }

@@ -217,8 +217,8 @@ public class NormalGoodsPresenter implements ItemPresenter {
                 });
     }
 
-    public void reportExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(listCount, view.getFloatNumLayout(), view.getToTopLayout());
+    public void reportExposure(int scrollState) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollState(scrollState, view.getFloatNumLayout(), view.getToTopLayout());
     }
 
     public void bindScrollListener() {
@@ -228,7 +228,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 reportExposure(newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
@@ -247,7 +247,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
         });
     }
 
-    public void reportListExposure(int listCount) {
-        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(listCount, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
+    public void reportListExposure(int position) {
+        com.zaldavan.shoppingguide.util.ExposureReporter.handleScrollPosition(position, totalCount + "", 10, view.getFloatButton(), view.getCurrentNumText(), view.getTotalNumText(), view.getToTopLayout(), view.getRecyclerView());
     }
 }

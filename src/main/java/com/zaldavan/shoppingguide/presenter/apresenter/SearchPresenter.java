@@ -236,7 +236,7 @@ public class SearchPresenter implements ListPresenter {
      * 重新编辑关键字：回到输入框和热门/历史标签
      */
     @Override
-    public void setRefreshing2(boolean isError) {
+    public void setRefreshing(boolean isError) {
         view.getFilterPanel().setVisibility(View.GONE);
         view.getCategoryLayout().setVisibility(View.GONE);
         view.getPriceFilterLayout().setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class SearchPresenter implements ListPresenter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 ExposureReporter.handleScrollState(newState, view.getFloatNumLayout(), view.getToTopLayout());
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lastPosition = view.getGridLayoutManager().findLastVisibleItemPosition();
                     if (view.getGridLayoutManager().getItemCount() == 1) {
                         adapter.setFooterStatus(2);
