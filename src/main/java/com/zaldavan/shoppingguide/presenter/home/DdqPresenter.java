@@ -201,7 +201,7 @@ public class DdqPresenter implements ListingAdapterView {
     private void updateTabs(int type){
         if (type!=5&type!=4) {
             for (int i = 1; i <= type; i++) {
-                DdqActivity.getTabItems().get(i).setStatusText("正在抢购");
+                DdqActivity.getTabItems().get(i).setStatus("正在抢购");
             }
         }
         DdqActivity.getTabLayout().setTabItems(DdqActivity.getTabItems());

@@ -121,7 +121,7 @@ public class TodayPresenter implements ListingStateView {
                     dialog.dismiss();
                     //开启下载
                     CustomDialog.Builder msgBuilder = new CustomDialog.Builder(activity);
-                    msgBuilder.setLoadingMessage("正在下载...");
+                    msgBuilder.setProgressMessage("正在下载...");
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
                     Logger.debug("Manager-->选择下载");
@@ -147,7 +147,7 @@ public class TodayPresenter implements ListingStateView {
                     dialog.dismiss();
                     //开启下载
                     CustomDialog.Builder msgBuilder = new CustomDialog.Builder(activity);
-                    msgBuilder.setLoadingMessage("正在下载...");
+                    msgBuilder.setProgressMessage("正在下载...");
                     CustomDialog msgDialog = msgBuilder.create();
                     msgDialog.setCanceledOnTouchOutside(false);
                     UpdateManager.startUpdate(activity, updateInfo, updateDialog, msgDialog);

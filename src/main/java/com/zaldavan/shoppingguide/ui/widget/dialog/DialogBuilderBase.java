@@ -80,13 +80,6 @@ public class DialogBuilderBase {
     }
 
     /**
-     * 同 setProgressMessage
-     */
-    public void setLoadingMessage(String loadingMessage) {
-        this.progressMessage = loadingMessage;
-    }
-
-    /**
      * 是否显示“不再提示”勾选框
      */
     public void setCheckBoxVisible(boolean visible) {

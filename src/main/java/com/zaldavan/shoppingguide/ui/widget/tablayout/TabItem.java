@@ -22,11 +22,4 @@ public class TabItem {
     public void setStatus(String status) {
         this.status = status;
     }
-
-    /**
-     * 同 setStatus，更新状态文字
-     */
-    public void setStatusText(String statusText) {
-        this.status = statusText;
-    }
 }

@@ -60,7 +60,7 @@ public class CustomTabLayoutTest {
             tabItems.add(item);
         }
         tabLayout.setViewPager(pager, tabItems);
-        tabItems.get(1).setStatusText("正在抢购");
+        tabItems.get(1).setStatus("正在抢购");
         tabLayout.setTabItems(tabItems);
         assertEquals("09:00", titleOf(tabLayout, 1, 0));
         assertEquals("正在抢购", titleOf(tabLayout, 1, 1));
