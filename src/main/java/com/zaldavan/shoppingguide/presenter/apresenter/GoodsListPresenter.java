@@ -54,13 +54,13 @@ public class GoodsListPresenter implements TabPresenter {
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectTab(70002);
+                loadGoods(70002);
             }
         });
     }
 
     @Override
-    public void selectTab(int loadType) {
+    public void loadGoods(int loadType) {
         if (loadType != 70001) {
             showLoading();
         } else {

@@ -61,7 +61,7 @@ public class HomeGoodsPresenter implements PagePresenter {
             @Override
 
             public void onClick(View view) {
-                loadPage(70002);
+                loadGoods(70002);
             }
         });
     }
@@ -72,7 +72,7 @@ public class HomeGoodsPresenter implements PagePresenter {
      * 首页商品加载
      */
     @Override
-    public void loadPage(int type) {
+    public void loadGoods(int type) {
         if (type != 70001) {
             showLoading();
         } else {

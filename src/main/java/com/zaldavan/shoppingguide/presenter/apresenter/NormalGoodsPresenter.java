@@ -59,7 +59,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
             @Override
 
             public void onClick(View view) {
-                onItemClick(70002);
+                loadGoods(70002);
             }
         });
     }
@@ -70,7 +70,7 @@ public class NormalGoodsPresenter implements ItemPresenter {
      * 通用列表商品加载
      */
     @Override
-    public void onItemClick(int type) {
+    public void loadGoods(int type) {
         if (type != 70001) {
             showLoading();
         } else {

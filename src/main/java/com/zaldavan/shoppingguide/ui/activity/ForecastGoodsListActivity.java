@@ -153,7 +153,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onRefresh() {
-        presenter.loadPage(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     protected void initListener() {
 
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.loadPage(70002);
+            presenter.loadGoods(70002);
         }
     }
 

@@ -104,7 +104,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     @Override
     public void onRefresh() {
         //下拉刷新
-        presenter.onItemClick(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     protected void initListener() {
         if (recyclerGoodsList.getAdapter() == null) {
             //refresh data
-            presenter.onItemClick(70002);
+            presenter.loadGoods(70002);
         }
     }
 

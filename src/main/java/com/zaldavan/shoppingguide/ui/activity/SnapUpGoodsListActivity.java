@@ -106,7 +106,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
 
     @Override
     public void onRefresh() {
-        presenter.selectTab(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
     @Override
     protected void initListener() {
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.selectTab(70002);//首次進入頁面
+            presenter.loadGoods(70002);//首次進入頁面
         }
     }
 

@@ -2,6 +2,6 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface ItemPresenter {
 
-    //Item条目点击事件
-    void onItemClick(int position);
+    //加载商品
+    void loadGoods(int loadType);
 }

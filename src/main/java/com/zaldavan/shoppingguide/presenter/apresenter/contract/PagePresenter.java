@@ -2,6 +2,6 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface PagePresenter {
 
-    //加载分页数据
-    void loadPage(int page);
+    //加载商品
+    void loadGoods(int loadType);
 }

@@ -2,6 +2,6 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface TabPresenter {
 
-    //选择Tab
-    void selectTab(int position);
+    //加载商品
+    void loadGoods(int loadType);
 }
