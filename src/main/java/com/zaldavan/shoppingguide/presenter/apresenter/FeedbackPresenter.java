@@ -38,7 +38,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
     }
 
     @Override
-    public void showEmpty() {
+    public void submitFeedback() {
         final String email = view.getEmailInput().getText().toString().trim();
         final String detail = view.getDetailEdit().getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
@@ -105,7 +105,7 @@ public class FeedbackPresenter implements EmptyStatePresenter {
     }
 
     @Override
-    public void hideEmpty() {
+    public void showDetailLength() {
         view.getDetailLengthText().setText(view.getDetailEdit().getText().toString().length() + "");
         Logger.debug("detail_length", "detail_length-->" + view.getDetailEdit().getText().toString().length());
 

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                presenter.hideEmpty();
+                presenter.showDetailLength();
             }
 
             @Override
@@ -93,7 +93,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                 closeActivity();
                 break;
             case R.id.btn_feedback_commit:
-                presenter.showEmpty();
+                presenter.submitFeedback();
                 break;
             default:
                 break;

@@ -2,9 +2,9 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface EmptyStatePresenter {
 
-    //显示缺省页
-    void showEmpty();
+    //提交反馈
+    void submitFeedback();
 
-    //隐藏缺省页
-    void hideEmpty();
+    //显示建议字数
+    void showDetailLength();
 }
