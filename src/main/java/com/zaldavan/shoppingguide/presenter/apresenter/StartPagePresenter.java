@@ -133,7 +133,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void load() {
+    public void showAppName() {
         if (view.getLabelText() != null) {
             view.getTypeText().setAnimateType(com.hanks.htextview.HTextViewType.SCALE);
             view.getTypeText().animateText(AppInfo.getAppName());
@@ -142,7 +142,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void share() {
+    public void loadStartPage() {
         String saveTime = TimeUtil.getTodayDate();
         savedStartPages = startPageDao.find("save_time =  '" + saveTime + "' ", " id ");
 
@@ -246,7 +246,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void collect() {
+    public void startCountdown() {
         countdownSeconds = 4;
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
@@ -269,7 +269,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadAppConfig() {
         // APP 配置接口参数配置
         AppConfigPrefs.setAppCheckUpdateStatus(appContext, 0);
         Map<String, Object> map = new HashMap<>();
@@ -308,7 +308,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void showLoading() {
+    public void reportDeviceInfo() {
         // APP 变量参与上报
         int postParamStatus = PostAppInfoPrefs.getCurrentVersionCode(appContext);
         Logger.debug("postInfoBackStatus---->" + postParamStatus);
@@ -381,7 +381,7 @@ public class StartPagePresenter implements DetailPresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadTodayClassify() {
         // 获取今日分类数据
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("home/classify"));

@@ -52,12 +52,12 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter.load();
-        presenter.collect();
-        presenter.share();
-        presenter.refresh();
-        presenter.hideLoading();
-        presenter.showLoading();
+        presenter.showAppName();
+        presenter.startCountdown();
+        presenter.loadStartPage();
+        presenter.loadAppConfig();
+        presenter.loadTodayClassify();
+        presenter.reportDeviceInfo();
     }
 
     @Override

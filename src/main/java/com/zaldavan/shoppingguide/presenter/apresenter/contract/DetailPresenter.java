@@ -1,26 +1,26 @@
 package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 /**
- * 描述：(商品详情用到的一些操作)
+ * 描述：(启动页用到的一些操作)
  */
 public interface DetailPresenter {
 
-    // 请求数据
-    void load();
+    //显示应用名称
+    void showAppName();
 
-    //分享
-    void share();
+    //拉取开屏页
+    void loadStartPage();
 
-    //收藏
-    void collect();
+    //开始倒计时
+    void startCountdown();
 
-    //刷新页面
-    void refresh();
+    //获取APP配置
+    void loadAppConfig();
 
-    //显示加载动画
-    void showLoading();
+    //上报设备信息
+    void reportDeviceInfo();
 
-    //隐藏加载动画
-    void hideLoading();
+    //获取今日分类
+    void loadTodayClassify();
 
 }
