@@ -341,7 +341,7 @@ public class AdPopularizePresenter implements SearchPresenter
     }
 
     @Override
-    public void open()
+    public void handleIntent()
     {
         switch (fromType)
         {
@@ -373,7 +373,7 @@ public class AdPopularizePresenter implements SearchPresenter
     }
 
     @Override
-    public void close()
+    public void reportUserVisit()
     {
         String deviceId = DeviceInfo.getInstance(activity).deviceId;
         int versionCode = AppInfo.getVersionCode();
@@ -410,7 +410,7 @@ public class AdPopularizePresenter implements SearchPresenter
     }
 
     @Override
-    public void submit()
+    public void checkUpdate()
     {
         versionCode = AppInfo.getVersionCode();
         versionName = AppInfo.getVersionName();
@@ -439,7 +439,7 @@ public class AdPopularizePresenter implements SearchPresenter
     }
 
     @Override
-    public void clearHistory()
+    public void loadPopularizeAds()
     {
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("r", RequestBuilder.encodeUrl("recommend/pop"));

@@ -117,9 +117,9 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        presenter.clearHistory();
-        presenter.submit();
-        presenter.close();
+        presenter.loadPopularizeAds();
+        presenter.checkUpdate();
+        presenter.reportUserVisit();
         statusBarColor = getResources().getColor(R.color.color_primary_statusbar);//初始化状态栏颜色
         drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout);
         //初始化控件
@@ -129,7 +129,7 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
         radioNineNine = (RadioButton) findViewById(R.id.index_radio2); //9块9包邮
         radioPersonal = (RadioButton) findViewById(R.id.index_radio5);
 
-        presenter.open();
+        presenter.handleIntent();
         //获取Tab名字
         tabNames = getResources().getStringArray(R.array.index_tab_name);
         //初始化Fragment

@@ -1,20 +1,20 @@
 package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 /**
- * 描述：搜索框的打开、关闭与搜索
+ * 描述：首页的页面跳转、访问上报、检查更新与弹窗广告
  */
 public interface SearchPresenter {
 
-    //打开搜索框
-    void open();
+    //处理页面跳转
+    void handleIntent();
 
-    //关闭搜索框
-    void close();
+    //上报用户访问
+    void reportUserVisit();
 
-    //提交搜索
-    void submit();
+    //检查更新
+    void checkUpdate();
 
-    //清除历史搜索
-    void clearHistory();
+    //获取弹窗广告
+    void loadPopularizeAds();
 
 }
