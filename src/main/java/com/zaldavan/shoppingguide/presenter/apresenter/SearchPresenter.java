@@ -84,7 +84,7 @@ public class SearchPresenter implements ListPresenter {
         view.getRetryButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadPage(70002);
+                loadGoods(70002);
             }
         });
     }
@@ -95,7 +95,7 @@ public class SearchPresenter implements ListPresenter {
      * 打开搜索页：输入框提示传入的热词，绑定键盘搜索键、排序、网格/列表切换
      */
     @Override
-    public void loadFirstPage() {
+    public void initSearchPage() {
         if (searchHot != null) {
             view.getFilterInput().setHint(searchHot.getDescribe());
         }
@@ -104,7 +104,7 @@ public class SearchPresenter implements ListPresenter {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    loadMore();
+                    searchInput();
                     return true;
                 }
                 return false;
@@ -127,7 +127,7 @@ public class SearchPresenter implements ListPresenter {
                         sortOrder = "price";
                         break;
                 }
-                loadPage(70003);
+                loadGoods(70003);
             }
         };
         view.getSortGroup().setOnCheckedChangeListener(sortListener);
@@ -163,7 +163,7 @@ public class SearchPresenter implements ListPresenter {
      * 热门搜索标签，点击按该热词搜索
      */
     @Override
-    public void clear() {
+    public void showHotTags() {
         List<Goods_Search_Hot> hotList = searchDao.findHotKeywords("id");
         if (hotList.size() > 0) {
             view.getTagContainer().setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SearchPresenter implements ListPresenter {
      * 搜索历史标签（最近的在前），点击按该关键字搜索；清空后隐藏
      */
     @Override
-    public void retry() {
+    public void showHistoryTags() {
         List<Goods_Search_History> historyList = searchDao.findHistory("search_time desc");
         if (historyList.size() > 0) {
             view.getSelectedLayout().setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class SearchPresenter implements ListPresenter {
      * 点击搜索：按输入的关键字搜索，未输入时搜索提示的热词
      */
     @Override
-    public void loadMore() {
+    public void searchInput() {
         String input = view.getFilterInput().getText().toString().trim();
         if (input.length() == 0 && searchHot != null) {
             input = searchHot.getName();
@@ -236,7 +236,7 @@ public class SearchPresenter implements ListPresenter {
      * 重新编辑关键字：回到输入框和热门/历史标签
      */
     @Override
-    public void setRefreshing(boolean isError) {
+    public void editKeyword() {
         view.getFilterPanel().setVisibility(View.GONE);
         view.getCategoryLayout().setVisibility(View.GONE);
         view.getPriceFilterLayout().setVisibility(View.GONE);
@@ -248,8 +248,8 @@ public class SearchPresenter implements ListPresenter {
         view.getFilterInput().requestFocus();
         view.getFilterInput().setSelection(view.getFilterInput().length());
         KeyboardUtil.showOrHideKeyboard(view.getFilterInput(), 1);
-        clear();
-        retry();
+        showHotTags();
+        showHistoryTags();
     }
 
     /**
@@ -272,7 +272,7 @@ public class SearchPresenter implements ListPresenter {
         view.getSortGroup().setOnCheckedChangeListener(null);
         view.getDefaultRadio().setChecked(true);
         view.getSortGroup().setOnCheckedChangeListener(sortListener);
-        loadPage(70002);
+        loadGoods(70002);
     }
 
     //---------------------数据加载---------------------
@@ -281,7 +281,7 @@ public class SearchPresenter implements ListPresenter {
      * 搜索商品第一页（70001 下拉刷新，70002 首次/重试，70003 排序）
      */
     @Override
-    public void loadPage(final int type) {
+    public void loadGoods(final int type) {
         if (type != 70001) {
             showLoading();
         } else {

@@ -154,15 +154,15 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
 
         linearRightSearch.setOnClickListener(this);
         linearSearchKeywordAndResult.setOnClickListener(this);
-        presenter.loadFirstPage();
+        presenter.initSearchPage();
 
-        presenter.clear();
-        presenter.retry();
+        presenter.showHotTags();
+        presenter.showHistoryTags();
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadPage(70001);
+        presenter.loadGoods(70001);
     }
 
     @Override
@@ -192,10 +192,10 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
                 hideKeyboardAndFinish();
                 break;
             case R.id.linear_right_search:
-                presenter.loadMore();
+                presenter.searchInput();
                 break;
             case R.id.linear_search_keyword_and_result:
-                presenter.setRefreshing(true);
+                presenter.editKeyword();
                 break;
         }
     }

@@ -1,26 +1,26 @@
 package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 /**
- * 描述：分页控制
+ * 描述：搜索控制
  */
 public interface ListPresenter {
 
-    //加载第一页数据
-    void loadFirstPage();
+    //初始化搜索页
+    void initSearchPage();
 
-    //刷新页面
-    void setRefreshing(boolean isError);
+    //重新编辑关键字
+    void editKeyword();
 
-    //加载分页数据
-    void loadPage(int page);
+    //加载商品
+    void loadGoods(int loadType);
 
-    //加载更多
-    void loadMore();
+    //搜索输入的关键字
+    void searchInput();
 
-    //清除列表
-    void clear();
+    //显示热门搜索
+    void showHotTags();
 
-    //重试请求
-    void retry();
+    //显示搜索历史
+    void showHistoryTags();
 
 }
