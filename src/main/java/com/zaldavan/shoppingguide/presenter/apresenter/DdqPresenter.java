@@ -56,7 +56,7 @@ public class DdqPresenter implements RefreshPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void loadTabs() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestBuilder.encodeUrl("ddq/list"));
         map.put("page", RequestBuilder.encodeUrl(1 + ""));

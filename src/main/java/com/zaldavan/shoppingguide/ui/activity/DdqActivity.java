@@ -89,7 +89,7 @@ public class DdqActivity extends BaseActivity implements DdqView {
         tab.addView(LayoutInflater.from(this).inflate(R.layout.layout_indicator_tab_ddq, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabItems.clear();
-        presenter.refresh();
+        presenter.loadTabs();
     }
 
     @Override

@@ -2,6 +2,6 @@ package com.zaldavan.shoppingguide.presenter.apresenter.contract;
 
 public interface RefreshPresenter {
 
-    //刷新页面
-    void refresh();
+    //加载场次标签
+    void loadTabs();
 }
