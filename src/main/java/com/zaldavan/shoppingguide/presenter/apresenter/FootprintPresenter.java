@@ -79,8 +79,8 @@ public class FootprintPresenter implements BrowsePresenter {
     }
 
     @Override
-    public void loadGoods(int requestCode) {
-        if (requestCode != 70001) {
+    public void loadGoods(int loadType) {
+        if (loadType != 70001) {
             showLoading();
         } else {
             hideLoading();
