@@ -87,15 +87,15 @@ public class AdPopularizePresenter implements SearchPresenter
     {
         if (popularizeInfo.getClose_btn() == 1)
         {
-            view.getIndicatorLayout().setVisibility(View.VISIBLE);
-            view.getIndicatorLayout().setOnClickListener(new View.OnClickListener()
+            view.getAdCloseLayout().setVisibility(View.VISIBLE);
+            view.getAdCloseLayout().setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    if (view.getPagerContainer().isShown())
+                    if (view.getAdLayout().isShown())
                     {
-                        view.getPagerContainer().setVisibility(View.GONE);
+                        view.getAdLayout().setVisibility(View.GONE);
                         IndexPopPrefs.setIndexPopCloseStatus(context, 1);
                     }
                 }
@@ -103,7 +103,7 @@ public class AdPopularizePresenter implements SearchPresenter
         }
         else
         {
-            view.getIndicatorLayout().setVisibility(View.GONE);
+            view.getAdCloseLayout().setVisibility(View.GONE);
         }
         if (data != null)
         {
@@ -120,14 +120,14 @@ public class AdPopularizePresenter implements SearchPresenter
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.width = h;
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            view.getIndicatorImage().setLayoutParams(lp);
-            view.getPagerContainer().setVisibility(View.VISIBLE);
+            view.getAdImage().setLayoutParams(lp);
+            view.getAdLayout().setVisibility(View.VISIBLE);
             String img_url = data.getImg_url();
             Glide.with(context)
                     .load(img_url)
                     .crossFade()
-                    .into(view.getIndicatorImage());
-            view.getPagerContainer().setOnClickListener(new View.OnClickListener()
+                    .into(view.getAdImage());
+            view.getAdLayout().setOnClickListener(new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
@@ -337,7 +337,7 @@ public class AdPopularizePresenter implements SearchPresenter
      */
     private void hideAdBanner()
     {
-        view.getPagerContainer().setVisibility(View.GONE);
+        view.getAdLayout().setVisibility(View.GONE);
     }
 
     @Override

@@ -256,17 +256,17 @@ public class IndexActivity extends BaseIndexActivity implements AdActivityView {
     }
 
     @Override
-    public RelativeLayout getPagerContainer() {
+    public RelativeLayout getAdLayout() {
         return relativeIndexAdBase;
     }
 
     @Override
-    public ImageView getIndicatorImage() {
+    public ImageView getAdImage() {
         return imageIndexAdReminder;
     }
 
     @Override
-    public LinearLayout getIndicatorLayout() {
+    public LinearLayout getAdCloseLayout() {
         return linearIndexAdClose;
     }
 

@@ -14,11 +14,11 @@ public interface AdActivityView
 
   Activity getActivity();
 
-  LinearLayout getIndicatorLayout();
+  LinearLayout getAdCloseLayout();
 
   Intent getPageIntent();
 
-  ImageView getIndicatorImage();
+  ImageView getAdImage();
 
-  RelativeLayout getPagerContainer();
+  RelativeLayout getAdLayout();
 }
