@@ -60,7 +60,7 @@ public class WebPageLoadPresenter implements WebLoadContract {
                 WebPageLoadPresenter.this.view.getProgressBar().setVisibility(View.VISIBLE);
                 WebPageLoadPresenter.this.view.getTitleText().setText(view.getTitle());
                 WebPageHelper.handlePageStart(activity, url, intentType, WebPageLoadPresenter.this.view.getWebView(),
-                        WebPageLoadPresenter.this.view.getRootLayout());
+                        WebPageLoadPresenter.this.view.getReloadLayout());
             }
 
             @Override
@@ -114,27 +114,27 @@ public class WebPageLoadPresenter implements WebLoadContract {
                     .load(R.drawable.mine_cart)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30002) {
             Glide.with(context)
                     .load(R.drawable.mine_order)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30003) {
             Glide.with(context)
                     .load(R.drawable.mine_logistics)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30004) {
             Glide.with(context)
                     .load(R.drawable.mine_return)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         }
-        view.getRootLayout().setVisibility(View.GONE);
+        view.getReloadLayout().setVisibility(View.GONE);
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));
     }
 

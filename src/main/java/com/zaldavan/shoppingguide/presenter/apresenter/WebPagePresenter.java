@@ -70,7 +70,7 @@ public class WebPagePresenter implements WebContract {
                 WebPagePresenter.this.view.getTitleText().setText(view.getTitle());
                 WebPageHelper.handlePageStart(activity, url, intentType,
                         WebPagePresenter.this.view.getWebView(),
-                        WebPagePresenter.this.view.getRootLayout());
+                        WebPagePresenter.this.view.getReloadLayout());
             }
 
             @Override
@@ -123,27 +123,27 @@ public class WebPagePresenter implements WebContract {
                     .load(R.drawable.mine_cart)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30002) {
             Glide.with(context)
                     .load(R.drawable.mine_order)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30003) {
             Glide.with(context)
                     .load(R.drawable.mine_logistics)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         } else if (intentType == 30004) {
             Glide.with(context)
                     .load(R.drawable.mine_return)
                     .fitCenter()
                     .crossFade()
-                    .into(view.getCloseImage());
+                    .into(view.getReloadImage());
         }
-        view.getRootLayout().setVisibility(View.GONE);
+        view.getReloadLayout().setVisibility(View.GONE);
         view.getWebView().loadUrl(UrlUtil.buildUrl(context, url));
     }
 

@@ -150,12 +150,12 @@ public class WebViewAdActivity extends BaseActivity implements
     }
 
     @Override
-    public LinearLayout getRootLayout() {
+    public LinearLayout getReloadLayout() {
         return linearWebReload;
     }
 
     @Override
-    public ImageView getCloseImage() {
+    public ImageView getReloadImage() {
         return imageWebReload;
     }
 }

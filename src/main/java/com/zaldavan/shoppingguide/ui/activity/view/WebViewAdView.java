@@ -15,11 +15,11 @@ public interface WebViewAdView
 
   ProgressBar getProgressBar();
 
-  ImageView getCloseImage();
+  ImageView getReloadImage();
 
   TextView getTitleText();
 
-  LinearLayout getRootLayout();
+  LinearLayout getReloadLayout();
 
   AdvancedWebView getWebView();
 
