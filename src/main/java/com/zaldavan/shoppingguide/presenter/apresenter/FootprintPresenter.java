@@ -60,7 +60,7 @@ public class FootprintPresenter implements BrowsePresenter {
     }
 
     private void showLoading() {
-        view.getTitleText().setText("正在加载...");
+        view.getLoadingText().setText("正在加载...");
         view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
@@ -94,7 +94,7 @@ public class FootprintPresenter implements BrowsePresenter {
         }
         Logger.debug("goods_id-->" + goodsIds.toString());
         if (goodsIds.size() > 0) {
-            view.getHeaderLayout().setVisibility(View.GONE);
+            view.getEmptyLayout().setVisibility(View.GONE);
             view.getSwipeLayout().setRefreshEnabled(true);
             //请求商品数据
             Map<String, Object> map = new HashMap<>();
@@ -136,8 +136,8 @@ public class FootprintPresenter implements BrowsePresenter {
                                             overdueGoods.add(foot);
                                         }
                                     }
-                                    view.getContentLayout().setVisibility(View.VISIBLE);
-                                    view.getEmptyText().setVisibility(View.GONE);
+                                    view.getClearLayout().setVisibility(View.VISIBLE);
+                                    view.getFixWidthText().setVisibility(View.GONE);
                                     if (browseAdapter != null) {
                                         view.getSwipeLayout().setRefreshing(false);
                                         browseAdapter.setGoods(overdueGoods, validGoods);
@@ -184,12 +184,12 @@ public class FootprintPresenter implements BrowsePresenter {
                                         pageNumber = 1;
                                     }
                                 } else {
-                                    view.getContentLayout().setVisibility(View.GONE);
-                                    view.getEmptyText().setVisibility(View.VISIBLE);
+                                    view.getClearLayout().setVisibility(View.GONE);
+                                    view.getFixWidthText().setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                view.getContentLayout().setVisibility(View.GONE);
-                                view.getEmptyText().setVisibility(View.VISIBLE);
+                                view.getClearLayout().setVisibility(View.GONE);
+                                view.getFixWidthText().setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -201,11 +201,11 @@ public class FootprintPresenter implements BrowsePresenter {
                         public void onError(Throwable throwable) {
                             Logger.debug("HTTP_ERROR", "异常");
                             throwable.printStackTrace();
-                            if (view.getEmptyText() != null){
+                            if (view.getFixWidthText() != null){
                                 hideLoading();
                                 view.getSwipeLayout().setRefreshing(false);
-                                view.getEmptyText().setVisibility(View.VISIBLE);
-                                view.getContentLayout().setVisibility(View.GONE);
+                                view.getFixWidthText().setVisibility(View.VISIBLE);
+                                view.getClearLayout().setVisibility(View.GONE);
                                 if (browseAdapter != null) {
                                     browseAdapter.updateFooter(2, "");
                                 }else {
@@ -224,8 +224,8 @@ public class FootprintPresenter implements BrowsePresenter {
             hideLoading();
             view.getSwipeLayout().setRefreshEnabled(false);
             view.getSwipeLayout().setRefreshing(false);
-            view.getContentLayout().setVisibility(View.GONE);
-            view.getEmptyText().setVisibility(View.VISIBLE);
+            view.getClearLayout().setVisibility(View.GONE);
+            view.getFixWidthText().setVisibility(View.VISIBLE);
             if (browseAdapter != null) {
                 overdueGoods = new ArrayList<>();
                 validGoods = new ArrayList<>();
@@ -240,8 +240,8 @@ public class FootprintPresenter implements BrowsePresenter {
      */
     public void loadRecommendGoods() {
         view.getSwipeLayout().setRefreshing(false);
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
-        view.getBackButton().setOnClickListener(new View.OnClickListener() {
+        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getToShoppingButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityManager.finishAll();
@@ -281,7 +281,7 @@ public class FootprintPresenter implements BrowsePresenter {
                                         GoodsDetailNavigator.openGoodsDetail(activity, bean);
                                     }
                                 });
-                                view.getSubRecyclerView().setAdapter(normalAdapter);
+                                view.getRecommendRecyclerView().setAdapter(normalAdapter);
                             }
                         }
                     }

@@ -173,27 +173,27 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getClearLayout() {
         return linearFootGoodsClear;
     }
 
     @Override
-    public TextView getEmptyText() {
+    public TextView getFixWidthText() {
         return tvFixWidth;
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getEmptyLayout() {
         return relativeEmptyBase;
     }
 
     @Override
-    public Button getBackButton() {
+    public Button getToShoppingButton() {
         return btnEmptyToShopping;
     }
 
     @Override
-    public RecyclerView getSubRecyclerView() {
+    public RecyclerView getRecommendRecyclerView() {
         return recyclerEmptyRecommend;
     }
 
@@ -203,7 +203,7 @@ public class BrowseGoodsActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 }

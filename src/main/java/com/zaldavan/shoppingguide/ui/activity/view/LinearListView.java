@@ -15,7 +15,7 @@ public interface LinearListView
 {
   LinearLayout getLoadingLayout();
 
-  TextView getTitleText();
+  TextView getLoadingText();
 
   Activity getActivity();
 
@@ -29,15 +29,15 @@ public interface LinearListView
 
   Button getRetryButton();
 
-  LinearLayout getContentLayout();
+  LinearLayout getClearLayout();
 
-  TextView getEmptyText();
+  TextView getFixWidthText();
 
-  RelativeLayout getHeaderLayout();
+  RelativeLayout getEmptyLayout();
 
-  Button getBackButton();
+  Button getToShoppingButton();
 
-  RecyclerView getSubRecyclerView();
+  RecyclerView getRecommendRecyclerView();
 
   LinearLayoutManager getLayoutManager();
 }
