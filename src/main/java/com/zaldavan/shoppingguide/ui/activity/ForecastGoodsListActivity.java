@@ -31,7 +31,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
     @Bind(R.id.tv_goods_list_title)     // 标题
             TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)        // 返回按钮
-            LinearLayout linearRightBack;
+            LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)            // 商品列表
             RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)       // 商品大布局
@@ -148,7 +148,7 @@ public class ForecastGoodsListActivity extends BaseActivity implements OnRefresh
         recyclerEmptyRecommend.addItemDecoration(new SpaceItemDecoration(10007, 8));
 
         tvGoodsListTitle.setText(title);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
     }
 
     @Override

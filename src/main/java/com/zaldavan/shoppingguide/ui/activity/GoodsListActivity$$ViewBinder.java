@@ -19,8 +19,8 @@ public class GoodsListActivity$$ViewBinder<T extends com.zaldavan.shoppingguide.
     target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
     view = finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'");
     target.imageLeftBack = finder.castView(view, R.id.image_left_back, "field 'imageLeftBack'");
-    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-    target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+    view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'");
     target.relativeFloatBtn = finder.castView(view, R.id.relative_float_btn, "field 'relativeFloatBtn'");
     view = finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
@@ -51,7 +51,7 @@ public class GoodsListActivity$$ViewBinder<T extends com.zaldavan.shoppingguide.
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;
     target.imageLeftBack = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.relativeFloatBtn = null;
     target.linearFloatBtnNum = null;
     target.tvFloatBtnNumCurrent = null;

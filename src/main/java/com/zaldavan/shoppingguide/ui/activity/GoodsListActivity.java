@@ -34,7 +34,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
     @Bind(R.id.image_left_back)
     ImageView imageLeftBack;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     //浮动按钮
     @Bind(R.id.relative_float_btn)
     RelativeLayout relativeFloatBtn;
@@ -97,7 +97,7 @@ public class GoodsListActivity extends BaseActivity implements OnRefreshListener
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
     }
 

@@ -31,7 +31,7 @@ public class NineNieActivity extends BaseActivity {
     @Bind(R.id.image_left_back)
     ImageView imageLeftBack;
     @Bind(R.id.linear_left_back)//返回按钮
-            LinearLayout linearRightBack;
+            LinearLayout linearLeftBack;
     @Bind(R.id.linear_tab)
     LinearLayout linearTab;
 
@@ -120,7 +120,7 @@ public class NineNieActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager, null);
         viewPager.setOffscreenPageLimit(2);//设置外部页面数量
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
     private TabPresenter presenter;
 
     @Bind(R.id.linear_left_back)//回上一頁按鈕
-            LinearLayout linearRightBack;
+            LinearLayout linearLeftBack;
     @Bind(R.id.image_left_back)//回上一頁按鈕所在ImageView
             ImageView imageLeftBack;
 
@@ -101,7 +101,7 @@ public class SnapUpGoodsListActivity extends BaseActivity implements SnapUpGoods
 
         mSwipeToLoadLayout.setOnRefreshListener(this);//下拉刷新監聽
         tvGoodsListTitle.setText(title);//title顯示內容
-        linearRightBack.setOnClickListener(this);//回上一頁按鈕監聽
+        linearLeftBack.setOnClickListener(this);//回上一頁按鈕監聽
     }
 
     @Override
