@@ -70,12 +70,12 @@ public class SearchPresenter implements ListPresenter {
 
     //加载中
     private void showLoading() {
-        view.getEmptyHintText().setText("正在加载...");
-        view.getEmptyLayout().setVisibility(View.VISIBLE);
+        view.getLoadingText().setText("正在加载...");
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        view.getEmptyLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
     }
 
     //错误页面加载
@@ -97,10 +97,10 @@ public class SearchPresenter implements ListPresenter {
     @Override
     public void initSearchPage() {
         if (searchHot != null) {
-            view.getFilterInput().setHint(searchHot.getDescribe());
+            view.getKeywordInput().setHint(searchHot.getDescribe());
         }
-        view.getCategoryLayout().setVisibility(View.GONE);
-        view.getFilterInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        view.getListGridLayout().setVisibility(View.GONE);
+        view.getKeywordInput().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -132,9 +132,9 @@ public class SearchPresenter implements ListPresenter {
         };
         view.getSortGroup().setOnCheckedChangeListener(sortListener);
         int layoutModel = RecyclerLayoutPrefs.getLayoutManagerModel(context);
-        view.getExpandToggle().setChecked(layoutModel != 50002);
+        view.getListGridToggle().setChecked(layoutModel != 50002);
         setItemDecoration(layoutModel);
-        view.getExpandToggle().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        view.getListGridToggle().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int model = isChecked ? 50001 : 50002;
@@ -146,7 +146,7 @@ public class SearchPresenter implements ListPresenter {
                 setItemDecoration(model);
             }
         });
-        KeyboardUtil.showOrHideKeyboard(view.getFilterInput(), 1);
+        KeyboardUtil.showOrHideKeyboard(view.getKeywordInput(), 1);
     }
 
     /**
@@ -166,15 +166,15 @@ public class SearchPresenter implements ListPresenter {
     public void showHotTags() {
         List<Goods_Search_Hot> hotList = searchDao.findHotKeywords("id");
         if (hotList.size() > 0) {
-            view.getTagContainer().setVisibility(View.VISIBLE);
-            view.getTagFlowLayout().setAdapter(new TagAdapter<Goods_Search_Hot>(hotList) {
+            view.getHotLayout().setVisibility(View.VISIBLE);
+            view.getHotTagLayout().setAdapter(new TagAdapter<Goods_Search_Hot>(hotList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Goods_Search_Hot hot) {
                     return createTag(hot.getName());
                 }
             });
         } else {
-            view.getTagContainer().setVisibility(View.GONE);
+            view.getHotLayout().setVisibility(View.GONE);
         }
     }
 
@@ -185,22 +185,22 @@ public class SearchPresenter implements ListPresenter {
     public void showHistoryTags() {
         List<Goods_Search_History> historyList = searchDao.findHistory("search_time desc");
         if (historyList.size() > 0) {
-            view.getSelectedLayout().setVisibility(View.VISIBLE);
-            view.getSizeTagLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
+            view.getHistoryLayout().setVisibility(View.VISIBLE);
+            view.getHistoryTagLayout().setAdapter(new TagAdapter<Goods_Search_History>(historyList) {
                 @Override
                 public View getView(FlowLayout parent, int position, Goods_Search_History history) {
                     return createTag(history.getKeyword());
                 }
             });
-            view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
+            view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     searchDao.deleteHistory("id > 0");
-                    view.getSelectedLayout().setVisibility(View.GONE);
+                    view.getHistoryLayout().setVisibility(View.GONE);
                 }
             });
         } else {
-            view.getSelectedLayout().setVisibility(View.GONE);
+            view.getHistoryLayout().setVisibility(View.GONE);
         }
     }
 
@@ -223,7 +223,7 @@ public class SearchPresenter implements ListPresenter {
      */
     @Override
     public void searchInput() {
-        String input = view.getFilterInput().getText().toString().trim();
+        String input = view.getKeywordInput().getText().toString().trim();
         if (input.length() == 0 && searchHot != null) {
             input = searchHot.getName();
         }
@@ -237,17 +237,17 @@ public class SearchPresenter implements ListPresenter {
      */
     @Override
     public void editKeyword() {
-        view.getFilterPanel().setVisibility(View.GONE);
-        view.getCategoryLayout().setVisibility(View.GONE);
-        view.getPriceFilterLayout().setVisibility(View.GONE);
-        view.getBrandFilterLayout().setVisibility(View.GONE);
+        view.getKeywordResultLayout().setVisibility(View.GONE);
+        view.getListGridLayout().setVisibility(View.GONE);
+        view.getResultLayout().setVisibility(View.GONE);
+        view.getRecommendLayout().setVisibility(View.GONE);
         view.getErrorLayout().setVisibility(View.GONE);
         view.getFloatButton().setVisibility(View.GONE);
-        view.getFilterInput().setVisibility(View.VISIBLE);
-        view.getConfirmLayout().setVisibility(View.VISIBLE);
-        view.getFilterInput().requestFocus();
-        view.getFilterInput().setSelection(view.getFilterInput().length());
-        KeyboardUtil.showOrHideKeyboard(view.getFilterInput(), 1);
+        view.getKeywordInput().setVisibility(View.VISIBLE);
+        view.getSearchLayout().setVisibility(View.VISIBLE);
+        view.getKeywordInput().requestFocus();
+        view.getKeywordInput().setSelection(view.getKeywordInput().length());
+        KeyboardUtil.showOrHideKeyboard(view.getKeywordInput(), 1);
         showHotTags();
         showHistoryTags();
     }
@@ -258,16 +258,16 @@ public class SearchPresenter implements ListPresenter {
     private void search(String word) {
         keyword = word;
         searchDao.saveKeyword(keyword);
-        KeyboardUtil.hideKeyboard(view.getFilterInput());
-        view.getFilterInput().setText(keyword);
-        view.getFilterInput().setVisibility(View.GONE);
-        view.getConfirmLayout().setVisibility(View.GONE);
-        view.getTagContainer().setVisibility(View.GONE);
-        view.getSelectedLayout().setVisibility(View.GONE);
-        view.getFilterPanel().setVisibility(View.VISIBLE);
-        view.getCategoryLayout().setVisibility(View.VISIBLE);
-        view.getResetText().setText(keyword);
-        view.getConfirmText().setText("");
+        KeyboardUtil.hideKeyboard(view.getKeywordInput());
+        view.getKeywordInput().setText(keyword);
+        view.getKeywordInput().setVisibility(View.GONE);
+        view.getSearchLayout().setVisibility(View.GONE);
+        view.getHotLayout().setVisibility(View.GONE);
+        view.getHistoryLayout().setVisibility(View.GONE);
+        view.getKeywordResultLayout().setVisibility(View.VISIBLE);
+        view.getListGridLayout().setVisibility(View.VISIBLE);
+        view.getKeywordText().setText(keyword);
+        view.getResultNumText().setText("");
         sortOrder = "average";
         view.getSortGroup().setOnCheckedChangeListener(null);
         view.getDefaultRadio().setChecked(true);
@@ -308,11 +308,11 @@ public class SearchPresenter implements ListPresenter {
                             hideLoading();
                             view.getSwipeLayout().setRefreshing(false);
                             totalCount = response.getTotal();
-                            view.getConfirmText().setText("搜索" + totalCount + "件相关商品");
+                            view.getResultNumText().setText("搜索" + totalCount + "件相关商品");
                             if (response.getData().size() > 0) {
                                 goodsItems = response.getData();
-                                view.getBrandFilterLayout().setVisibility(View.GONE);
-                                view.getPriceFilterLayout().setVisibility(View.VISIBLE);
+                                view.getRecommendLayout().setVisibility(View.GONE);
+                                view.getResultLayout().setVisibility(View.VISIBLE);
                                 if (adapter != null) {
                                     adapter.setGoods(goodsItems);
                                 } else {
@@ -356,8 +356,8 @@ public class SearchPresenter implements ListPresenter {
      * 搜索无结果时加载推荐商品
      */
     private void loadRecommend() {
-        view.getPriceFilterLayout().setVisibility(View.GONE);
-        view.getBrandFilterLayout().setVisibility(View.VISIBLE);
+        view.getResultLayout().setVisibility(View.GONE);
+        view.getRecommendLayout().setVisibility(View.VISIBLE);
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("r", RequestBuilder.encodeUrl("home/recommend"));
         paramsMap.put("page", RequestBuilder.encodeUrl("1"));
@@ -378,7 +378,7 @@ public class SearchPresenter implements ListPresenter {
                                     openGoodsDetail(recommendAdapter.getItem(pos));
                                 }
                             });
-                            view.getFilterRecycler().setAdapter(recommendAdapter);
+                            view.getRecommendRecyclerView().setAdapter(recommendAdapter);
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {

@@ -209,7 +209,7 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void onPause() {
         super.onPause();
-        KeyboardUtil.showOrHideKeyboard(getFilterInput(), 0);
+        KeyboardUtil.showOrHideKeyboard(getKeywordInput(), 0);
         Logger.debug("Ac_status------->", "onPause");
     }
 
@@ -222,17 +222,17 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     @Override
     protected void onStop() {
         super.onStop();
-        KeyboardUtil.showOrHideKeyboard(getFilterInput(), 0);
+        KeyboardUtil.showOrHideKeyboard(getKeywordInput(), 0);
         Logger.debug("Ac_status------->", "onStop");
     }
 
     @Override
-    public CleanableEditText getFilterInput() {
+    public CleanableEditText getKeywordInput() {
         return edtSearchKeyword;
     }
 
     @Override
-    public LinearLayout getFilterPanel() {
+    public LinearLayout getKeywordResultLayout() {
         return linearSearchKeywordAndResult;
     }
 
@@ -242,67 +242,67 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public TextView getResetText() {
+    public TextView getKeywordText() {
         return tvSearchKeyword;
     }
 
     @Override
-    public LinearLayout getConfirmLayout() {
+    public LinearLayout getSearchLayout() {
         return linearRightSearch;
     }
 
     @Override
-    public TextView getConfirmText() {
+    public TextView getResultNumText() {
         return tvSearchResultNum;
     }
 
     @Override
-    public ToggleButton getExpandToggle() {
+    public ToggleButton getListGridToggle() {
         return tbtnListGird;
     }
 
     @Override
-    public LinearLayout getCategoryLayout() {
+    public LinearLayout getListGridLayout() {
         return linearListGird;
     }
 
     @Override
-    public LinearLayout getTagContainer() {
+    public LinearLayout getHotLayout() {
         return linearHotList;
     }
 
     @Override
-    public LinearLayout getSelectedLayout() {
+    public LinearLayout getHistoryLayout() {
         return linearHistoryList;
     }
 
     @Override
-    public TagFlowLayout getTagFlowLayout() {
+    public TagFlowLayout getHotTagLayout() {
         return flowlayoutSearchHot;
     }
 
     @Override
-    public TagFlowLayout getSizeTagLayout() {
+    public TagFlowLayout getHistoryTagLayout() {
         return flowlayoutSearchHistory;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getClearHistoryLayout() {
         return linearClearHistory;
     }
 
     @Override
-    public RelativeLayout getBrandFilterLayout() {
+    public RelativeLayout getRecommendLayout() {
         return relativeSearchRecommend;
     }
 
     @Override
-    public RecyclerView getFilterRecycler() {
+    public RecyclerView getRecommendRecyclerView() {
         return recyclerViewSearchRecommend;
     }
 
     @Override
-    public RelativeLayout getPriceFilterLayout() {
+    public RelativeLayout getResultLayout() {
         return relativeSearchResult;
     }
 
@@ -317,12 +317,12 @@ public class GoodsSearchActivity extends BaseActivity implements OnRefreshListen
     }
 
     @Override
-    public LinearLayout getEmptyLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public TextView getEmptyHintText() {
+    public TextView getLoadingText() {
         return tvLoadingMessage;
     }
 

@@ -44,20 +44,20 @@ public class GoodsSearchActivityTest {
     public void opensWithHotWordHintAndTags() throws Exception {
         new SearchRepositoryImpl().saveKeyword("耳机");
         GoodsSearchActivity activity = openSearch();
-        assertEquals("大家都在搜 连衣裙", activity.getFilterInput().getHint().toString());
-        assertEquals(3, activity.getTagFlowLayout().getChildCount());
-        assertEquals("坚果", tag(activity.getTagFlowLayout(), 2).getText().toString());
-        assertEquals(View.VISIBLE, activity.getSelectedLayout().getVisibility());
-        assertEquals("耳机", tag(activity.getSizeTagLayout(), 0).getText().toString());
+        assertEquals("大家都在搜 连衣裙", activity.getKeywordInput().getHint().toString());
+        assertEquals(3, activity.getHotTagLayout().getChildCount());
+        assertEquals("坚果", tag(activity.getHotTagLayout(), 2).getText().toString());
+        assertEquals(View.VISIBLE, activity.getHistoryLayout().getVisibility());
+        assertEquals("耳机", tag(activity.getHistoryTagLayout(), 0).getText().toString());
     }
 
     @Test
     public void searchesTypedKeyword() throws Exception {
         GoodsSearchActivity activity = openSearch();
         search(activity, "连衣裙");
-        assertEquals("搜索1件相关商品", activity.getConfirmText().getText().toString());
-        assertEquals("连衣裙", activity.getResetText().getText().toString());
-        assertEquals(View.VISIBLE, activity.getPriceFilterLayout().getVisibility());
+        assertEquals("搜索1件相关商品", activity.getResultNumText().getText().toString());
+        assertEquals("连衣裙", activity.getKeywordText().getText().toString());
+        assertEquals(View.VISIBLE, activity.getResultLayout().getVisibility());
         assertEquals("雪纺连衣裙", adapter(activity).getItem(0).getTitle());
         assertEquals("连衣裙", history().get(0).getKeyword());
     }
@@ -65,9 +65,9 @@ public class GoodsSearchActivityTest {
     @Test
     public void searchesHotTag() throws Exception {
         GoodsSearchActivity activity = openSearch();
-        tag(activity.getTagFlowLayout(), 1).performClick();
+        tag(activity.getHotTagLayout(), 1).performClick();
         awaitResult(activity);
-        assertEquals("搜索1件相关商品", activity.getConfirmText().getText().toString());
+        assertEquals("搜索1件相关商品", activity.getResultNumText().getText().toString());
         assertEquals("蓝牙耳机", adapter(activity).getItem(0).getTitle());
         assertEquals("耳机", history().get(0).getKeyword());
     }
@@ -77,7 +77,7 @@ public class GoodsSearchActivityTest {
         new SearchRepositoryImpl().saveKeyword("坚果");
         String searchedAt = history().get(0).getSearch_time();
         GoodsSearchActivity activity = openSearch();
-        tag(activity.getSizeTagLayout(), 0).performClick();
+        tag(activity.getHistoryTagLayout(), 0).performClick();
         awaitResult(activity);
         assertEquals("坚果礼盒", adapter(activity).getItem(0).getTitle());
         assertEquals(1, history().size());
@@ -88,11 +88,11 @@ public class GoodsSearchActivityTest {
     public void keywordWithoutMatchShowsRecommendedGoods() throws Exception {
         GoodsSearchActivity activity = openSearch();
         search(activity, "帐篷");
-        assertEquals("搜索0件相关商品", activity.getConfirmText().getText().toString());
-        TestGuideApplication.waitFor(() -> activity.getFilterRecycler().getAdapter() != null);
-        assertEquals(View.VISIBLE, activity.getBrandFilterLayout().getVisibility());
-        assertEquals(View.GONE, activity.getPriceFilterLayout().getVisibility());
-        SearchRecommendGoodsListAdapter recommend = (SearchRecommendGoodsListAdapter) activity.getFilterRecycler().getAdapter();
+        assertEquals("搜索0件相关商品", activity.getResultNumText().getText().toString());
+        TestGuideApplication.waitFor(() -> activity.getRecommendRecyclerView().getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.getRecommendLayout().getVisibility());
+        assertEquals(View.GONE, activity.getResultLayout().getVisibility());
+        SearchRecommendGoodsListAdapter recommend = (SearchRecommendGoodsListAdapter) activity.getRecommendRecyclerView().getAdapter();
         assertEquals(6, recommend.getItemCount());
     }
 
@@ -111,16 +111,16 @@ public class GoodsSearchActivityTest {
     public void gridListToggleIsKept() throws Exception {
         GoodsSearchActivity activity = openSearch();
         search(activity, "裤");
-        assertFalse(activity.getExpandToggle().isChecked());
+        assertFalse(activity.getListGridToggle().isChecked());
         assertEquals(5, adapter(activity).getItemCount());//网格：3 件 + 补位 + 底部
-        activity.getExpandToggle().performClick();
+        activity.getListGridToggle().performClick();
         assertEquals(50001, RecyclerLayoutPrefs.getLayoutManagerModel(activity));
         assertEquals(4, adapter(activity).getItemCount());
         TestGuideApplication.waitFor(() -> true);
         assertTrue(activity.getRecyclerView().findViewHolderForAdapterPosition(0) instanceof GoodsListLinearVH);
 
         GoodsSearchActivity again = Robolectric.buildActivity(GoodsSearchActivity.class, activity.getIntent()).setup().get();
-        assertTrue(again.getExpandToggle().isChecked());
+        assertTrue(again.getListGridToggle().isChecked());
     }
 
     @Test
@@ -148,9 +148,9 @@ public class GoodsSearchActivityTest {
         activity.getSwipeLayout().setRefreshing(true);
         TestGuideApplication.waitFor(() -> TestGuideApplication.server.routes.size() > requests);
         assertEquals("search/goods", TestGuideApplication.server.routes.get(requests));
-        assertEquals(View.GONE, activity.getEmptyLayout().getVisibility());
+        assertEquals(View.GONE, activity.getLoadingLayout().getVisibility());
         TestGuideApplication.waitFor(() -> adapter(activity).getFooterStatus() == 3);
-        assertEquals("搜索3件相关商品", activity.getConfirmText().getText().toString());
+        assertEquals("搜索3件相关商品", activity.getResultNumText().getText().toString());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class GoodsSearchActivityTest {
         String host = Flags.apiHost;
         Flags.apiHost = "http://127.0.0.1:1/";
         try {
-            activity.getFilterInput().setText("裤");
+            activity.getKeywordInput().setText("裤");
             activity.findViewById(R.id.linear_right_search).performClick();
             TestGuideApplication.waitFor(() -> activity.getErrorLayout().getVisibility() == View.VISIBLE);
         } finally {
@@ -168,7 +168,7 @@ public class GoodsSearchActivityTest {
         activity.getRetryButton().performClick();
         awaitResult(activity);
         assertEquals(View.GONE, activity.getErrorLayout().getVisibility());
-        assertEquals("搜索3件相关商品", activity.getConfirmText().getText().toString());
+        assertEquals("搜索3件相关商品", activity.getResultNumText().getText().toString());
     }
 
     @Test
@@ -191,20 +191,20 @@ public class GoodsSearchActivityTest {
     public void editKeywordAgainShowsInputAndTags() throws Exception {
         GoodsSearchActivity activity = openSearch();
         search(activity, "连衣裙");
-        activity.getFilterPanel().performClick();
-        assertEquals(View.VISIBLE, activity.getFilterInput().getVisibility());
-        assertEquals("连衣裙", activity.getFilterInput().getText().toString());
-        assertEquals(View.GONE, activity.getPriceFilterLayout().getVisibility());
-        assertEquals(View.VISIBLE, activity.getTagContainer().getVisibility());
-        assertEquals("连衣裙", tag(activity.getSizeTagLayout(), 0).getText().toString());
+        activity.getKeywordResultLayout().performClick();
+        assertEquals(View.VISIBLE, activity.getKeywordInput().getVisibility());
+        assertEquals("连衣裙", activity.getKeywordInput().getText().toString());
+        assertEquals(View.GONE, activity.getResultLayout().getVisibility());
+        assertEquals(View.VISIBLE, activity.getHotLayout().getVisibility());
+        assertEquals("连衣裙", tag(activity.getHistoryTagLayout(), 0).getText().toString());
     }
 
     @Test
     public void clearHistoryHidesIt() throws Exception {
         new SearchRepositoryImpl().saveKeyword("耳机");
         GoodsSearchActivity activity = openSearch();
-        activity.getFooterLayout().performClick();
-        assertEquals(View.GONE, activity.getSelectedLayout().getVisibility());
+        activity.getClearHistoryLayout().performClick();
+        assertEquals(View.GONE, activity.getHistoryLayout().getVisibility());
         assertTrue(history().isEmpty());
     }
 
@@ -220,13 +220,13 @@ public class GoodsSearchActivityTest {
 
     /** 输入关键字，点“搜索”，等到结果数 */
     private static void search(GoodsSearchActivity activity, String keyword) throws Exception {
-        activity.getFilterInput().setText(keyword);
+        activity.getKeywordInput().setText(keyword);
         activity.findViewById(R.id.linear_right_search).performClick();
         awaitResult(activity);
     }
 
     private static void awaitResult(GoodsSearchActivity activity) throws Exception {
-        TestGuideApplication.waitFor(() -> activity.getConfirmText().getText().length() > 0);
+        TestGuideApplication.waitFor(() -> activity.getResultNumText().getText().length() > 0);
     }
 
     private static SearchGoodsListAdapter adapter(GoodsSearchActivity activity) {

@@ -14,43 +14,43 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public interface GoodsSearchView extends GridListView
 {
-  RelativeLayout getPriceFilterLayout();
+  RelativeLayout getResultLayout();
 
-  LinearLayout getSelectedLayout();
+  LinearLayout getHistoryLayout();
 
-  LinearLayout getFooterLayout();
+  LinearLayout getClearHistoryLayout();
 
-  TagFlowLayout getSizeTagLayout();
+  TagFlowLayout getHistoryTagLayout();
 
-  TextView getConfirmText();
+  TextView getResultNumText();
 
   LinearLayout getResetLayout();
 
-  LinearLayout getEmptyLayout();
+  LinearLayout getLoadingLayout();
 
-  RecyclerView getFilterRecycler();
+  RecyclerView getRecommendRecyclerView();
 
-  LinearLayout getCategoryLayout();
+  LinearLayout getListGridLayout();
 
-  TextView getResetText();
+  TextView getKeywordText();
 
-  RelativeLayout getBrandFilterLayout();
+  RelativeLayout getRecommendLayout();
 
-  TextView getEmptyHintText();
+  TextView getLoadingText();
 
-  TagFlowLayout getTagFlowLayout();
+  TagFlowLayout getHotTagLayout();
 
   RadioGroup getSortGroup();
 
-  LinearLayout getFilterPanel();
+  LinearLayout getKeywordResultLayout();
 
-  CleanableEditText getFilterInput();
+  CleanableEditText getKeywordInput();
 
   RadioButton getDefaultRadio();
 
-  LinearLayout getConfirmLayout();
+  LinearLayout getSearchLayout();
 
-  LinearLayout getTagContainer();
+  LinearLayout getHotLayout();
 
-  ToggleButton getExpandToggle();
+  ToggleButton getListGridToggle();
 }
