@@ -3,7 +3,7 @@
  * 真实的服务器（api.shopguide.example、mapi.*、mapi.dataoke.com、hws.m.taobao.com、stats.example）在这里拿不到，
  * 这个小服务器在 127.0.0.1 上代替它们：解密请求里的 data，按其中的路由 r 从 stubs/standin/catalog.json
  * 的商品目录算出回答（分页、按分类/价格区间/关键字过滤、排序），并保存反馈和统计批次。
- * 图片一律回一张空白 PNG，网页回一页简单的 HTML。
+ * 图片按名字的类别（去掉末尾的编号，如 goods1001 → goods）回 stubs/standin/img/ 里的一张纯色 PNG，网页回一页简单的 HTML。
  */
 package standin;
 
@@ -42,9 +42,8 @@ public class StandInServer extends Dispatcher {
     /** 商品目录（数据文件） */
     public static final String CATALOG = "stubs/standin/catalog.json";
 
-    /** 1x1 空白 PNG */
-    private static final byte[] BLANK_PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+    /** 各类图片的纯色 PNG 所在的目录 */
+    private static final String IMAGES = "stubs/standin/img/";
 
     private final MockWebServer server = new MockWebServer();
     private final JsonObject catalog;
@@ -86,7 +85,9 @@ public class StandInServer extends Dispatcher {
         String body = request.getBody().readUtf8();
         try {
             if (path.startsWith("/img/")) {
-                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(BLANK_PNG));
+                String kind = path.substring(5, path.lastIndexOf('.')).replaceAll("[_\\d]+$", "");
+                return new MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(new Buffer().write(Files.readAllBytes(new File(IMAGES + kind + ".png").toPath())));
             } else if (path.startsWith("/page/") || path.startsWith("/download/") || path.startsWith("/video/")) {
                 return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                         .setBody("<html><head><title>" + path.substring(path.lastIndexOf('/') + 1)
